@@ -1,0 +1,140 @@
+package com.alralix.pro.alralix.app;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+
+import com.blankj.utilcode.util.g;
+import com.blankj.utilcode.util.i;
+import com.google.gson.GsonBuilder;
+import com.jess.arms.a.b.o;
+import com.jess.arms.http.RequestInterceptor;
+import com.alralix.pro.alralix.AlraLixApplication;
+import com.squareup.leakcanary.RefWatcher;
+
+import io.rx_cache2.internal.RxCache;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Retrofit;
+
+/**
+ * ================================================
+ * 全局配置, 实现 {@link com.jess.arms.b.e}
+ * ================================================
+ */
+public final class GlobalConfiguration implements com.jess.arms.b.e {
+
+    @Override
+    public void a(Context context, o.a_2 builder) {
+        //网络请求相关配置
+        builder.a(RequestInterceptor.Level.NONE);
+        // Every request starts from this single base URL; RetrofitUrlManager, hooked into the
+        // OkHttp builder below, can rewrite it per request.
+        builder.a("https://www.app-backend.example/api/")
+                .a(new GlobalHttpHandlerImpl(context))
+                .a(new ResponseErrorListenerImpl())
+                .a((com.jess.arms.a.b.a_2.a_3) (context13, builder13) -> configureGson(context13, builder13))
+                .a((Context context12, Retrofit.Builder builder12) -> configureRetrofit(context12, builder12))
+                .a((Context context1, OkHttpClient.Builder builder1) -> configureOkHttp(context1, builder1))
+                .a((Context context14, RxCache.Builder builder14) -> configureRxCache(context14, builder14));
+    }
+
+    private static void configureRetrofit(Context context, Retrofit.Builder builder) {
+    }
+
+    private static void configureOkHttp(Context context, OkHttpClient.Builder builder) {
+
+        // 写入超时时间设置为20秒
+        builder.writeTimeout(20, TimeUnit.SECONDS);
+        // Network interceptors run after application interceptors, so this body log includes the
+        // headers from addHeaders. It is added before the optional interceptor further down, so
+        // request changes made by that interceptor are not logged.
+        builder.addNetworkInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY));
+        builder.addInterceptor(chain -> addHeaders(chain));
+        me.jessyan.progressmanager.b.a().a(builder);
+        RetrofitUrlManager.getInstance().with(builder);
+
+
+        // When the application supplies no interceptor, nothing extra is installed.
+        Interceptor networkInterceptor = AlraLixApplication.getInterceptor();
+        if (networkInterceptor != null) {
+            builder.addNetworkInterceptor(networkInterceptor);
+        }
+
+    }
+
+    /**
+     * Runs for every request on this client. Header values are read at send time, so a token
+     * stored after login applies from the next request on.
+     */
+    private static Response addHeaders(Interceptor.Chain chain) throws IOException {
+        Request.Builder builder = chain.request().newBuilder();
+
+        builder.addHeader("from", "android");
+        builder.addHeader("reqFrom", "android");
+        builder.addHeader("remote_addr", g.a(true));
+        builder.addHeader("Authorization", "Bearer " + i.a("AlraLix").b("accessToken"));
+
+        return chain.proceed(builder.build());
+    }
+
+    private static void configureGson(Context context, GsonBuilder builder) {
+        builder
+                .a()
+                .b();
+    }
+
+    private static RxCache configureRxCache(Context context, RxCache.Builder builder) {
+
+        // Lets the cache serve expired data when fresh data cannot be loaded.
+        builder.useExpiredDataIfLoaderNotAvailable(true);
+        return null;
+    }
+
+    @Override
+    public void a(Context context, List<com.jess.arms.base.a.e> list) {
+        // Registering it here ties the chat SDK setup in RongCloudLifecycle to the application
+        // lifecycle.
+        list.add(new RongCloudLifecycle());
+    }
+
+    @Override
+    public void b(Context context, List<Application.ActivityLifecycleCallbacks> list) {
+        //向 {@code list} 中添加自定义的 {@link Application.ActivityLifecycleCallbacks}
+        list.add(new ActivityLifecycleCallbacksImpl());
+    }
+
+    @Override
+    public void c(Context context, List<FragmentManager.FragmentLifecycleCallbacks> list) {
+        list.add(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentCreated(FragmentManager fm, Fragment f, Bundle savedInstanceState) {
+                // Every fragment created under any activity is retained, so it survives its
+                // activity being recreated on configuration changes.
+                f.setRetainInstance(true);
+            }
+
+            @Override
+            public void onFragmentDestroyed(FragmentManager fm, Fragment f) {
+                //从全局缓存取出 RefWatcher, 监视已销毁的 Fragment
+                RefWatcher refWatcher = (RefWatcher) com.jess.arms.c.a_2.a((Context) f.getActivity()).g().a(RefWatcher.class.getName());
+                // Expects a RefWatcher stored under this exact key before any fragment is
+                // destroyed; RongCloudLifecycle stores the disabled one.
+                refWatcher.watch(f);
+            }
+        });
+    }
+}

@@ -1,0 +1,52 @@
+package com.alralix.pro.alralix.app.utils;
+
+import android.content.Context;
+
+import com.blankj.utilcode.util.m;
+import com.alralix.pro.alralix.AlraLixApplication;
+
+import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
+
+public class RongConnector {
+    public static void connect(Context context, String token) {
+
+        // Connects only in the main process, whose name equals the package name; calls from any
+        // other process do nothing.
+        if (context.getApplicationInfo().packageName.equals(AlraLixApplication.getProcessName(context.getApplicationContext()))) {
+
+            RongIM.connect(token, new RongIMClient.ConnectCallback() {
+                /**
+                 * 成功
+                 * @param userid 当前 token 对应的用户 id
+                 */
+                @Override
+                public void onSuccess(String userid) {
+                    onUserId(userid);
+                }
+
+                /**
+                 * 失败
+                 */
+                @Override
+                public void onError(RongIMClient.ErrorCode e) {
+                    // Failures only go to m.a together with the error code; nothing is retried.
+                    m.a("Rong链接失败，错误码：" + e);
+                }
+
+                /**
+                 * 成功
+                 * @param userid 当前 token 对应的用户 id
+                 */
+                public void onUserId(String userid) {
+
+                }
+
+                @Override
+                public void onTokenIncorrect() {
+                    m.a("Rong token错误");
+                }
+            });
+        }
+    }
+}

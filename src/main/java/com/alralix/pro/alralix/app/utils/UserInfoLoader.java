@@ -1,0 +1,38 @@
+package com.alralix.pro.alralix.app.utils;
+
+import com.alralix.pro.alralix.mvp.model.entity.GlobalUserInfoEntity;
+
+public class UserInfoLoader {
+    /**
+     * userId 为 0 时重新读取已保存的用户信息
+     */
+    public static void loadUserInfo () {
+        // Any nonzero userId counts as already loaded, so nothing is read from storage.
+        if (GlobalUserInfoEntity.getInstance().getUserId() == 0) {
+            // Every field comes from the "AlraLix" store: sex and userId through c, the rest
+            // through b. Some keys differ from setter names: "conditions", "feelings" and
+            // "introduce" feed condition, emotion and introduction.
+            GlobalUserInfoEntity.getInstance().setToken(com.blankj.utilcode.util.i.a("AlraLix").b("token"));
+            GlobalUserInfoEntity.getInstance().setSex(com.blankj.utilcode.util.i.a("AlraLix").c("sex"));
+            GlobalUserInfoEntity.getInstance().setNick(com.blankj.utilcode.util.i.a("AlraLix").b("name"));
+            GlobalUserInfoEntity.getInstance().setAvatar(com.blankj.utilcode.util.i.a("AlraLix").b("avatar"));
+
+            // If the stored userId is also 0, the next call reads every field again.
+            GlobalUserInfoEntity.getInstance().setUserId(com.blankj.utilcode.util.i.a("AlraLix").c("userId"));
+            GlobalUserInfoEntity.getInstance().setAccessToken(com.blankj.utilcode.util.i.a("AlraLix").b("accessToken"));
+            GlobalUserInfoEntity.getInstance().setCheckRight(com.blankj.utilcode.util.i.a("AlraLix").b("checkRight"));
+            GlobalUserInfoEntity.getInstance().setHeight(com.blankj.utilcode.util.i.a("AlraLix").b("height"));
+            GlobalUserInfoEntity.getInstance().setWeight(com.blankj.utilcode.util.i.a("AlraLix").b("weight"));
+            GlobalUserInfoEntity.getInstance().setChest(com.blankj.utilcode.util.i.a("AlraLix").b("chest"));
+            GlobalUserInfoEntity.getInstance().setCondition(com.blankj.utilcode.util.i.a("AlraLix").b("conditions"));
+            GlobalUserInfoEntity.getInstance().setEmotion(com.blankj.utilcode.util.i.a("AlraLix").b("feelings"));
+            GlobalUserInfoEntity.getInstance().setIntroduction(com.blankj.utilcode.util.i.a("AlraLix").b("introduce"));
+            GlobalUserInfoEntity.getInstance().setLanguage(com.blankj.utilcode.util.i.a("AlraLix").b("language"));
+            GlobalUserInfoEntity.getInstance().setPerformance(com.blankj.utilcode.util.i.a("AlraLix").b("performance"));
+            GlobalUserInfoEntity.getInstance().setStyle(com.blankj.utilcode.util.i.a("AlraLix").b("style"));
+            GlobalUserInfoEntity.getInstance().setWechat(com.blankj.utilcode.util.i.a("AlraLix").b("wechat"));
+            GlobalUserInfoEntity.getInstance().setQq(com.blankj.utilcode.util.i.a("AlraLix").b("qq"));
+            GlobalUserInfoEntity.getInstance().setEarnest(com.blankj.utilcode.util.i.a("AlraLix").b("earnest"));
+        }
+    }
+}

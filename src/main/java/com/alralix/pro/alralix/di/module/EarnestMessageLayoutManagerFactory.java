@@ -1,0 +1,31 @@
+package com.alralix.pro.alralix.di.module;
+
+import android.support.v7.widget.RecyclerView;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Unscoped: every get() asks the module for a new layout manager. A null from the module throws
+ * NullPointerException with the message below, not a later failure.
+ */
+public final class EarnestMessageLayoutManagerFactory
+    implements Factory<RecyclerView.LayoutManager> {
+  private final EarnestMessageModule module;
+
+  public EarnestMessageLayoutManagerFactory(EarnestMessageModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public RecyclerView.LayoutManager get() {
+    return Preconditions.checkNotNull(
+        module.provideLayoutManager(),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<RecyclerView.LayoutManager> create(
+      EarnestMessageModule module) {
+    return new EarnestMessageLayoutManagerFactory(module);
+  }
+}

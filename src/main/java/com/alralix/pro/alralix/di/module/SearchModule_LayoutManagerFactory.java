@@ -1,0 +1,27 @@
+package com.alralix.pro.alralix.di.module;
+
+import android.support.v7.widget.RecyclerView;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies the search layout manager, a new one on every get().
+ */
+public final class SearchModule_LayoutManagerFactory implements Factory<RecyclerView.LayoutManager> {
+  private final SearchModule module;
+
+  public SearchModule_LayoutManagerFactory(SearchModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public RecyclerView.LayoutManager get() {
+    // A null return throws NullPointerException here instead of reaching the RecyclerView.
+    return Preconditions.checkNotNull(module.provideLayoutManager(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<RecyclerView.LayoutManager> create(SearchModule module) {
+    return new SearchModule_LayoutManagerFactory(module);
+  }
+}

@@ -1,0 +1,25 @@
+package com.alralix.pro.alralix.di.module;
+
+import com.alralix.pro.alralix.mvp.contract.SimpleViewContract;
+import com.alralix.pro.alralix.mvp.model.SettingModel;
+
+/**
+ * Keeps the view from construction and returns the given SettingModel unchanged as
+ * SimpleViewContract.Model.
+ */
+public class SettingModule {
+
+    private SimpleViewContract.View view;
+
+    public SettingModule(SimpleViewContract.View view) {
+        this.view = view;
+    }
+
+    public SimpleViewContract.View getSettingView() {
+        return view;
+    }
+
+    public SimpleViewContract.Model provideSettingPresenter(SettingModel model) {
+        return model;
+    }
+}

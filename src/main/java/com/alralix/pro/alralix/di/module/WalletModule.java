@@ -1,0 +1,25 @@
+package com.alralix.pro.alralix.di.module;
+
+import com.alralix.pro.alralix.mvp.contract.Wallet;
+import com.alralix.pro.alralix.mvp.model.WalletModel;
+
+/**
+ * Binds Wallet types: the stored view, and the given WalletModel returned unchanged as the Model.
+ */
+public class WalletModule {
+
+    private Wallet.View view;
+
+    public WalletModule(Wallet.View view) {
+        this.view = view;
+    }
+
+    public Wallet.View getWalletView() {
+        return view;
+    }
+
+    public Wallet.Model provideWalletPresenter(WalletModel model) {
+        return model;
+    }
+
+}

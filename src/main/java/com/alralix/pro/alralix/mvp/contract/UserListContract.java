@@ -1,0 +1,24 @@
+package com.alralix.pro.alralix.mvp.contract;
+
+import android.app.Activity;
+
+import com.jess.arms.mvp.IModel;
+import com.alralix.pro.alralix.mvp.model.entity.BaseResponse;
+import com.alralix.pro.alralix.mvp.model.entity.ImageResponse;
+import com.alralix.pro.alralix.mvp.model.entity.UserListResponse;
+
+import io.reactivex.Observable;
+
+public interface UserListContract {
+    interface View2 extends EmptyViewContract {
+
+        Activity currentActivity();
+        void showUserList(UserListResponse response);
+
+    }
+    interface Model extends IModel {
+        Observable<UserListResponse> fetchUserList(String type, int userId, int gender, int page, String method);
+        Observable<BaseResponse> updateStatus(int id, int operate);
+        Observable<ImageResponse> fetchImage(int userId, String earLink);
+    }
+}

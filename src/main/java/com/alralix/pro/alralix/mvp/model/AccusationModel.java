@@ -1,0 +1,51 @@
+package com.alralix.pro.alralix.mvp.model;
+
+import com.jess.arms.b.g;
+import com.jess.arms.mvp.BaseModel;
+import com.alralix.pro.alralix.mvp.contract.DataContract;
+import com.alralix.pro.alralix.mvp.model.api.cache.SimpleDataCache;
+import com.alralix.pro.alralix.mvp.model.api.UserApi;
+import com.alralix.pro.alralix.mvp.model.api.UserApi2;
+import com.alralix.pro.alralix.mvp.model.entity.BaseResponse;
+import com.alralix.pro.alralix.mvp.model.entity.GlobalUserInfoEntity;
+import com.alralix.pro.alralix.mvp.model.entity.SimpleDataResponse;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.rx_cache2.n;
+
+/**
+ * Model behind DataContract. Writes go to UserApi with the current user's id, and reads go to
+ * UserApi2 through SimpleDataCache.
+ */
+public class AccusationModel extends BaseModel implements DataContract.Model {
+    public AccusationModel(g repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public Observable<BaseResponse> submitData(int category, String content) {
+        // The user id is read from GlobalUserInfoEntity on every call, so the request carries
+        // whoever is signed in when submitData runs.
+        return a.a(UserApi.class).updateUserData(GlobalUserInfoEntity.getInstance().getUserId(),category,content);
+    }
+
+    @Override
+    public Observable<SimpleDataResponse> fetchData(int type) {
+        // type is sent as a string, so 3 becomes "3". The request is wrapped with just so that
+        // flatMap hands the Observable itself to the cache layer.
+        return Observable.just(a.a(UserApi2.class).getMyDatas(type + ""))
+                .flatMap(this::applyTransform)
+                .map(n::a);
+    }
+
+    /**
+     * Takes the request before anything subscribes to it and returns what
+     * SimpleDataCache.loadSimpleData builds from it.
+     */
+    private ObservableSource applyTransform(Observable cached) throws Exception{
+        return a
+                .b(SimpleDataCache.class)
+                .loadSimpleData(cached);
+    }
+}

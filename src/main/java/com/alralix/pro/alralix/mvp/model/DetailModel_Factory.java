@@ -1,0 +1,18 @@
+package com.alralix.pro.alralix.mvp.model;
+
+public final class DetailModel_Factory implements dagger.internal.Factory<DetailModel> {
+    private final javax.inject.Provider<com.jess.arms.b.g> provider;
+
+    public DetailModel_Factory(javax.inject.Provider<com.jess.arms.b.g> provider) {
+        this.provider = provider;
+    }
+
+    @Override
+    public DetailModel get() {
+        return new DetailModel(this.provider.get());
+    }
+
+    public static dagger.internal.Factory<DetailModel> create(javax.inject.Provider<com.jess.arms.b.g> provider) {
+        return new DetailModel_Factory(provider);
+    }
+}

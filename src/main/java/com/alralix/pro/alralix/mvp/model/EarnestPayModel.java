@@ -1,0 +1,44 @@
+package com.alralix.pro.alralix.mvp.model;
+
+import com.jess.arms.b.g;
+import com.jess.arms.mvp.BaseModel;
+import com.alralix.pro.alralix.app.utils.RequestUtils;
+import com.alralix.pro.alralix.mvp.contract.OrderPay;
+import com.alralix.pro.alralix.mvp.model.api.UserApi;
+import com.alralix.pro.alralix.mvp.model.api.WalletApi;
+import com.alralix.pro.alralix.mvp.model.entity.DetailResponse;
+import com.alralix.pro.alralix.mvp.model.entity.GlobalUserInfoEntity;
+import com.alralix.pro.alralix.mvp.model.entity.ServicePayInfoResponse;
+import com.alralix.pro.alralix.mvp.model.entity.WXPayOrderParamResponse;
+
+import io.reactivex.Observable;
+
+public class EarnestPayModel extends BaseModel implements OrderPay.Model {
+
+    public EarnestPayModel(g repositoryManager) {
+        super(repositoryManager);
+    }
+
+
+    @Override
+    public Observable<WXPayOrderParamResponse> fetchWxPayOrder() {
+        // Takes no arguments; the request carries nothing from the signed-in user.
+        return a.a(WalletApi.class).getWxPayOrderParam();
+    }
+
+    @Override
+    public Observable<ServicePayInfoResponse> requestServicePayInfo(float vipPrice, int userId) {
+        // beforeRequest runs before the price and ids are read.
+        RequestUtils.beforeRequest();
+        // "10001" is fixed here. The first id is the signed-in user and the second is the userId
+        // argument.
+        return a.a(WalletApi.class).createServicePayOrder(vipPrice, "10001", GlobalUserInfoEntity.getInstance().getUserId(), userId);
+    }
+
+    @Override
+    public Observable<DetailResponse> fetchDetail(int userId) {
+        // Signed-in user id first, then the user whose detail is requested.
+        return a.a(UserApi.class).getUserDetail(GlobalUserInfoEntity.getInstance().getUserId(), userId);
+
+    }
+}

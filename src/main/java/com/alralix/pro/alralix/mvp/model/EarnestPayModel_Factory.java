@@ -1,0 +1,18 @@
+package com.alralix.pro.alralix.mvp.model;
+
+public final class EarnestPayModel_Factory implements dagger.internal.Factory<EarnestPayModel> {
+    private final javax.inject.Provider<com.jess.arms.b.g> provider;
+
+    public EarnestPayModel_Factory(javax.inject.Provider<com.jess.arms.b.g> provider) {
+        this.provider = provider;
+    }
+
+    @Override
+    public EarnestPayModel get() {
+        return new EarnestPayModel(this.provider.get());
+    }
+
+    public static dagger.internal.Factory<EarnestPayModel> create(javax.inject.Provider<com.jess.arms.b.g> provider) {
+        return new EarnestPayModel_Factory(provider);
+    }
+}

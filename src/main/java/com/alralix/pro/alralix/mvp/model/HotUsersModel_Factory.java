@@ -1,0 +1,18 @@
+package com.alralix.pro.alralix.mvp.model;
+
+public final class HotUsersModel_Factory implements dagger.internal.Factory<HotUsersModel> {
+    private final javax.inject.Provider<com.jess.arms.b.g> provider;
+
+    public HotUsersModel_Factory(javax.inject.Provider<com.jess.arms.b.g> provider) {
+        this.provider = provider;
+    }
+
+    @Override
+    public HotUsersModel get() {
+        return new HotUsersModel(this.provider.get());
+    }
+
+    public static dagger.internal.Factory<HotUsersModel> create(javax.inject.Provider<com.jess.arms.b.g> provider) {
+        return new HotUsersModel_Factory(provider);
+    }
+}

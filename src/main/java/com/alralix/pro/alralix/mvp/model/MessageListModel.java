@@ -1,0 +1,25 @@
+package com.alralix.pro.alralix.mvp.model;
+
+import com.jess.arms.mvp.BaseModel;
+import com.alralix.pro.alralix.mvp.contract.UserInfoContract;
+import com.alralix.pro.alralix.mvp.model.api.UserApi2;
+import com.alralix.pro.alralix.mvp.model.entity.SimpleUserInfoResponse;
+
+import io.reactivex.Observable;
+
+/**
+ * Built without a repository manager. The constructor is protected, so only subclasses or
+ * same-package code can create one.
+ */
+public class MessageListModel extends BaseModel implements UserInfoContract.Model {
+
+    @Override
+    public Observable<SimpleUserInfoResponse> fetchUserInfo(int userId) {
+        // userId is the user looked up, not the signed-in user.
+        return a.a(UserApi2.class).getRongcloudUserInfo(userId);
+    }
+
+    protected MessageListModel() {
+        super(null);
+    }
+}

@@ -1,0 +1,23 @@
+package com.alralix.pro.alralix.mvp.model;
+
+import com.jess.arms.b.g;
+import com.jess.arms.mvp.BaseModel;
+import com.alralix.pro.alralix.mvp.contract.UserInfoContract;
+import com.alralix.pro.alralix.mvp.model.api.UserApi2;
+import com.alralix.pro.alralix.mvp.model.entity.SimpleUserInfoResponse;
+
+import io.reactivex.Observable;
+
+public class PersonalMessageModel extends BaseModel implements UserInfoContract.Model {
+
+    public PersonalMessageModel(g repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public Observable<SimpleUserInfoResponse> fetchUserInfo(int userId) {
+
+        // Same request as MessageListModel.fetchUserInfo; the signed-in user's id is not sent.
+        return a.a(UserApi2.class).getRongcloudUserInfo(userId);
+    }
+}

@@ -1,0 +1,91 @@
+package com.alralix.pro.alralix.mvp.presenter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.m;
+import com.jess.arms.base.DefaultAdapter;
+import com.jess.arms.c.e;
+import com.jess.arms.mvp.BasePresenter;
+import com.alralix.pro.alralix.mvp.contract.EarnestMessage2;
+import com.alralix.pro.alralix.mvp.model.entity.EarnestMessageResponse;
+import com.alralix.pro.alralix.mvp.ui.adapter.EarnestMessageAdapter;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+
+/**
+ * Loads earnest messages into the RecyclerView it is given. It registers itself as the adapter's
+ * click listener, but onItemClick does nothing.
+ */
+public class EarnestMessagePresenter extends BasePresenter<EarnestMessage2.Model, EarnestMessage2.View2> implements DefaultAdapter.OnRecyclerViewItemClickListener {
+    private RxErrorHandler rxErrorHandler;
+    /**
+     * Replaced by a new adapter on every successful non-empty load, and never created when the
+     * reported total is zero or below.
+     */
+    private EarnestMessageAdapter adapter;
+
+    public EarnestMessagePresenter(EarnestMessage2.Model model, EarnestMessage2.View2 rootView, RxErrorHandler rxErrorHandler) {
+        super(model, rootView);
+        this.rxErrorHandler = rxErrorHandler;
+    }
+
+    /**
+     * The RecyclerView is captured by the subscriber and filled only after a code-200 response
+     * with a positive total.
+     */
+    public void loadMessages(RecyclerView recyclerView){
+        mModel.fetchEarnestMessages().subscribeOn(Schedulers.io())
+                .doOnSubscribe(disposable -> onLoadMessagesSubscribe(disposable))
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(e.a(mRootView))
+                .subscribe(new ErrorHandleSubscriber<EarnestMessageResponse>(rxErrorHandler) {
+                    @Override
+                    public void onNext(EarnestMessageResponse value) {
+                        handleMessages(value);
+                    }
+
+                    public void handleMessages(EarnestMessageResponse response){
+                        if (h.a(response)){
+                            m.a("网络错误");
+                        }else {
+                            if (response.getCode() == 200){
+                                // Emptiness follows the reported total, not the list size. A total
+                                // of 0 or less shows the empty state and leaves the RecyclerView
+                                // as it was.
+                                if (response.getData().getTotal() <= 0){
+                                    mRootView.showEmpty(true);
+                                }else {
+                                    mRootView.showEmpty(false);
+                                    List<EarnestMessageResponse.EarnestMessageInfo> list = response.getData().getDataList();
+                                    adapter = new EarnestMessageAdapter(list);
+                                    adapter.setOnItemClickListener(EarnestMessagePresenter.this);
+                                    // The layout manager comes from the view on each load and is
+                                    // set before the adapter.
+                                    recyclerView.setLayoutManager(mRootView.getLayoutManager());
+                                    recyclerView.setAdapter(adapter);
+                                }
+                            }else {
+                                m.a(response.getMessage());
+                            }
+                        }
+                    }
+                });
+    }
+
+    private static void onLoadMessagesSubscribe(Disposable disposable) throws Exception{}
+
+    @Override
+    public void onItemClick(View view, int viewType, Object data, int position) {
+
+    }
+}

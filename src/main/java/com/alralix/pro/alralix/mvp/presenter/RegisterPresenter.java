@@ -1,0 +1,175 @@
+package com.alralix.pro.alralix.mvp.presenter;
+
+import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.m;
+import com.jess.arms.mvp.BasePresenter;
+import com.jess.arms.utils.RxLifecycleUtils;
+import com.alralix.pro.alralix.app.utils.RongConnector;
+import com.alralix.pro.alralix.mvp.contract.ThirdPartyLoginContract;
+import com.alralix.pro.alralix.mvp.model.entity.GlobalUserInfoEntity;
+import com.alralix.pro.alralix.mvp.model.entity.LocationModule;
+import com.alralix.pro.alralix.mvp.model.entity.OpenIdResponse;
+import com.alralix.pro.alralix.mvp.model.entity.UploadLocationReturnResponse;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.Objects;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+
+/**
+ * 注册登录
+ */
+public class RegisterPresenter extends BasePresenter<ThirdPartyLoginContract.Model, ThirdPartyLoginContract.View2> {
+
+    private RxErrorHandler errorHandler;
+
+    public RegisterPresenter(ThirdPartyLoginContract.Model model, ThirdPartyLoginContract.View2 rootView, RxErrorHandler handler) {
+        super(model, rootView);
+        this.errorHandler = handler;
+    }
+
+    /**
+     * 上传地理位置
+     */
+    public void uploadLocation() {
+
+        // Same flow as RegisterPerfectInfoPresenter.uploadLocation; the two should stay in step.
+        mModel.uploadLocation(LocationModule.getInstance().nowLongitude, LocationModule.getInstance().nowLatitude)
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(disposable -> {
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<UploadLocationReturnResponse>(errorHandler) {
+                    @Override
+                    public void onNext(UploadLocationReturnResponse uploadLocationResponse) {
+                        mRootView.hideLoading();
+
+                        if (h.a(uploadLocationResponse)) {
+                            m.a("网络错误");
+                            return;
+                        }
+
+                        // Any positive code counts as success here, not only 200. vip and onLine
+                        // set their flags only when equal to 1; any other value clears them.
+                        if (uploadLocationResponse.getCode() > 0) {
+                            GlobalUserInfoEntity.getInstance().setVIP(uploadLocationResponse.getData().getVip() == 1);
+                            GlobalUserInfoEntity.getInstance().setOnLine(uploadLocationResponse.getData().getOnLine() == 1);
+                            mRootView.onLocationUploaded();
+                        } else {
+                            m.a(uploadLocationResponse.getMessage());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 利用openid登录
+     */
+    public void loginByOpenId(String openId) {
+        mRootView.showLoading();
+
+        mModel.fetchOpenId(openId)
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(disposable -> {
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<OpenIdResponse>(errorHandler) {
+                    @Override
+                    public void onNext(OpenIdResponse openIdResponse) {
+                        mRootView.hideLoading();
+                        if (h.a(openIdResponse)) {
+                            m.a("网络错误");
+                            return;
+                        }
+
+                        // Code 200 only means the lookup worked. hasUser then decides between
+                        // logging in and registering.
+                        if (openIdResponse.getCode() == 200) {
+
+                            //已注册过
+                            if (openIdResponse.getHasUser() > 0) {
+                                // A positive hasUser means this openId already has an account: the
+                                // returned profile is stored and onLoggedIn follows. Otherwise the
+                                // view is told through onUserNotRegistered.
+                                m.a("该账号已注册");
+
+                                OpenIdResponse.Data data = openIdResponse.getData();
+                                // Keys and value mappings mirror
+                                // RegisterPerfectInfoPresenter.saveUserInfo, so both paths leave
+                                // the same stored profile; change them together. Gender "G" stores
+                                // sex 1, and anything else, null included, stores 0.
+                                i.a("AlraLix").a("token", data.getRongToken());
+                                i.a("AlraLix").b("userId", data.getId());
+                                i.a("AlraLix").b("sex", Objects.equals(data.getGender(), "G") ? 1 : 0);
+                                i.a("AlraLix").a("name", data.getNickName());
+                                i.a("AlraLix").a("avatar", data.getAvatar());
+                                i.a("AlraLix").a("accessToken", data.getAccessToken());
+
+                                i.a("AlraLix").a("checkRight", data.getPersonalPublicRight());
+                                i.a("AlraLix").a("height", data.getHeight());
+                                i.a("AlraLix").a("weight", data.getWeight());
+                                i.a("AlraLix").a("chest", data.getChest());
+                                i.a("AlraLix").a("language", data.getLanguage());
+                                i.a("AlraLix").a("introduce", data.getIntroduce());
+                                i.a("AlraLix").a("conditions", data.getCondition());
+                                i.a("AlraLix").a("feelings", data.getFeelings());
+                                i.a("AlraLix").a("style", data.getDress());
+                                i.a("AlraLix").a("performance", data.getMyShow());
+                                i.a("AlraLix").a("checkRight", data.getPersonalPublicRight());
+                                i.a("AlraLix").a("wechat", data.getWechat());
+                                i.a("AlraLix").a("qq", data.getQq());
+                                i.a("AlraLix").a("earnest", data.getEarnest());
+
+                                // The global entity is filled before the chat connection and
+                                // before onLoggedIn, so the view sees the new profile when it
+                                // reacts.
+                                GlobalUserInfoEntity.getInstance().setSex(Objects.equals(data.getGender(), "G") ? 1 : 0);
+                                GlobalUserInfoEntity.getInstance().setNick(data.getNickName());
+                                GlobalUserInfoEntity.getInstance().setAvatar(data.getAvatar());
+                                GlobalUserInfoEntity.getInstance().setUserId(data.getId());
+                                GlobalUserInfoEntity.getInstance().setAccessToken(data.getAccessToken());
+
+                                GlobalUserInfoEntity.getInstance().setCheckRight(data.getPersonalPublicRight());
+                                GlobalUserInfoEntity.getInstance().setHeight(data.getHeight());
+                                GlobalUserInfoEntity.getInstance().setWeight(data.getWeight());
+                                GlobalUserInfoEntity.getInstance().setChest(data.getChest());
+                                GlobalUserInfoEntity.getInstance().setCondition(data.getCondition());
+                                GlobalUserInfoEntity.getInstance().setEmotion(data.getFeelings());
+                                GlobalUserInfoEntity.getInstance().setIntroduction(data.getIntroduce());
+                                GlobalUserInfoEntity.getInstance().setLanguage(data.getLanguage());
+                                GlobalUserInfoEntity.getInstance().setPerformance(data.getMyShow());
+                                GlobalUserInfoEntity.getInstance().setStyle(data.getDress());
+                                GlobalUserInfoEntity.getInstance().setWechat(data.getWechat());
+                                GlobalUserInfoEntity.getInstance().setQq(data.getQq());
+                                GlobalUserInfoEntity.getInstance().setEarnest(data.getEarnest());
+
+                                // Connects with the same token just stored under "token".
+                                saveToken(data.getRongToken());
+
+                                mRootView.onLoggedIn();
+                            } else {
+                                mRootView.onUserNotRegistered();
+                            }
+                        } else {
+                            m.a(openIdResponse.getMessage());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * This only connects; the caller has already persisted the token.
+     */
+    private void saveToken(String token) {
+        RongConnector.connect(mRootView.currentActivity(), token);
+    }
+
+}

@@ -1,0 +1,39 @@
+package com.alralix.pro.alralix.mvp.ui.adapter;
+
+import android.view.View;
+
+import com.jess.arms.base.e;
+import com.jess.arms.base.f;
+import com.alralix.pro.alralix.R;
+import com.alralix.pro.alralix.mvp.model.entity.EarnestResponse;
+import com.alralix.pro.alralix.mvp.presenter.EarnestPresenter;
+import com.alralix.pro.alralix.mvp.ui.holder.EarnestHolder;
+
+import java.util.List;
+
+/**
+ * Rows are EarnestInfo items bound by EarnestHolder with item_earnest. Every holder gets the same
+ * presenter.
+ */
+public class EarnestAdapter extends f<EarnestResponse.EarnestInfo> {
+
+    private EarnestPresenter presenter;
+
+    public EarnestAdapter(List<EarnestResponse.EarnestInfo> infos, EarnestPresenter presenter) {
+
+        super(infos);
+        this.presenter = presenter;
+    }
+
+    @Override
+    public e<EarnestResponse.EarnestInfo> a(View view, int viewType) {
+
+        return new EarnestHolder(view, presenter);
+    }
+
+    @Override
+    public int b(int viewType) {
+
+        return R.layout.item_earnest;
+    }
+}

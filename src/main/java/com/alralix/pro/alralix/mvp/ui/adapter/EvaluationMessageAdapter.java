@@ -1,0 +1,35 @@
+package com.alralix.pro.alralix.mvp.ui.adapter;
+
+import android.view.View;
+
+import com.jess.arms.base.e;
+import com.jess.arms.base.f;
+import com.alralix.pro.alralix.R;
+import com.alralix.pro.alralix.mvp.model.entity.EvaluationMessageResponse;
+import com.alralix.pro.alralix.mvp.ui.holder.EvaluationMessageHolder;
+
+import java.util.List;
+
+/**
+ * Rows are EvaluationInfo items. viewType is ignored, so every row uses the shared
+ * item_system_message layout.
+ */
+public class EvaluationMessageAdapter extends f<EvaluationMessageResponse.EvaluationInfo> {
+
+    public EvaluationMessageAdapter(List<EvaluationMessageResponse.EvaluationInfo> infos) {
+
+        super(infos);
+    }
+
+    @Override
+    public e<EvaluationMessageResponse.EvaluationInfo> a(View view, int viewType) {
+
+        return new EvaluationMessageHolder(view);
+    }
+
+    @Override
+    public int b(int viewType) {
+
+        return R.layout.item_system_message;
+    }
+}

@@ -1,0 +1,268 @@
+package com.alralix.pro.alralix.mvp.ui.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.annotation.Nullable;
+import android.support.v4.content.FileProvider;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+
+import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.m;
+import com.jess.arms.a.a.a_2;
+import com.jess.arms.base.c;
+import com.alralix.pro.alralix.R;
+import com.alralix.pro.alralix.component.DaggerNewUsersComponent;
+import com.alralix.pro.alralix.di.module.NewUserModule;
+import com.alralix.pro.alralix.app.utils.picture.ImageSelector;
+import com.alralix.pro.alralix.app.utils.picture.PhotoUtils;
+import com.alralix.pro.alralix.mvp.contract.UserListContract;
+import com.alralix.pro.alralix.mvp.model.entity.SingleImageModule;
+import com.alralix.pro.alralix.mvp.model.entity.UserListResponse;
+import com.alralix.pro.alralix.mvp.presenter.NewUsersPresenter;
+import com.alralix.pro.alralix.mvp.ui.adapter.UserListAdapter2;
+import com.alralix.pro.alralix.mvp.ui.listener.PagingListener;
+import com.alralix.pro.alralix.mvp.ui.dialog.PickerDialog;
+import com.alralix.pro.alralix.mvp.ui.view.superrecyclerview.SuperRecyclerView;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.util.ArrayList;
+
+public class NewFragment extends c<NewUsersPresenter> implements  SwipeRefreshLayout.OnRefreshListener, UserListContract.View2, PickerDialog.PublishTypeCallback, PagingListener {
+
+    @BindView(R.id.srv_fragment_main)
+    protected SuperRecyclerView srvListView;
+    @BindView(R.id.tv_no_data)
+    protected View vNoData;
+
+    public UserListAdapter2 adapter;
+    public RecyclerView.LayoutManager layoutManager;
+    public RxPermissions rxPermissions;
+    private File cameraFile;
+    private int pageNumber = 1;
+    private ImageSelector imageSelector;
+
+    /**
+     * The file name is fixed when the fragment is built, so every photo taken from this instance
+     * is written to the same file under DCIM/Camera.
+     */
+    public NewFragment(){
+        cameraFile = new File(Environment.getExternalStorageDirectory() + File.separator +
+                Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator, PhotoUtils.createFileName());
+    }
+
+    @Override
+    public void a(a_2 appComponent) {
+        // Builds the component with this fragment as the view, then injects this fragment's
+        // members.
+        DaggerNewUsersComponent
+                .builder()
+                .initialize(appComponent)
+                .newUserModule(new NewUserModule(this))
+                .build()
+                .inject(this);
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        // Inflated with a null parent, so layout params on the root of the layout file are not
+        // applied.
+        return inflater.inflate(R.layout.item_main_list_page, null);
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+
+        adapter = new UserListAdapter2(new ArrayList<>(), false, this);
+        //传递数据和控制逻辑
+
+        b_3.setAdapter(adapter);
+        // The adapter is handed to the presenter first, so the presenter holds the same adapter
+        // the list displays.
+        srvListView.setLayoutManager(layoutManager);
+        srvListView.setAdapter(adapter);
+        // -1 is MATCH_PARENT, so the load-more footer spans the full list width.
+        srvListView.getMoreProgressView().getLayoutParams().width = -1;
+        srvListView.setRefreshListener(this);   //覆写的onRefresh()
+
+
+        // The more-listener is swapped after each non-empty first page and cleared when a later
+        // page comes back empty.
+        srvListView.setupMoreListener((i, i1, i2) -> onLoadMore(i, i1, i2), 1);
+        // Post-increment: page 1 is requested with 30 items and the counter is left at 2, which
+        // showUserList treats as the first page.
+        b_3.requestUserList(pageNumber++, 30);
+        vNoData.setOnClickListener(v -> onNoDataClick(v));
+
+    }
+
+    private void onLoadMore(int i, int i1, int i2){
+        // Later pages ask for 20 items, and the counter moves on before the response arrives.
+        b_3.requestUserList(pageNumber++, 20);
+    }
+
+    private void onNoDataClick(View v){
+        onRefresh();
+    }
+
+    @Override
+    public void onRefresh() {
+        // A refresh restarts at page 1 with 30 items, the same as the first load, so the next
+        // response replaces the list.
+        srvListView.setRefreshing(false);
+        pageNumber = 1;
+        b_3.requestUserList(pageNumber++, 30);
+    }
+
+
+    @Override
+    public void showUserList(UserListResponse response) {
+        // pageNumber is 2 only right after a page-1 request, so this response replaces the list
+        // instead of appending to it.
+        if (pageNumber == 2) {    //第一页
+            resetRefreshState();
+            adapter.setData(response.getData().getDataList());
+            if (h.a(response.getData().getDataList())) {
+                showNoData();
+            } else {
+                hideNoData();
+                // Put back because an earlier empty page may have removed the more-listener.
+                srvListView.setupMoreListener((i, i1, i2) -> onLoadMoreAfterRefresh(i, i1, i2), 1);
+            }
+        } else {
+            // An empty later page ends paging: the footer is hidden and the listener removed, so
+            // nothing more loads until a refresh.
+            if (h.a(response.getData().getDataList())) {
+                m.a("没有更多数据");
+                srvListView.hideMoreProgress();
+                srvListView.setupMoreListener(null, 1);
+                return;
+            }
+            adapter.appendData(response.getData().getDataList());
+        }
+    }
+
+    private void onLoadMoreAfterRefresh(int i, int i1, int i2){
+        b_3.requestUserList(pageNumber++, 20);
+    }
+
+    /**
+     * Stops the spinner and sets this fragment as the refresh listener again.
+     */
+    private void resetRefreshState() {
+        srvListView.setRefreshing(false);
+        srvListView.setRefreshListener(this);
+    }
+
+    @Override
+    public void b() {
+
+    }
+
+    @Override
+    public void b_() {
+
+    }
+
+
+    @Override
+    public void c() {
+
+    }
+
+    public void showNoData() {
+        vNoData.setVisibility(View.VISIBLE);
+        srvListView.setVisibility(View.GONE);
+    }
+
+    public void hideNoData() {
+        vNoData.setVisibility(View.GONE);
+        srvListView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onPageChanged(int i, int i1, int i2) {
+        b_3.onPageChanged(i, i1, i2);
+    }
+
+    @Override
+    public void openCamera() {
+        // Request code 10002 ties the result back to this capture in onActivityResult.
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ?
+                FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".FileProvider", cameraFile) :
+                Uri.fromFile(cameraFile));
+        startActivityForResult(intent, 10002);
+
+    }
+
+    @Override
+    public void openImageSelector() {
+        // Picks a single picture. The result comes back under request code 10001 and is matched
+        // through isResultFor.
+        imageSelector = new ImageSelector.SelectorBuilder()
+                .setColumnCount(3)
+                .setShowTakePicture(false)
+                .setMaxCount(1)
+                .setMode(0)
+                .setMaxSize(1)
+                .fromFragment(this, 10001);
+        imageSelector.start();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        if (requestCode == 10002 && resultCode == Activity.RESULT_OK) {
+            try {
+                // Copies the photo into the media store so the gallery shows it. A failure here is
+                // only logged, and the path is still handed to the presenter.
+                MediaStore.Images.Media.insertImage(getActivity().getContentResolver(),
+                        cameraFile.getAbsolutePath(), cameraFile.getName(), null);
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            }
+            String path = cameraFile.getAbsolutePath();
+            b_3.onImageSelected(path);
+        } else if (requestCode == 10003 && resultCode == Activity.RESULT_OK) {
+            // No request in this class uses 10003. A successful result for it reloads the list
+            // from page 1.
+            onRefresh();
+        } else if (h.b(imageSelector) && imageSelector.isResultFor(requestCode, resultCode, data)) {
+            // Only the first path is used, which fits the max count of 1.
+            ArrayList<SingleImageModule> list = imageSelector.getSelectedPhotos(requestCode, resultCode, data);
+            if (h.b(list)) {
+                ArrayList<String> paths = new ArrayList<>();
+                for (SingleImageModule module : list) {
+                    paths.add(module.path);
+                }
+                if (h.b(paths)) {
+                    b_3.onImageSelected(paths.get(0));
+                }
+            }
+        }
+    }
+
+    @Nullable
+    @Override
+    public Activity getHostActivity() {
+        return super.getActivity();
+    }
+
+}

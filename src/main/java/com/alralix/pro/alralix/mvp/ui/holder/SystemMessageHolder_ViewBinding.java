@@ -1,0 +1,41 @@
+package com.alralix.pro.alralix.mvp.ui.holder;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.alralix.pro.alralix.R;
+
+/**
+ * Looks up the three notice text views, throwing if an id is missing or is not a TextView.
+ */
+public class SystemMessageHolder_ViewBinding implements Unbinder {
+  private SystemMessageHolder target;
+
+  @UiThread
+  public SystemMessageHolder_ViewBinding(SystemMessageHolder target, View source) {
+    this.target = target;
+
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_system_message_title, "field 'tvTitle'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_system_message_tip, "field 'tvContent'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_system_message_time, "field 'tvTime'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SystemMessageHolder target = this.target;
+    // A second unbind throws, as target is already cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling drops the holder's view references.
+    target.tvTitle = null;
+    target.tvContent = null;
+    target.tvTime = null;
+  }
+}
