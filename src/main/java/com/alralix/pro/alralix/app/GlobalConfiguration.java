@@ -6,10 +6,11 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
-import com.blankj.utilcode.util.g;
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.GsonBuilder;
-import com.jess.arms.a.b.o;
+import com.jess.arms.di.module.AppModule;
+import com.jess.arms.di.module.GlobalConfigModule;
 import com.jess.arms.http.RequestInterceptor;
 import com.alralix.pro.alralix.AlraLixApplication;
 import com.squareup.leakcanary.RefWatcher;
@@ -32,24 +33,24 @@ import retrofit2.Retrofit;
 
 /**
  * ================================================
- * 全局配置, 实现 {@link com.jess.arms.b.e}
+ * 全局配置, 实现 {@link com.jess.arms.integration.ConfigModule}
  * ================================================
  */
-public final class GlobalConfiguration implements com.jess.arms.b.e {
+public final class GlobalConfiguration implements com.jess.arms.integration.ConfigModule {
 
     @Override
-    public void a(Context context, o.a_2 builder) {
+    public void applyOptions(Context context, GlobalConfigModule.Builder builder) {
         //网络请求相关配置
-        builder.a(RequestInterceptor.Level.NONE);
+        builder.printHttpLogLevel(RequestInterceptor.Level.NONE);
         // Every request starts from this single base URL; RetrofitUrlManager, hooked into the
         // OkHttp builder below, can rewrite it per request.
-        builder.a("https://www.app-backend.example/api/")
-                .a(new GlobalHttpHandlerImpl(context))
-                .a(new ResponseErrorListenerImpl())
-                .a((com.jess.arms.a.b.a_2.a_3) (context13, builder13) -> configureGson(context13, builder13))
-                .a((Context context12, Retrofit.Builder builder12) -> configureRetrofit(context12, builder12))
-                .a((Context context1, OkHttpClient.Builder builder1) -> configureOkHttp(context1, builder1))
-                .a((Context context14, RxCache.Builder builder14) -> configureRxCache(context14, builder14));
+        builder.baseurl("https://www.app-backend.example/api/")
+                .globalHttpHandler(new GlobalHttpHandlerImpl(context))
+                .responseErrorListener(new ResponseErrorHandler())
+                .gsonConfiguration((AppModule.GsonConfiguration) (context13, builder13) -> configureGson(context13, builder13))
+                .retrofitConfiguration((Context context12, Retrofit.Builder builder12) -> configureRetrofit(context12, builder12))
+                .okhttpConfiguration((Context context1, OkHttpClient.Builder builder1) -> configureOkHttp(context1, builder1))
+                .rxCacheConfiguration((Context context14, RxCache.Builder builder14) -> configureRxCache(context14, builder14));
     }
 
     private static void configureRetrofit(Context context, Retrofit.Builder builder) {
@@ -85,16 +86,16 @@ public final class GlobalConfiguration implements com.jess.arms.b.e {
 
         builder.addHeader("from", "android");
         builder.addHeader("reqFrom", "android");
-        builder.addHeader("remote_addr", g.a(true));
-        builder.addHeader("Authorization", "Bearer " + i.a("AlraLix").b("accessToken"));
+        builder.addHeader("remote_addr", NetworkUtils.getIPAddress(true));
+        builder.addHeader("Authorization", "Bearer " + SPUtils.getInstance("AlraLix").getString("accessToken"));
 
         return chain.proceed(builder.build());
     }
 
     private static void configureGson(Context context, GsonBuilder builder) {
         builder
-                .a()
-                .b();
+                .serializeNulls()
+                .enableComplexMapKeySerialization();
     }
 
     private static RxCache configureRxCache(Context context, RxCache.Builder builder) {
@@ -105,20 +106,20 @@ public final class GlobalConfiguration implements com.jess.arms.b.e {
     }
 
     @Override
-    public void a(Context context, List<com.jess.arms.base.a.e> list) {
+    public void injectAppLifecycle(Context context, List<com.jess.arms.base.delegate.AppLifecycles> list) {
         // Registering it here ties the chat SDK setup in RongCloudLifecycle to the application
         // lifecycle.
         list.add(new RongCloudLifecycle());
     }
 
     @Override
-    public void b(Context context, List<Application.ActivityLifecycleCallbacks> list) {
+    public void injectActivityLifecycle(Context context, List<Application.ActivityLifecycleCallbacks> list) {
         //向 {@code list} 中添加自定义的 {@link Application.ActivityLifecycleCallbacks}
         list.add(new ActivityLifecycleCallbacksImpl());
     }
 
     @Override
-    public void c(Context context, List<FragmentManager.FragmentLifecycleCallbacks> list) {
+    public void injectFragmentLifecycle(Context context, List<FragmentManager.FragmentLifecycleCallbacks> list) {
         list.add(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
             public void onFragmentCreated(FragmentManager fm, Fragment f, Bundle savedInstanceState) {
@@ -130,7 +131,7 @@ public final class GlobalConfiguration implements com.jess.arms.b.e {
             @Override
             public void onFragmentDestroyed(FragmentManager fm, Fragment f) {
                 //从全局缓存取出 RefWatcher, 监视已销毁的 Fragment
-                RefWatcher refWatcher = (RefWatcher) com.jess.arms.c.a_2.a((Context) f.getActivity()).g().a(RefWatcher.class.getName());
+                RefWatcher refWatcher = (RefWatcher) com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext((Context) f.getActivity()).extras().get(RefWatcher.class.getName());
                 // Expects a RefWatcher stored under this exact key before any fragment is
                 // destroyed; RongCloudLifecycle stores the disabled one.
                 refWatcher.watch(f);

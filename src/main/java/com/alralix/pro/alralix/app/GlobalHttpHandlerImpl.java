@@ -11,7 +11,7 @@ import okhttp3.Response;
  * Http 请求与响应的全局处理, 目前都原样返回
  * ================================================
  */
-public class GlobalHttpHandlerImpl implements com.jess.arms.http.b {
+public class GlobalHttpHandlerImpl implements com.jess.arms.http.GlobalHttpHandler {
     private Context context;
 
     /**
@@ -23,14 +23,14 @@ public class GlobalHttpHandlerImpl implements com.jess.arms.http.b {
 
     //拿到每一次 http 请求的结果, 原样返回
     @Override
-    public Response a(String httpResult, Interceptor.Chain chain, Response response) {
+    public Response onHttpResultResponse(String httpResult, Interceptor.Chain chain, Response response) {
 
         return response;
     }
 
     //请求服务器之前拿到 request, 原样返回
     @Override
-    public Request a(Interceptor.Chain chain, Request request) {
+    public Request onHttpRequestBefore(Interceptor.Chain chain, Request request) {
 
         return request;
     }

@@ -3,9 +3,9 @@ package com.alralix.pro.alralix.app;
 import android.content.Context;
 import android.net.ParseException;
 
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.JsonParseException;
-import com.jess.arms.c.a_2;
+import com.jess.arms.utils.ArmsUtils;
 import com.alralix.pro.alralix.mvp.ui.dialog.CommonDialog;
 
 import java.net.SocketTimeoutException;
@@ -30,7 +30,7 @@ public class ResponseErrorHandler implements ResponseErrorListener {
 
         // The open dialog is closed before reporting, so a failed request never leaves it showing.
         CommonDialog.dismissCurrentDialog();
-        Timber.tag("Catch-Error").a(t.getMessage());
+        Timber.tag("Catch-Error").w(t.getMessage());
 
 
         String errorMessage = "未知错误";
@@ -42,13 +42,13 @@ public class ResponseErrorHandler implements ResponseErrorListener {
             errorMessage = getHttpErrorMessage((HttpException) t);
         } else if (t instanceof JsonParseException) {
             errorMessage = "数据解析错误JsonParse";
-            m.a(t.getMessage());
+            ToastUtils.showShort(t.getMessage());
         } else if (t instanceof ParseException) {
             errorMessage = "数据解析错误Parse";
         } else if (t instanceof JSONException) {
             errorMessage = "数据解析错误Json";
         }
-        a_2.a(errorMessage);
+        ArmsUtils.snackbarText(errorMessage);
     }
 
     private String getHttpErrorMessage(HttpException e) {

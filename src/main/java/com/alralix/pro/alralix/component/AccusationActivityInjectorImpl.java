@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * run before initialize.
  */
 public final class AccusationActivityInjectorImpl implements AccusationInjector {
-  private Provider<com.jess.arms.b.g> appManagerProvider;
+  private Provider<com.jess.arms.integration.IRepositoryManager> appManagerProvider;
 
   private Provider<AccusationModel> accusationModelProvider;
 
@@ -25,7 +25,7 @@ public final class AccusationActivityInjectorImpl implements AccusationInjector 
 
   private Provider<DataContract.View2> accusationRouterProvider;
 
-  private com.jess.arms.a.a.a_2 appComponent;
+  private com.jess.arms.di.component.AppComponent appComponent;
 
   private AccusationActivityInjectorImpl(AccusationActivityInjectorBuilder builder) {
 
@@ -61,10 +61,10 @@ public final class AccusationActivityInjectorImpl implements AccusationInjector 
   }
 
   private AccusationActivity injectAccusationActivity(AccusationActivity instance) {
-    // A new AccusationPresenter is created on each inject call. A null from appComponent.c()
+    // A new AccusationPresenter is created on each inject call. A null from appComponent.rxErrorHandler()
     // throws NullPointerException here, at inject time rather than at build time.
-    com.jess.arms.base.b.a(instance, new AccusationPresenter(accusationViewProvider.get(), accusationRouterProvider.get(), Preconditions.checkNotNull(
-        appComponent.c(),
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, new AccusationPresenter(accusationViewProvider.get(), accusationRouterProvider.get(), Preconditions.checkNotNull(
+        appComponent.rxErrorHandler(),
         "Cannot return null from a non-@Nullable component method")));
     return instance;
   }
@@ -72,7 +72,7 @@ public final class AccusationActivityInjectorImpl implements AccusationInjector 
   public static final class AccusationActivityInjectorBuilder {
     private AccusationModule accusationModule;
 
-    private com.jess.arms.a.a.a_2 appComponent;
+    private com.jess.arms.di.component.AppComponent appComponent;
 
     private AccusationActivityInjectorBuilder() {
     }
@@ -86,7 +86,7 @@ public final class AccusationActivityInjectorImpl implements AccusationInjector 
         throw new IllegalStateException(AccusationModule.class.getCanonicalName() + " must be set");
       }
       if (appComponent == null) {
-        throw new IllegalStateException(com.jess.arms.a.a.a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
       }
       return new AccusationActivityInjectorImpl(this);
     }
@@ -96,16 +96,16 @@ public final class AccusationActivityInjectorImpl implements AccusationInjector 
       return this;
     }
 
-    public AccusationActivityInjectorBuilder appComponent(com.jess.arms.a.a.a_2 appComponent) {
+    public AccusationActivityInjectorBuilder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
 
   private static class AppManagerProvider implements Provider {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    AppManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    AppManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -114,11 +114,11 @@ public final class AccusationActivityInjectorImpl implements AccusationInjector 
       return getAppManager();
     }
 
-    public com.jess.arms.b.g getAppManager() {
-      // This runs on each get call, so a null from appComponent.b() is reported only when get is
+    public com.jess.arms.integration.IRepositoryManager getAppManager() {
+      // This runs on each get call, so a null from appComponent.repositoryManager() is reported only when get is
       // called.
       return Preconditions.checkNotNull(
-        appComponent.b(), "Cannot return null from a non-@Nullable component method");
+        appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -19,13 +19,13 @@ import javax.inject.Provider;
 public final class ArbitrateActivityInjectorImpl implements ArbitrateComponent {
   private Provider<ImageUpload.View2> arbitrateViewProvider;
 
-  private Provider<com.jess.arms.b.g> appManagerProvider;
+  private Provider<com.jess.arms.integration.IRepositoryManager> appManagerProvider;
 
   private Provider<ArbitrateModel> arbitrateModelProvider;
 
   private Provider<ImageUpload.Model> arbitrateRouterProvider;
 
-  private com.jess.arms.a.a.a_2 appComponent;
+  private com.jess.arms.di.component.AppComponent appComponent;
 
   private ArbitrateActivityInjectorImpl(ArbitrateActivityInjectorBuilder builder) {
 
@@ -61,9 +61,9 @@ public final class ArbitrateActivityInjectorImpl implements ArbitrateComponent {
 
   private ArbitrateActivity injectArbitrateActivity(ArbitrateActivity instance) {
     // A fresh ArbitratePresenter is built per inject call from the two cached values. A null from
-    // appComponent.c() throws NullPointerException with this message.
-    com.jess.arms.base.b.a(instance, new ArbitratePresenter(arbitrateViewProvider.get(), arbitrateRouterProvider.get(), Preconditions.checkNotNull(
-        appComponent.c(),
+    // appComponent.rxErrorHandler() throws NullPointerException with this message.
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, new ArbitratePresenter(arbitrateViewProvider.get(), arbitrateRouterProvider.get(), Preconditions.checkNotNull(
+        appComponent.rxErrorHandler(),
         "Cannot return null from a non-@Nullable component method")));
     return instance;
   }
@@ -71,7 +71,7 @@ public final class ArbitrateActivityInjectorImpl implements ArbitrateComponent {
   public static final class ArbitrateActivityInjectorBuilder {
     private ArbitrateModule arbitrateModule;
 
-    private com.jess.arms.a.a.a_2 appComponent;
+    private com.jess.arms.di.component.AppComponent appComponent;
 
     private ArbitrateActivityInjectorBuilder() {
     }
@@ -85,7 +85,7 @@ public final class ArbitrateActivityInjectorImpl implements ArbitrateComponent {
         throw new IllegalStateException(ArbitrateModule.class.getCanonicalName() + " must be set");
       }
       if (appComponent == null) {
-        throw new IllegalStateException(com.jess.arms.a.a.a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
       }
       return new ArbitrateActivityInjectorImpl(this);
     }
@@ -95,16 +95,16 @@ public final class ArbitrateActivityInjectorImpl implements ArbitrateComponent {
       return this;
     }
 
-    public ArbitrateActivityInjectorBuilder appComponent(com.jess.arms.a.a.a_2 appComponent) {
+    public ArbitrateActivityInjectorBuilder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
 
   private static class AppManagerProvider implements Provider {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    AppManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    AppManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -113,10 +113,10 @@ public final class ArbitrateActivityInjectorImpl implements ArbitrateComponent {
       return getAppManager();
     }
 
-    public com.jess.arms.b.g getAppManager() {
+    public com.jess.arms.integration.IRepositoryManager getAppManager() {
       // This is checked on every get call, not when the provider is constructed.
       return Preconditions.checkNotNull(
-        appComponent.b(), "Cannot return null from a non-@Nullable component method");
+        appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

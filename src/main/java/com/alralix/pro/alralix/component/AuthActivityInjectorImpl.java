@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * module or app component.
  */
 public final class AuthActivityInjectorImpl implements AuthActivityInjector {
-  private Provider<com.jess.arms.b.g> appManagerProvider;
+  private Provider<com.jess.arms.integration.IRepositoryManager> appManagerProvider;
 
   private Provider<AuthCodeModel> authCodeModelProvider;
 
@@ -25,7 +25,7 @@ public final class AuthActivityInjectorImpl implements AuthActivityInjector {
 
   private Provider<VerifyCode.View2> authRouterProvider;
 
-  private com.jess.arms.a.a.a_2 appComponent;
+  private com.jess.arms.di.component.AppComponent appComponent;
 
   private AuthActivityInjectorImpl(AuthActivityInjectorBuilder builder) {
 
@@ -63,10 +63,10 @@ public final class AuthActivityInjectorImpl implements AuthActivityInjector {
   }
 
   private AuthActivity injectAuthActivity(AuthActivity instance) {
-    // A new AuthPresenter is made on each inject call. A null from appComponent.c() throws
+    // A new AuthPresenter is made on each inject call. A null from appComponent.rxErrorHandler() throws
     // NullPointerException here, at inject time.
-    com.jess.arms.base.b.a(instance, new AuthPresenter(authViewProvider.get(), authRouterProvider.get(), Preconditions.checkNotNull(
-        appComponent.c(),
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, new AuthPresenter(authViewProvider.get(), authRouterProvider.get(), Preconditions.checkNotNull(
+        appComponent.rxErrorHandler(),
         "Cannot return null from a non-@Nullable component method")));
     return instance;
   }
@@ -74,7 +74,7 @@ public final class AuthActivityInjectorImpl implements AuthActivityInjector {
   public static final class AuthActivityInjectorBuilder {
     private AuthCodeModule authModule;
 
-    private com.jess.arms.a.a.a_2 appComponent;
+    private com.jess.arms.di.component.AppComponent appComponent;
 
     private AuthActivityInjectorBuilder() {
     }
@@ -87,26 +87,26 @@ public final class AuthActivityInjectorImpl implements AuthActivityInjector {
         throw new IllegalStateException(AuthCodeModule.class.getCanonicalName() + " must be set");
       }
       if (appComponent == null) {
-        throw new IllegalStateException(com.jess.arms.a.a.a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
       }
       return new AuthActivityInjectorImpl(this);
     }
 
-    public AuthActivityInjectorBuilder authModule(AuthCodeModule authModule) {
+    public AuthActivityInjectorBuilder authCodeModule(AuthCodeModule authModule) {
       this.authModule = Preconditions.checkNotNull(authModule);
       return this;
     }
 
-    public AuthActivityInjectorBuilder appComponent(com.jess.arms.a.a.a_2 appComponent) {
+    public AuthActivityInjectorBuilder initialize(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
 
   private static class AppManagerProvider implements Provider {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    AppManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    AppManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -115,11 +115,11 @@ public final class AuthActivityInjectorImpl implements AuthActivityInjector {
       return getAppManager();
     }
 
-    public com.jess.arms.b.g getAppManager() {
-      // This runs on each get call, so a null from appComponent.b() appears only when get is
+    public com.jess.arms.integration.IRepositoryManager getAppManager() {
+      // This runs on each get call, so a null from appComponent.repositoryManager() appears only when get is
       // called.
       return Preconditions.checkNotNull(
-        appComponent.b(), "Cannot return null from a non-@Nullable component method");
+        appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

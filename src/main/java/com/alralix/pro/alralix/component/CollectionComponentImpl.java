@@ -24,7 +24,7 @@ import javax.inject.Provider;
  * it only through builder(), which requires both.
  */
 public final class CollectionComponentImpl implements CollectionActivityInjector {
-    private Provider<com.jess.arms.b.g> appService;
+    private Provider<com.jess.arms.integration.IRepositoryManager> appService;
 
     private Provider<CollectionModel> collectionModelProvider;
 
@@ -32,7 +32,7 @@ public final class CollectionComponentImpl implements CollectionActivityInjector
 
     private Provider<UserFollow.View2> viewProvider;
 
-    private com.jess.arms.a.a.a_2 appComponent;
+    private com.jess.arms.di.component.AppComponent appComponent;
 
     private Provider<RecyclerView.LayoutManager> layoutManagerProvider;
 
@@ -53,7 +53,7 @@ public final class CollectionComponentImpl implements CollectionActivityInjector
      */
     private void initialize(final CollectionComponentBuilder builder) {
 
-        // b() is not called here. It runs on every get() of this provider, so a null from it fails
+        // repositoryManager() is not called here. It runs on every get() of this provider, so a null from it fails
         // then.
         this.appService =
                 new CollectionAppProvider(builder.appComponent);
@@ -69,7 +69,7 @@ public final class CollectionComponentImpl implements CollectionActivityInjector
         this.viewProvider =
                 DoubleCheck.provider(CollectionViewFactory.create(builder.collectionModule));
 
-        // Kept so that c() is fetched again on every inject instead of being cached.
+        // Kept so that rxErrorHandler() is fetched again on every inject instead of being cached.
         this.appComponent = builder.appComponent;
 
         this.layoutManagerProvider =
@@ -89,15 +89,15 @@ public final class CollectionComponentImpl implements CollectionActivityInjector
      * RxPermissions stay the same for every activity this component injects.
      */
     private CollectionActivity injectActivity(CollectionActivity instance) {
-        // Throws NullPointerException if c() returns null. The presenter is set before the layout
+        // Throws NullPointerException if rxErrorHandler() returns null. The presenter is set before the layout
         // manager and permissions are injected.
-        com.jess.arms.base.b.a(
+        com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(
                 instance,
                 new CollectionPresenter(
                         collectionPresenterProvider.get(),
                         viewProvider.get(),
                         Preconditions.checkNotNull(
-                                appComponent.c(),
+                                appComponent.rxErrorHandler(),
                                 "Cannot return null from a non-@Nullable component method")));
 
         // The layout manager and RxPermissions read the view's host activity on their first get(),
@@ -110,27 +110,27 @@ public final class CollectionComponentImpl implements CollectionActivityInjector
     }
 
     /**
-     * Wraps the app component as a Provider; a null from b() throws NullPointerException at get()
+     * Wraps the app component as a Provider; a null from repositoryManager() throws NullPointerException at get()
      * time.
      */
     private static class CollectionAppProvider implements Provider {
-        private final com.jess.arms.a.a.a_2 appComponent;
+        private final com.jess.arms.di.component.AppComponent appComponent;
 
-        CollectionAppProvider(com.jess.arms.a.a.a_2 appComponent) {
+        CollectionAppProvider(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
-        public com.jess.arms.b.g get() {
+        public com.jess.arms.integration.IRepositoryManager get() {
             return Preconditions.checkNotNull(
-                    appComponent.b(), "Cannot return null from a non-@Nullable component method");
+                    appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     public static final class CollectionComponentBuilder {
         private CollectionModule collectionModule;
 
-        private com.jess.arms.a.a.a_2 appComponent;
+        private com.jess.arms.di.component.AppComponent appComponent;
 
         private CollectionComponentBuilder() {
         }
@@ -146,7 +146,7 @@ public final class CollectionComponentImpl implements CollectionActivityInjector
             }
             if (appComponent == null) {
                 throw new IllegalStateException(
-                        com.jess.arms.a.a.a_2.class.getCanonicalName() + " must be set");
+                        com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
             }
             return new CollectionComponentImpl(this);
         }
@@ -161,8 +161,8 @@ public final class CollectionComponentImpl implements CollectionActivityInjector
             return this;
         }
 
-        public CollectionComponentBuilder appComponent(
-                com.jess.arms.a.a.a_2 appComponent) {
+        public CollectionComponentBuilder initialize(
+                com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }

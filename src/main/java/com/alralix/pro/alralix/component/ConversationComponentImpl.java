@@ -18,7 +18,7 @@ import javax.inject.Provider;
  * Create it only through builder(), which requires both.
  */
 public final class ConversationComponentImpl implements ConversationActivityInjector {
-    private Provider<com.jess.arms.b.g> appService;
+    private Provider<com.jess.arms.integration.IRepositoryManager> appService;
 
     private Provider<ConversationModel> conversationModelProvider;
 
@@ -26,7 +26,7 @@ public final class ConversationComponentImpl implements ConversationActivityInje
 
     private Provider<UserInfo2.View2> viewProvider;
 
-    private com.jess.arms.a.a.a_2 appComponent;
+    private com.jess.arms.di.component.AppComponent appComponent;
 
     private ConversationComponentImpl(ConversationComponentBuilder builder) {
 
@@ -43,7 +43,7 @@ public final class ConversationComponentImpl implements ConversationActivityInje
      */
     private void initialize(final ConversationComponentBuilder builder) {
 
-        // b() is not called here; it runs on each get(), and a null throws then.
+        // repositoryManager() is not called here; it runs on each get(), and a null throws then.
         this.appService =
                 new ConversationAppProvider(builder.appComponent);
 
@@ -56,7 +56,7 @@ public final class ConversationComponentImpl implements ConversationActivityInje
         this.viewProvider =
                 DoubleCheck.provider(ConversationViewFactory.create(builder.conversationModule));
 
-        // Held so that c() is fetched again on every inject.
+        // Held so that rxErrorHandler() is fetched again on every inject.
         this.appComponent = builder.appComponent;
     }
 
@@ -67,41 +67,41 @@ public final class ConversationComponentImpl implements ConversationActivityInje
 
     /**
      * Builds a new ConversationPresenter around the cached model and view. Throws
-     * NullPointerException if c() returns null.
+     * NullPointerException if rxErrorHandler() returns null.
      */
     private ConversationActivity injectActivity(ConversationActivity instance) {
-        com.jess.arms.base.b.a(
+        com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(
                 instance,
                 new ConversationPresenter(
                         conversationPresenterProvider.get(),
                         viewProvider.get(),
                         Preconditions.checkNotNull(
-                                appComponent.c(),
+                                appComponent.rxErrorHandler(),
                                 "Cannot return null from a non-@Nullable component method")));
         return instance;
     }
 
     /**
-     * Provider over b(); a null result throws NullPointerException at get() time, not at build.
+     * Provider over repositoryManager(); a null result throws NullPointerException at get() time, not at build.
      */
     private static class ConversationAppProvider implements Provider {
-        private final com.jess.arms.a.a.a_2 appComponent;
+        private final com.jess.arms.di.component.AppComponent appComponent;
 
-        ConversationAppProvider(com.jess.arms.a.a.a_2 appComponent) {
+        ConversationAppProvider(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
-        public com.jess.arms.b.g get() {
+        public com.jess.arms.integration.IRepositoryManager get() {
             return Preconditions.checkNotNull(
-                    appComponent.b(), "Cannot return null from a non-@Nullable component method");
+                    appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     public static final class ConversationComponentBuilder {
         private ConversationModule conversationModule;
 
-        private com.jess.arms.a.a.a_2 appComponent;
+        private com.jess.arms.di.component.AppComponent appComponent;
 
         private ConversationComponentBuilder() {
         }
@@ -117,7 +117,7 @@ public final class ConversationComponentImpl implements ConversationActivityInje
             }
             if (appComponent == null) {
                 throw new IllegalStateException(
-                        com.jess.arms.a.a.a_2.class.getCanonicalName() + " must be set");
+                        com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
             }
             return new ConversationComponentImpl(this);
         }
@@ -126,12 +126,12 @@ public final class ConversationComponentImpl implements ConversationActivityInje
          * A null argument throws NullPointerException immediately instead of failing later in
          * build().
          */
-        public ConversationComponentBuilder conversationModule(ConversationModule conversationModule) {
+        public ConversationComponentBuilder module(ConversationModule conversationModule) {
             this.conversationModule = Preconditions.checkNotNull(conversationModule);
             return this;
         }
 
-        public ConversationComponentBuilder appComponent(com.jess.arms.a.a.a_2 appComponent) {
+        public ConversationComponentBuilder initialize(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }

@@ -1,12 +1,12 @@
 package com.alralix.pro.alralix.component;
 
-import com.jess.arms.a.a.a_2;
-import com.jess.arms.b.g;
-import com.jess.arms.base.b;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.alralix.pro.alralix.di.module.LoginModule;
 import com.alralix.pro.alralix.di.module.LoginModule_ProvideModelFactory;
 import com.alralix.pro.alralix.di.module.LoginModule_ProvideViewFactory;
-import com.alralix.pro.alralix.mvp.contract.LoginContract;
+import com.alralix.pro.alralix.mvp.contract.OpenIdContract;
 import com.alralix.pro.alralix.mvp.model.LoginModel;
 import com.alralix.pro.alralix.mvp.model.LoginModel_Factory;
 import com.alralix.pro.alralix.mvp.presenter.LoginPresenter;
@@ -17,19 +17,19 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies LoginActivity with a LoginPresenter built from a LoginModule and an a_2. Repeated
+ * Supplies LoginActivity with a LoginPresenter built from a LoginModule and an AppComponent. Repeated
  * inject() calls each produce a separate presenter.
  */
 public final class DaggerLoginComponent implements LoginActivityInjector {
-    private Provider<g> appServiceProvider;
+    private Provider<IRepositoryManager> appServiceProvider;
 
     private Provider<LoginModel> modelProvider;
 
-    private Provider<LoginContract.Model> viewProvider;
+    private Provider<OpenIdContract.Model> viewProvider;
 
-    private Provider<LoginContract.View2> helperProvider;
+    private Provider<OpenIdContract.View2> helperProvider;
 
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     private DaggerLoginComponent(Builder builder) {
         initialize(builder);
@@ -41,14 +41,14 @@ public final class DaggerLoginComponent implements LoginActivityInjector {
 
     /**
      * Providers are wired in dependency order: AppServiceProvider, then LoginModel_Factory, then
-     * the module factories. Only the model chain depends on a_2. helperProvider depends on the
+     * the module factories. Only the model chain depends on AppComponent. helperProvider depends on the
      * module alone.
      */
     private void initialize(Builder builder) {
         this.appServiceProvider = new AppServiceProvider(builder.appComponent);
         this.modelProvider = LoginModel_Factory.create(this.appServiceProvider);
-        this.viewProvider = dagger.internal.a_2.a(LoginModule_ProvideModelFactory.create(builder.loginModule, this.modelProvider));
-        this.helperProvider = dagger.internal.a_2.a(LoginModule_ProvideViewFactory.create(builder.loginModule));
+        this.viewProvider = dagger.internal.DoubleCheck.provider(LoginModule_ProvideModelFactory.create(builder.loginModule, this.modelProvider));
+        this.helperProvider = dagger.internal.DoubleCheck.provider(LoginModule_ProvideViewFactory.create(builder.loginModule));
         this.appComponent = builder.appComponent;
     }
 
@@ -58,21 +58,21 @@ public final class DaggerLoginComponent implements LoginActivityInjector {
     }
 
     /**
-     * The third presenter argument comes from a_2.c() at injection time. If it is null, injection
+     * The third presenter argument comes from AppComponent.rxErrorHandler() at injection time. If it is null, injection
      * stops with NullPointerException and the activity gets no presenter.
      */
     private LoginActivity injectActivity(LoginActivity instance) {
-        b.a(instance, new LoginPresenter(this.viewProvider.get(), this.helperProvider.get(), Preconditions.checkNotNull(this.appComponent.c(), "Cannot return null from a non-@Nullable component method")));
+        BaseActivity_MembersInjector.injectMPresenter(instance, new LoginPresenter(this.viewProvider.get(), this.helperProvider.get(), Preconditions.checkNotNull(this.appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method")));
         return instance;
     }
 
     public static final class Builder {
         private LoginModule loginModule;
 
-        private a_2 appComponent;
+        private AppComponent appComponent;
 
         /**
-         * A missing LoginModule or a_2 fails here with IllegalStateException naming the missing
+         * A missing LoginModule or AppComponent fails here with IllegalStateException naming the missing
          * type.
          */
         public LoginActivityInjector build() {
@@ -80,18 +80,18 @@ public final class DaggerLoginComponent implements LoginActivityInjector {
                 throw new IllegalStateException(LoginModule.class.getCanonicalName() + " must be set");
             }
             if (this.appComponent == null) {
-                throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
             return new DaggerLoginComponent(this);
         }
 
-        public Builder setLoginModule(LoginModule loginModule) {
+        public Builder loginModule(LoginModule loginModule) {
             // Passing null throws NullPointerException at once and leaves the builder unchanged.
             this.loginModule = Preconditions.checkNotNull(loginModule);
             return this;
         }
 
-        public Builder setAppComponent(a_2 appComponent) {
+        public Builder initialize(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
@@ -100,18 +100,18 @@ public final class DaggerLoginComponent implements LoginActivityInjector {
     }
 
     /**
-     * Defers a_2.b() until get(). A null return is turned into NullPointerException.
+     * Defers AppComponent.repositoryManager() until get(). A null return is turned into NullPointerException.
      */
-    private static class AppServiceProvider implements Provider<g> {
-        private final a_2 appComponent;
+    private static class AppServiceProvider implements Provider<IRepositoryManager> {
+        private final AppComponent appComponent;
 
-        AppServiceProvider(a_2 appComponent) {
+        AppServiceProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
-        public g get() {
-            return Preconditions.checkNotNull(this.appComponent.b(), "Cannot return null from a non-@Nullable component method");
+        public IRepositoryManager get() {
+            return Preconditions.checkNotNull(this.appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

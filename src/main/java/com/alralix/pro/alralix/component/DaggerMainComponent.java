@@ -2,9 +2,9 @@ package com.alralix.pro.alralix.component;
 
 import android.support.v4.app.FragmentManager;
 
-import com.jess.arms.a.a.a_2;
-import com.jess.arms.b.g;
-import com.jess.arms.base.b;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.alralix.pro.alralix.di.module.MainModule;
 import com.alralix.pro.alralix.di.module.MainModule_ProvideCircleFragmentFactory;
 import com.alralix.pro.alralix.di.module.MainModule_ProvideFragmentManagerFactory;
@@ -13,7 +13,7 @@ import com.alralix.pro.alralix.di.module.MainModule_ProvideModelFactory;
 import com.alralix.pro.alralix.di.module.MainModule_ProvidePersonalFragmentFactory;
 import com.alralix.pro.alralix.di.module.MainModule_ProvideUserFragmentFactory;
 import com.alralix.pro.alralix.di.module.MainModule_ProvideViewFactory;
-import com.alralix.pro.alralix.mvp.contract.MainContract;
+import com.alralix.pro.alralix.mvp.contract.UpdateContract;
 import com.alralix.pro.alralix.mvp.model.MainModel;
 import com.alralix.pro.alralix.mvp.model.MainModelFactory;
 import com.alralix.pro.alralix.mvp.presenter.MainPresenter;
@@ -33,15 +33,15 @@ import dagger.internal.Preconditions;
  * from one MainModule. The presenter is new on every inject() call.
  */
 public final class DaggerMainComponent implements MainActivityInjector {
-    private Provider<g> appServiceProvider;
+    private Provider<IRepositoryManager> appServiceProvider;
 
     private Provider<MainModel> modelProvider;
 
-    private Provider<MainContract.Model> viewProvider;
+    private Provider<UpdateContract.Model> viewProvider;
 
-    private Provider<MainContract.View2> helperProvider;
+    private Provider<UpdateContract.View2> helperProvider;
 
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     private Provider<FragmentManager> fragmentManagerProvider;
 
@@ -69,14 +69,14 @@ public final class DaggerMainComponent implements MainActivityInjector {
     private void initialize(Builder builder) {
         this.appServiceProvider = new AppServiceProvider(builder.appComponent);
         this.modelProvider = MainModelFactory.create(this.appServiceProvider);
-        this.viewProvider = dagger.internal.a_2.a(MainModule_ProvideModelFactory.create(builder.mainModule, this.modelProvider));
-        this.helperProvider = dagger.internal.a_2.a(MainModule_ProvideViewFactory.create(builder.mainModule));
+        this.viewProvider = dagger.internal.DoubleCheck.provider(MainModule_ProvideModelFactory.create(builder.mainModule, this.modelProvider));
+        this.helperProvider = dagger.internal.DoubleCheck.provider(MainModule_ProvideViewFactory.create(builder.mainModule));
         this.appComponent = builder.appComponent;
-        this.fragmentManagerProvider = dagger.internal.a_2.a(MainModule_ProvideFragmentManagerFactory.create(builder.mainModule));
-        this.userFragmentProvider = dagger.internal.a_2.a(MainModule_ProvideUserFragmentFactory.create(builder.mainModule));
-        this.messageFragmentProvider = dagger.internal.a_2.a(MainModule_ProvideMessageFragmentFactory.create(builder.mainModule));
-        this.personalFragmentProvider = dagger.internal.a_2.a(MainModule_ProvidePersonalFragmentFactory.create(builder.mainModule));
-        this.circleFragmentProvider = dagger.internal.a_2.a(MainModule_ProvideCircleFragmentFactory.create(builder.mainModule));
+        this.fragmentManagerProvider = dagger.internal.DoubleCheck.provider(MainModule_ProvideFragmentManagerFactory.create(builder.mainModule));
+        this.userFragmentProvider = dagger.internal.DoubleCheck.provider(MainModule_ProvideUserFragmentFactory.create(builder.mainModule));
+        this.messageFragmentProvider = dagger.internal.DoubleCheck.provider(MainModule_ProvideMessageFragmentFactory.create(builder.mainModule));
+        this.personalFragmentProvider = dagger.internal.DoubleCheck.provider(MainModule_ProvidePersonalFragmentFactory.create(builder.mainModule));
+        this.circleFragmentProvider = dagger.internal.DoubleCheck.provider(MainModule_ProvideCircleFragmentFactory.create(builder.mainModule));
     }
 
     @Override
@@ -90,10 +90,10 @@ public final class DaggerMainComponent implements MainActivityInjector {
      * presenter and once for the activity field.
      */
     private MainActivity injectActivity(MainActivity instance) {
-        // A null from a_2.c() throws NullPointerException here, before any fragment field is set.
-        b.a(instance, new MainPresenter(this.viewProvider.get(), this
+        // A null from AppComponent.rxErrorHandler() throws NullPointerException here, before any fragment field is set.
+        BaseActivity_MembersInjector.injectMPresenter(instance, new MainPresenter(this.viewProvider.get(), this
                 .helperProvider.get(), Preconditions.checkNotNull(this.appComponent
-                .c(), "Cannot return null from a non-@Nullable component method"), this.fragmentManagerProvider.get()));
+                .rxErrorHandler(), "Cannot return null from a non-@Nullable component method"), this.fragmentManagerProvider.get()));
         // Each fragment comes from its own provider built on MainModule.
         MainActivity_MembersInjector.injectUserFragment(instance, this.userFragmentProvider.get());
         MainActivity_MembersInjector.injectMessageFragment(instance, this.messageFragmentProvider.get());
@@ -106,28 +106,28 @@ public final class DaggerMainComponent implements MainActivityInjector {
     public static final class Builder {
         private MainModule mainModule;
 
-        private a_2 appComponent;
+        private AppComponent appComponent;
 
         /**
-         * build() throws IllegalStateException if setMainModule or setAppComponent was never
+         * build() throws IllegalStateException if mainModule or initialize was never
          * called. Both values must be present before initialize runs.
          */
         public MainActivityInjector build() {
             if (this.mainModule == null)
                 throw new IllegalStateException(MainModule.class.getCanonicalName() + " must be set");
             if (this.appComponent == null)
-                throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             return new DaggerMainComponent(this);
         }
 
-        public Builder setMainModule(MainModule mainModule) {
+        public Builder mainModule(MainModule mainModule) {
             // Null throws NullPointerException immediately. A later call replaces the earlier
             // module.
             this.mainModule = Preconditions.checkNotNull(mainModule);
             return this;
         }
 
-        public Builder setAppComponent(a_2 appComponent) {
+        public Builder initialize(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
@@ -140,18 +140,18 @@ public final class DaggerMainComponent implements MainActivityInjector {
     }
 
     /**
-     * Each get() calls a_2.b() afresh and rejects null with NullPointerException.
+     * Each get() calls AppComponent.repositoryManager() afresh and rejects null with NullPointerException.
      */
-    private static class AppServiceProvider implements Provider<g> {
-        private final a_2 appComponent;
+    private static class AppServiceProvider implements Provider<IRepositoryManager> {
+        private final AppComponent appComponent;
 
-        AppServiceProvider(a_2 appComponent) {
+        AppServiceProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
-        public g get() {
-            return Preconditions.checkNotNull(this.appComponent.b(), "Cannot return null from a non-@Nullable component method");
+        public IRepositoryManager get() {
+            return Preconditions.checkNotNull(this.appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

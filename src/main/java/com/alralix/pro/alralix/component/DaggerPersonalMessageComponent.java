@@ -1,12 +1,12 @@
 package com.alralix.pro.alralix.component;
 
-import com.jess.arms.a.a.a_2;
-import com.jess.arms.b.g;
-import com.jess.arms.base.d;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.base.BaseFragment_MembersInjector;
 import com.alralix.pro.alralix.di.module.PersonalMessageModule;
 import com.alralix.pro.alralix.di.module.PersonalMessageModule_ProvideModelFactory;
 import com.alralix.pro.alralix.di.module.PersonalMessageModule_ProvideViewFactory;
-import com.alralix.pro.alralix.mvp.contract.PersonalMessageContract;
+import com.alralix.pro.alralix.mvp.contract.UserInfoContract;
 import com.alralix.pro.alralix.mvp.model.PersonalMessageModel;
 import com.alralix.pro.alralix.mvp.model.PersonalMessageModelFactory;
 import com.alralix.pro.alralix.mvp.presenter.PersonalMessagePresenter;
@@ -18,19 +18,19 @@ import dagger.internal.Preconditions;
 
 /**
  * Injects PersonalMessageFragment with a PersonalMessagePresenter built from a
- * PersonalMessageModule and an a_2. d.a receives a freshly created presenter on every inject()
+ * PersonalMessageModule and an AppComponent. BaseFragment_MembersInjector.injectMPresenter receives a freshly created presenter on every inject()
  * call.
  */
 public final class DaggerPersonalMessageComponent implements PersonalMessageFragmentInjector {
-    private Provider<g> appServiceProvider;
+    private Provider<IRepositoryManager> appServiceProvider;
 
     private Provider<PersonalMessageModel> modelProvider;
 
-    private Provider<PersonalMessageContract.Model> viewProvider;
+    private Provider<UserInfoContract.Model> viewProvider;
 
-    private Provider<PersonalMessageContract.View2> helperProvider;
+    private Provider<UserInfoContract.View2> helperProvider;
 
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     private DaggerPersonalMessageComponent(Builder builder) {
         initialize(builder);
@@ -48,8 +48,8 @@ public final class DaggerPersonalMessageComponent implements PersonalMessageFrag
         this.appServiceProvider = new AppServiceProvider(builder.appComponent);
         this.modelProvider = PersonalMessageModelFactory.create(this.appServiceProvider);
         // Although named viewProvider, this yields the contract's Model type.
-        this.viewProvider = dagger.internal.a_2.a(PersonalMessageModule_ProvideModelFactory.create(builder.personalMessageModule, this.modelProvider));
-        this.helperProvider = dagger.internal.a_2.a(PersonalMessageModule_ProvideViewFactory.create(builder.personalMessageModule));
+        this.viewProvider = dagger.internal.DoubleCheck.provider(PersonalMessageModule_ProvideModelFactory.create(builder.personalMessageModule, this.modelProvider));
+        this.helperProvider = dagger.internal.DoubleCheck.provider(PersonalMessageModule_ProvideViewFactory.create(builder.personalMessageModule));
         this.appComponent = builder.appComponent;
     }
 
@@ -59,40 +59,40 @@ public final class DaggerPersonalMessageComponent implements PersonalMessageFrag
     }
 
     /**
-     * The third constructor argument is a_2.c(), read at injection time. If it is null,
-     * NullPointerException is thrown before d.a runs.
+     * The third constructor argument is AppComponent.rxErrorHandler(), read at injection time. If it is null,
+     * NullPointerException is thrown before BaseFragment_MembersInjector.injectMPresenter runs.
      */
     private PersonalMessageFragment injectFragment(PersonalMessageFragment instance) {
-        d.a(instance, new PersonalMessagePresenter(this.viewProvider
-                .get(), this.helperProvider.get(), Preconditions.checkNotNull(this.appComponent.c(), "Cannot return null from a non-@Nullable component method")));
+        BaseFragment_MembersInjector.injectMPresenter(instance, new PersonalMessagePresenter(this.viewProvider
+                .get(), this.helperProvider.get(), Preconditions.checkNotNull(this.appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method")));
         return instance;
     }
 
     public static final class Builder {
         private PersonalMessageModule personalMessageModule;
 
-        private a_2 appComponent;
+        private AppComponent appComponent;
 
         /**
-         * Both the module and a_2 must be set. A missing one throws IllegalStateException that
+         * Both the module and AppComponent must be set. A missing one throws IllegalStateException that
          * names its class.
          */
         public PersonalMessageFragmentInjector build() {
             if (this.personalMessageModule == null)
                 throw new IllegalStateException(PersonalMessageModule.class.getCanonicalName() + " must be set");
             if (this.appComponent == null)
-                throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             return new DaggerPersonalMessageComponent(this);
         }
 
-        public Builder setPersonalMessageModule(PersonalMessageModule personalMessageModule) {
+        public Builder personalMessageModule(PersonalMessageModule personalMessageModule) {
             // Null throws NullPointerException at once, so build() only has to detect the unset
             // case.
             this.personalMessageModule = Preconditions.checkNotNull(personalMessageModule);
             return this;
         }
 
-        public Builder setAppComponent(a_2 appComponent) {
+        public Builder initialize(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
@@ -104,18 +104,18 @@ public final class DaggerPersonalMessageComponent implements PersonalMessageFrag
     }
 
     /**
-     * Each get() calls a_2.b() again and converts a null result into NullPointerException.
+     * Each get() calls AppComponent.repositoryManager() again and converts a null result into NullPointerException.
      */
-    private static class AppServiceProvider implements Provider<g> {
-        private final a_2 appComponent;
+    private static class AppServiceProvider implements Provider<IRepositoryManager> {
+        private final AppComponent appComponent;
 
-        AppServiceProvider(a_2 appComponent) {
+        AppServiceProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
-        public g get() {
-            return Preconditions.checkNotNull(this.appComponent.b(), "Cannot return null from a non-@Nullable component method");
+        public IRepositoryManager get() {
+            return Preconditions.checkNotNull(this.appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

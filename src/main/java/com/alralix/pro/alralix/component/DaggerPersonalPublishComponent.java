@@ -2,14 +2,14 @@ package com.alralix.pro.alralix.component;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.jess.arms.a.a.a_2;
-import com.jess.arms.b.g;
-import com.jess.arms.base.b;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.alralix.pro.alralix.di.module.PersonalPublishModule;
 import com.alralix.pro.alralix.di.module.PersonalPublishModule_LayoutManagerFactory;
 import com.alralix.pro.alralix.di.module.PersonalPublishModule_ModelFactory;
 import com.alralix.pro.alralix.di.module.PersonalPublishModule_ViewFactory;
-import com.alralix.pro.alralix.mvp.contract.PersonalPublishContract;
+import com.alralix.pro.alralix.mvp.contract.CircleContract;
 import com.alralix.pro.alralix.mvp.model.PersonalPublishModel;
 import com.alralix.pro.alralix.mvp.model.PersonalPublishModelFactory;
 import com.alralix.pro.alralix.mvp.presenter.PersonalPublishPresenter;
@@ -25,15 +25,15 @@ import dagger.internal.Preconditions;
  * from one PersonalPublishModule. Each inject() makes a new presenter.
  */
 public final class DaggerPersonalPublishComponent implements PersonalPublishActivityInjector {
-    private Provider<g> appServiceProvider;
+    private Provider<IRepositoryManager> appServiceProvider;
 
     private Provider<PersonalPublishModel> modelProvider;
 
-    private Provider<PersonalPublishContract.Model> viewProvider;
+    private Provider<CircleContract.Model> viewProvider;
 
-    private Provider<PersonalPublishContract.View2> helperProvider;
+    private Provider<CircleContract.View2> helperProvider;
 
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     private Provider<RecyclerView.LayoutManager> layoutManagerProvider;
 
@@ -54,11 +54,11 @@ public final class DaggerPersonalPublishComponent implements PersonalPublishActi
         this.appServiceProvider = new AppServiceProvider(builder.appComponent);
         this.modelProvider = PersonalPublishModelFactory.create(this.appServiceProvider);
         // viewProvider holds the contract's Model type and is fed by modelProvider.
-        this.viewProvider = dagger.internal.a_2.a(PersonalPublishModule_ModelFactory.create(builder.personalPublishModule, this.modelProvider));
-        this.helperProvider = dagger.internal.a_2.a(PersonalPublishModule_ViewFactory.create(builder.personalPublishModule));
+        this.viewProvider = dagger.internal.DoubleCheck.provider(PersonalPublishModule_ModelFactory.create(builder.personalPublishModule, this.modelProvider));
+        this.helperProvider = dagger.internal.DoubleCheck.provider(PersonalPublishModule_ViewFactory.create(builder.personalPublishModule));
         this.appComponent = builder.appComponent;
-        // The layout manager depends only on the module, not on a_2.
-        this.layoutManagerProvider = dagger.internal.a_2.a(PersonalPublishModule_LayoutManagerFactory.create(builder.personalPublishModule));
+        // The layout manager depends only on the module, not on AppComponent.
+        this.layoutManagerProvider = dagger.internal.DoubleCheck.provider(PersonalPublishModule_LayoutManagerFactory.create(builder.personalPublishModule));
     }
 
     @Override
@@ -67,12 +67,12 @@ public final class DaggerPersonalPublishComponent implements PersonalPublishActi
     }
 
     /**
-     * The presenter is handed over through b.a before the layout manager is set. A null from
-     * a_2.c() throws NullPointerException, and the layout manager is then never injected.
+     * The presenter is handed over through BaseActivity_MembersInjector.injectMPresenter before the layout manager is set. A null from
+     * AppComponent.rxErrorHandler() throws NullPointerException, and the layout manager is then never injected.
      */
     private PersonalPublishActivity injectActivity(PersonalPublishActivity instance) {
-        b.a(instance, new PersonalPublishPresenter(this.viewProvider.get(), this.helperProvider.get(), Preconditions.checkNotNull(this.appComponent
-                .c(), "Cannot return null from a non-@Nullable component method")));
+        BaseActivity_MembersInjector.injectMPresenter(instance, new PersonalPublishPresenter(this.viewProvider.get(), this.helperProvider.get(), Preconditions.checkNotNull(this.appComponent
+                .rxErrorHandler(), "Cannot return null from a non-@Nullable component method")));
         PersonalPublishActivityMembersInjector.injectLayoutManager(instance, this.layoutManagerProvider.get());
         return instance;
     }
@@ -80,27 +80,27 @@ public final class DaggerPersonalPublishComponent implements PersonalPublishActi
     public static final class Builder {
         private PersonalPublishModule personalPublishModule;
 
-        private a_2 appComponent;
+        private AppComponent appComponent;
 
         /**
          * Throws IllegalStateException when either setter was skipped, so initialize always gets a
-         * non-null module and a_2.
+         * non-null module and AppComponent.
          */
         public PersonalPublishActivityInjector build() {
             if (this.personalPublishModule == null)
                 throw new IllegalStateException(PersonalPublishModule.class.getCanonicalName() + " must be set");
             if (this.appComponent == null)
-                throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             return new DaggerPersonalPublishComponent(this);
         }
 
-        public Builder setPersonalPublishModule(PersonalPublishModule personalPublishModule) {
+        public Builder personalPublishModule(PersonalPublishModule personalPublishModule) {
             // Null throws NullPointerException at once instead of being deferred to build().
             this.personalPublishModule = Preconditions.checkNotNull(personalPublishModule);
             return this;
         }
 
-        public Builder setAppComponent(a_2 appComponent) {
+        public Builder initialize(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
@@ -112,18 +112,18 @@ public final class DaggerPersonalPublishComponent implements PersonalPublishActi
     }
 
     /**
-     * a_2.b() is called on every get(), not cached here. Null becomes NullPointerException.
+     * AppComponent.repositoryManager() is called on every get(), not cached here. Null becomes NullPointerException.
      */
-    private static class AppServiceProvider implements Provider<g> {
-        private final a_2 appComponent;
+    private static class AppServiceProvider implements Provider<IRepositoryManager> {
+        private final AppComponent appComponent;
 
-        AppServiceProvider(a_2 appComponent) {
+        AppServiceProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
-        public g get() {
-            return Preconditions.checkNotNull(this.appComponent.b(), "Cannot return null from a non-@Nullable component method");
+        public IRepositoryManager get() {
+            return Preconditions.checkNotNull(this.appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

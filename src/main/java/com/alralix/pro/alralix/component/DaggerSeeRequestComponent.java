@@ -2,7 +2,7 @@ package com.alralix.pro.alralix.component;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.alralix.pro.alralix.di.module.SeeRequestModule;
 import com.alralix.pro.alralix.di.module.SeeRequestModule_LayoutManagerFactory;
 import com.alralix.pro.alralix.di.module.SeeRequestPresenterFactory;
@@ -21,7 +21,7 @@ import javax.inject.Provider;
 
 /**
  * Component for SeeRequestActivity. Get it through builder(); build() succeeds only after both a
- * SeeRequestModule and an a_2 have been set.
+ * SeeRequestModule and an AppComponent have been set.
  */
 @SuppressWarnings({"unused", "WeakerAccess"})
 public final class DaggerSeeRequestComponent implements SeeRequestActivityInjector {
@@ -29,11 +29,11 @@ public final class DaggerSeeRequestComponent implements SeeRequestActivityInject
 
   private Provider<SeeRequestContract.Model> presenterViewProvider;
 
-  private Provider<com.jess.arms.b.g> appObjectProvider;
+  private Provider<com.jess.arms.integration.IRepositoryManager> appObjectProvider;
 
   private Provider<SeeRequestContract.View2> callbackProvider;
 
-  private a_2 appComponent;
+  private AppComponent appComponent;
 
   private Provider<RecyclerView.LayoutManager> layoutManagerProvider;
 
@@ -50,7 +50,7 @@ public final class DaggerSeeRequestComponent implements SeeRequestActivityInject
   private void initialize(final SeeRequestComponentBuilder builder) {
 
     // This must come before modelProvider, because SeeRequestModelFactory.create receives this
-    // field's value at that point and would get null if the lines were swapped. appComponent.b()
+    // field's value at that point and would get null if the lines were swapped. appComponent.repositoryManager()
     // is not called until a model is first requested.
     this.appObjectProvider = new SeeRequestAppObjectProvider(builder.appComponent);
 
@@ -81,14 +81,14 @@ public final class DaggerSeeRequestComponent implements SeeRequestActivityInject
 
   private SeeRequestActivity injectActivity(SeeRequestActivity instance) {
     // A new SeeRequestPresenter is built on each injection, but its first two arguments are
-    // shared. A null from appComponent.c() throws NullPointerException here, not in build().
-    com.jess.arms.base.b.a(
+    // shared. A null from appComponent.rxErrorHandler() throws NullPointerException here, not in build().
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(
         instance,
         new SeeRequestPresenter(
             presenterViewProvider.get(),
             callbackProvider.get(),
             Preconditions.checkNotNull(
-                appComponent.c(), "Cannot return null from a non-@Nullable component method")));
+                appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method")));
     // Every injection through this component gets the same LayoutManager instance. A LayoutManager
     // can be attached to only one RecyclerView at a time, so one component should serve one
     // activity instance.
@@ -97,29 +97,29 @@ public final class DaggerSeeRequestComponent implements SeeRequestActivityInject
   }
 
   private static class SeeRequestAppObjectProvider
-      implements Provider<com.jess.arms.b.g> {
-    private final a_2 appComponent;
+      implements Provider<com.jess.arms.integration.IRepositoryManager> {
+    private final AppComponent appComponent;
 
-    SeeRequestAppObjectProvider(a_2 appComponent) {
+    SeeRequestAppObjectProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.b.g get() {
+    public com.jess.arms.integration.IRepositoryManager get() {
       return Preconditions.checkNotNull(
-          appComponent.b(), "Cannot return null from a non-@Nullable component method");
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   public static final class SeeRequestComponentBuilder {
     private SeeRequestModule module;
 
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     private SeeRequestComponentBuilder() {}
 
     /**
-     * The module is checked before a_2. Each call returns a separate component with its own
+     * The module is checked before AppComponent. Each call returns a separate component with its own
      * memoized instances.
      */
     public SeeRequestActivityInjector build() {
@@ -127,19 +127,19 @@ public final class DaggerSeeRequestComponent implements SeeRequestActivityInject
         throw new IllegalStateException(SeeRequestModule.class.getCanonicalName() + " must be set");
       }
       if (appComponent == null) {
-        throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       return new DaggerSeeRequestComponent(this);
     }
 
-    public SeeRequestComponentBuilder setModule(SeeRequestModule module) {
+    public SeeRequestComponentBuilder seeRequestModule(SeeRequestModule module) {
       // Null is rejected at once with NullPointerException. Calling again replaces the earlier
       // module.
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public SeeRequestComponentBuilder setAppComponent(a_2 appComponent) {
+    public SeeRequestComponentBuilder initialize(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

@@ -1,6 +1,6 @@
 package com.alralix.pro.alralix.component;
 
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.alralix.pro.alralix.di.module.SettingModule;
 import com.alralix.pro.alralix.di.module.SettingPresenterFactory;
 import com.alralix.pro.alralix.di.module.SettingViewFactory;
@@ -16,7 +16,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Component for SettingActivity. It needs a SettingModule and an a_2, and injects only the
+ * Component for SettingActivity. It needs a SettingModule and an AppComponent, and injects only the
  * presenter.
  */
 @SuppressWarnings({"unused", "WeakerAccess"})
@@ -25,11 +25,11 @@ public final class DaggerSettingComponent implements SettingActivityInjector {
 
   private Provider<SimpleViewContract.Model> viewProvider;
 
-  private Provider<com.jess.arms.b.g> appObjectProvider;
+  private Provider<com.jess.arms.integration.IRepositoryManager> appObjectProvider;
 
   private Provider<SimpleViewContract.View2> callbackProvider;
 
-  private a_2 appComponent;
+  private AppComponent appComponent;
 
   private DaggerSettingComponent(SettingComponentBuilder builder) {
 
@@ -44,7 +44,7 @@ public final class DaggerSettingComponent implements SettingActivityInjector {
   private void initialize(final SettingComponentBuilder builder) {
 
     // This is assigned before modelProvider because SettingModelFactory.create takes this field's
-    // current value. Swapping the lines would hand it null. appComponent.b() runs only when a
+    // current value. Swapping the lines would hand it null. appComponent.repositoryManager() runs only when a
     // model is first built, and a null result throws NullPointerException then.
     this.appObjectProvider = new SettingAppObjectProvider(builder.appComponent);
 
@@ -69,60 +69,60 @@ public final class DaggerSettingComponent implements SettingActivityInjector {
   }
 
   private SettingActivity injectActivity(SettingActivity instance) {
-    // Each inject call creates a fresh SettingPresenter. appComponent.c() is queried every time
+    // Each inject call creates a fresh SettingPresenter. appComponent.rxErrorHandler() is queried every time
     // and must not return null.
-    com.jess.arms.base.b.a(
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(
         instance,
         new SettingPresenter(
             viewProvider.get(),
             callbackProvider.get(),
             Preconditions.checkNotNull(
-                appComponent.c(), "Cannot return null from a non-@Nullable component method")));
+                appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method")));
     return instance;
   }
 
   private static class SettingAppObjectProvider
-      implements Provider<com.jess.arms.b.g> {
-    private final a_2 appComponent;
+      implements Provider<com.jess.arms.integration.IRepositoryManager> {
+    private final AppComponent appComponent;
 
-    SettingAppObjectProvider(a_2 appComponent) {
+    SettingAppObjectProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.b.g get() {
+    public com.jess.arms.integration.IRepositoryManager get() {
       return Preconditions.checkNotNull(
-          appComponent.b(), "Cannot return null from a non-@Nullable component method");
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   public static final class SettingComponentBuilder {
     private SettingModule module;
 
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     private SettingComponentBuilder() {}
 
     /**
      * Throws IllegalStateException naming the first unset dependency, checking the module before
-     * a_2.
+     * AppComponent.
      */
     public SettingActivityInjector build() {
       if (module == null) {
         throw new IllegalStateException(SettingModule.class.getCanonicalName() + " must be set");
       }
       if (appComponent == null) {
-        throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       return new DaggerSettingComponent(this);
     }
 
-    public SettingComponentBuilder setModule(SettingModule module) {
+    public SettingComponentBuilder settingModule(SettingModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public SettingComponentBuilder setAppComponent(a_2 appComponent) {
+    public SettingComponentBuilder initialize(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

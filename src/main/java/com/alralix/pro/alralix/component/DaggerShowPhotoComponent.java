@@ -1,6 +1,6 @@
 package com.alralix.pro.alralix.component;
 
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.alralix.pro.alralix.di.module.ShowPhotoModule;
 import com.alralix.pro.alralix.di.module.ShowPhotoPresenterFactory;
 import com.alralix.pro.alralix.di.module.ShowPhotoViewFactory;
@@ -16,7 +16,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Component for ShowPhotoActivity. Both a ShowPhotoModule and an a_2 are mandatory, and only the
+ * Component for ShowPhotoActivity. Both a ShowPhotoModule and an AppComponent are mandatory, and only the
  * presenter is injected.
  */
 @SuppressWarnings({"unused", "WeakerAccess"})
@@ -25,11 +25,11 @@ public final class DaggerShowPhotoComponent implements ShowPhotoActivityInjector
 
   private Provider<ServicePayContract.Model> viewProvider;
 
-  private Provider<com.jess.arms.b.g> appObjectProvider;
+  private Provider<com.jess.arms.integration.IRepositoryManager> appObjectProvider;
 
   private Provider<ServicePayContract.View2> callbackProvider;
 
-  private a_2 appComponent;
+  private AppComponent appComponent;
 
   private DaggerShowPhotoComponent(ShowPhotoComponentBuilder builder) {
 
@@ -44,7 +44,7 @@ public final class DaggerShowPhotoComponent implements ShowPhotoActivityInjector
   private void initialize(final ShowPhotoComponentBuilder builder) {
 
     // This must precede modelProvider, since ShowPhotoModelFactory.create is passed the field as
-    // it stands and would otherwise receive null. The call to appComponent.b() waits until a model
+    // it stands and would otherwise receive null. The call to appComponent.repositoryManager() waits until a model
     // is needed.
     this.appObjectProvider = new ShowPhotoAppObjectProvider(builder.appComponent);
 
@@ -71,42 +71,42 @@ public final class DaggerShowPhotoComponent implements ShowPhotoActivityInjector
   }
 
   private ShowPhotoActivity injectActivity(ShowPhotoActivity instance) {
-    // The presenter itself is new per injection. A null from appComponent.c() fails here with
+    // The presenter itself is new per injection. A null from appComponent.rxErrorHandler() fails here with
     // NullPointerException.
-    com.jess.arms.base.b.a(
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(
         instance,
         new ShowPhotoPresenter(
             viewProvider.get(),
             callbackProvider.get(),
             Preconditions.checkNotNull(
-                appComponent.c(), "Cannot return null from a non-@Nullable component method")));
+                appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method")));
     return instance;
   }
 
   private static class ShowPhotoAppObjectProvider
-      implements Provider<com.jess.arms.b.g> {
-    private final a_2 appComponent;
+      implements Provider<com.jess.arms.integration.IRepositoryManager> {
+    private final AppComponent appComponent;
 
-    ShowPhotoAppObjectProvider(a_2 appComponent) {
+    ShowPhotoAppObjectProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.b.g get() {
+    public com.jess.arms.integration.IRepositoryManager get() {
       return Preconditions.checkNotNull(
-          appComponent.b(), "Cannot return null from a non-@Nullable component method");
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   public static final class ShowPhotoComponentBuilder {
     private ShowPhotoModule module;
 
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     private ShowPhotoComponentBuilder() {}
 
     /**
-     * Throws IllegalStateException if the module or a_2 is missing. Repeated calls yield
+     * Throws IllegalStateException if the module or AppComponent is missing. Repeated calls yield
      * independent components.
      */
     public ShowPhotoActivityInjector build() {
@@ -114,17 +114,17 @@ public final class DaggerShowPhotoComponent implements ShowPhotoActivityInjector
         throw new IllegalStateException(ShowPhotoModule.class.getCanonicalName() + " must be set");
       }
       if (appComponent == null) {
-        throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       return new DaggerShowPhotoComponent(this);
     }
 
-    public ShowPhotoComponentBuilder setModule(ShowPhotoModule module) {
+    public ShowPhotoComponentBuilder showPhotoModule(ShowPhotoModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public ShowPhotoComponentBuilder setAppComponent(a_2 appComponent) {
+    public ShowPhotoComponentBuilder initialize(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

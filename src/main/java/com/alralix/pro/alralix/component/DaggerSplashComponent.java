@@ -1,6 +1,6 @@
 package com.alralix.pro.alralix.component;
 
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.alralix.pro.alralix.di.module.SplashModule;
 import com.alralix.pro.alralix.di.module.SplashPresenterFactory;
 import com.alralix.pro.alralix.di.module.SplashViewFactory;
@@ -16,7 +16,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Component for SplashActivity. It requires a SplashModule and an a_2, and sets only the
+ * Component for SplashActivity. It requires a SplashModule and an AppComponent, and sets only the
  * presenter.
  */
 @SuppressWarnings({"unused", "WeakerAccess"})
@@ -25,11 +25,11 @@ public final class DaggerSplashComponent implements SplashActivityInjector {
 
   private Provider<LocationContract.Model> viewProvider;
 
-  private Provider<com.jess.arms.b.g> appObjectProvider;
+  private Provider<com.jess.arms.integration.IRepositoryManager> appObjectProvider;
 
   private Provider<LocationContract.View2> callbackProvider;
 
-  private a_2 appComponent;
+  private AppComponent appComponent;
 
   private DaggerSplashComponent(SplashComponentBuilder builder) {
 
@@ -44,7 +44,7 @@ public final class DaggerSplashComponent implements SplashActivityInjector {
   private void initialize(final SplashComponentBuilder builder) {
 
     // This is assigned first because SplashModelFactory.create captures the value this field has
-    // at that moment. appComponent.b() is evaluated lazily, on the first model request.
+    // at that moment. appComponent.repositoryManager() is evaluated lazily, on the first model request.
     this.appObjectProvider = new SplashAppObjectProvider(builder.appComponent);
 
     this.modelProvider =
@@ -69,48 +69,48 @@ public final class DaggerSplashComponent implements SplashActivityInjector {
 
   private SplashActivity injectActivity(SplashActivity instance) {
     // A fresh SplashPresenter is made on every injection, sharing the memoized model and view2. A
-    // null from appComponent.c() throws NullPointerException.
-    com.jess.arms.base.b.a(
+    // null from appComponent.rxErrorHandler() throws NullPointerException.
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(
         instance,
         new SplashPresenter(
             viewProvider.get(),
             callbackProvider.get(),
             Preconditions.checkNotNull(
-                appComponent.c(), "Cannot return null from a non-@Nullable component method")));
+                appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method")));
     return instance;
   }
 
   private static class SplashAppObjectProvider
-      implements Provider<com.jess.arms.b.g> {
-    private final a_2 appComponent;
+      implements Provider<com.jess.arms.integration.IRepositoryManager> {
+    private final AppComponent appComponent;
 
-    SplashAppObjectProvider(a_2 appComponent) {
+    SplashAppObjectProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.b.g get() {
+    public com.jess.arms.integration.IRepositoryManager get() {
       return Preconditions.checkNotNull(
-          appComponent.b(), "Cannot return null from a non-@Nullable component method");
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   public static final class SplashComponentBuilder {
     private SplashModule module;
 
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     private SplashComponentBuilder() {}
 
     /**
-     * A missing module is reported before a missing a_2, both as IllegalStateException.
+     * A missing module is reported before a missing AppComponent, both as IllegalStateException.
      */
     public SplashActivityInjector build() {
       if (module == null) {
         throw new IllegalStateException(SplashModule.class.getCanonicalName() + " must be set");
       }
       if (appComponent == null) {
-        throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       return new DaggerSplashComponent(this);
     }
@@ -118,12 +118,12 @@ public final class DaggerSplashComponent implements SplashActivityInjector {
     /**
      * Null throws NullPointerException immediately, and the last value set wins.
      */
-    public SplashComponentBuilder setModule(SplashModule module) {
+    public SplashComponentBuilder splashModule(SplashModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public SplashComponentBuilder setAppComponent(a_2 appComponent) {
+    public SplashComponentBuilder initialize(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

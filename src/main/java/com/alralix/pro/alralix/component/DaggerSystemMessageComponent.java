@@ -2,7 +2,7 @@ package com.alralix.pro.alralix.component;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.alralix.pro.alralix.di.module.SystemMessageLayoutManagerFactory;
 import com.alralix.pro.alralix.di.module.SystemMessageModule;
 import com.alralix.pro.alralix.di.module.SystemMessagePresenterFactory;
@@ -21,7 +21,7 @@ import javax.inject.Provider;
 
 /**
  * Component for SystemMessageActivity. Besides the presenter it injects a LayoutManager. It needs
- * a SystemMessageModule and an a_2.
+ * a SystemMessageModule and an AppComponent.
  */
 @SuppressWarnings({"unused", "WeakerAccess"})
 public final class DaggerSystemMessageComponent implements SystemMessageActivityInjector {
@@ -29,11 +29,11 @@ public final class DaggerSystemMessageComponent implements SystemMessageActivity
 
   private Provider<SystemNoticeContract.Model> viewProvider;
 
-  private Provider<com.jess.arms.b.g> appObjectProvider;
+  private Provider<com.jess.arms.integration.IRepositoryManager> appObjectProvider;
 
   private Provider<SystemNoticeContract.View2> callbackProvider;
 
-  private a_2 appComponent;
+  private AppComponent appComponent;
 
   private Provider<RecyclerView.LayoutManager> layoutManagerProvider;
 
@@ -50,7 +50,7 @@ public final class DaggerSystemMessageComponent implements SystemMessageActivity
   private void initialize(final SystemMessageComponentBuilder builder) {
 
     // This must precede modelProvider because SystemMessageModelFactory.create receives this
-    // field's value now; reordering would pass null. appComponent.b() is called only when a model
+    // field's value now; reordering would pass null. appComponent.repositoryManager() is called only when a model
     // is first requested.
     this.appObjectProvider = new SystemMessageAppObjectProvider(builder.appComponent);
 
@@ -83,37 +83,37 @@ public final class DaggerSystemMessageComponent implements SystemMessageActivity
 
   private SystemMessageActivity injectActivity(SystemMessageActivity instance) {
     // The presenter is new per injection while its first two arguments are shared. A null from
-    // appComponent.c() throws NullPointerException here, not in build().
-    com.jess.arms.base.b.a(
+    // appComponent.rxErrorHandler() throws NullPointerException here, not in build().
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(
         instance,
         new SystemMessagePresenter(
             viewProvider.get(),
             callbackProvider.get(),
             Preconditions.checkNotNull(
-                appComponent.c(), "Cannot return null from a non-@Nullable component method")));
+                appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method")));
     SystemMessageActivityMembersInjector.injectLayoutManager(instance, layoutManagerProvider.get());
     return instance;
   }
 
   private static class SystemMessageAppObjectProvider
-      implements Provider<com.jess.arms.b.g> {
-    private final a_2 appComponent;
+      implements Provider<com.jess.arms.integration.IRepositoryManager> {
+    private final AppComponent appComponent;
 
-    SystemMessageAppObjectProvider(a_2 appComponent) {
+    SystemMessageAppObjectProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.b.g get() {
+    public com.jess.arms.integration.IRepositoryManager get() {
       return Preconditions.checkNotNull(
-          appComponent.b(), "Cannot return null from a non-@Nullable component method");
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   public static final class SystemMessageComponentBuilder {
     private SystemMessageModule module;
 
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     private SystemMessageComponentBuilder() {}
 
@@ -125,17 +125,17 @@ public final class DaggerSystemMessageComponent implements SystemMessageActivity
         throw new IllegalStateException(SystemMessageModule.class.getCanonicalName() + " must be set");
       }
       if (appComponent == null) {
-        throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       return new DaggerSystemMessageComponent(this);
     }
 
-    public SystemMessageComponentBuilder setModule(SystemMessageModule module) {
+    public SystemMessageComponentBuilder systemMessageModule(SystemMessageModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public SystemMessageComponentBuilder setAppComponent(a_2 appComponent) {
+    public SystemMessageComponentBuilder initialize(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

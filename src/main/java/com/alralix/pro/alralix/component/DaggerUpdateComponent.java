@@ -1,6 +1,6 @@
 package com.alralix.pro.alralix.component;
 
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.alralix.pro.alralix.di.module.UpdateModule;
 import com.alralix.pro.alralix.di.module.UpdatePresenterFactory;
 import com.alralix.pro.alralix.di.module.UpdateViewFactory;
@@ -16,7 +16,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Component for UpdateActivity. Both an UpdateModule and an a_2 must be set before build(), and
+ * Component for UpdateActivity. Both an UpdateModule and an AppComponent must be set before build(), and
  * only the presenter is injected.
  */
 @SuppressWarnings({"unused", "WeakerAccess"})
@@ -25,11 +25,11 @@ public final class DaggerUpdateComponent implements UpdateActivityInjector {
 
   private Provider<AppUpdateContract.Model> viewProvider;
 
-  private Provider<com.jess.arms.b.g> appObjectProvider;
+  private Provider<com.jess.arms.integration.IRepositoryManager> appObjectProvider;
 
   private Provider<AppUpdateContract.View2> callbackProvider;
 
-  private a_2 appComponent;
+  private AppComponent appComponent;
 
   private DaggerUpdateComponent(UpdateComponentBuilder builder) {
 
@@ -44,7 +44,7 @@ public final class DaggerUpdateComponent implements UpdateActivityInjector {
   private void initialize(final UpdateComponentBuilder builder) {
 
     // This is assigned ahead of modelProvider, since UpdateModelFactory.create takes this field's
-    // current value and would otherwise get null. appComponent.b() is deferred to the first model
+    // current value and would otherwise get null. appComponent.repositoryManager() is deferred to the first model
     // creation.
     this.appObjectProvider = new UpdateAppObjectProvider(builder.appComponent);
 
@@ -69,42 +69,42 @@ public final class DaggerUpdateComponent implements UpdateActivityInjector {
   }
 
   private UpdateActivity injectActivity(UpdateActivity instance) {
-    // Every injection builds a new UpdatePresenter. appComponent.c() is called each time, and a
+    // Every injection builds a new UpdatePresenter. appComponent.rxErrorHandler() is called each time, and a
     // null result throws NullPointerException.
-    com.jess.arms.base.b.a(
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(
         instance,
         new UpdatePresenter(
             viewProvider.get(),
             callbackProvider.get(),
             Preconditions.checkNotNull(
-                appComponent.c(), "Cannot return null from a non-@Nullable component method")));
+                appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method")));
     return instance;
   }
 
   private static class UpdateAppObjectProvider
-      implements Provider<com.jess.arms.b.g> {
-    private final a_2 appComponent;
+      implements Provider<com.jess.arms.integration.IRepositoryManager> {
+    private final AppComponent appComponent;
 
-    UpdateAppObjectProvider(a_2 appComponent) {
+    UpdateAppObjectProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.b.g get() {
+    public com.jess.arms.integration.IRepositoryManager get() {
       return Preconditions.checkNotNull(
-          appComponent.b(), "Cannot return null from a non-@Nullable component method");
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   public static final class UpdateComponentBuilder {
     private UpdateModule module;
 
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     private UpdateComponentBuilder() {}
 
     /**
-     * The module is checked before a_2, and either missing one raises IllegalStateException. Each
+     * The module is checked before AppComponent, and either missing one raises IllegalStateException. Each
      * call creates a separate component.
      */
     public UpdateActivityInjector build() {
@@ -112,17 +112,17 @@ public final class DaggerUpdateComponent implements UpdateActivityInjector {
         throw new IllegalStateException(UpdateModule.class.getCanonicalName() + " must be set");
       }
       if (appComponent == null) {
-        throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       return new DaggerUpdateComponent(this);
     }
 
-    public UpdateComponentBuilder setModule(UpdateModule module) {
+    public UpdateComponentBuilder updateModule(UpdateModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public UpdateComponentBuilder setAppComponent(a_2 appComponent) {
+    public UpdateComponentBuilder initialize(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

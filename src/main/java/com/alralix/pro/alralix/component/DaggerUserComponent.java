@@ -3,7 +3,7 @@ package com.alralix.pro.alralix.component;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.alralix.pro.alralix.di.module.UserFragmentListFactory;
 import com.alralix.pro.alralix.di.module.UserFragmentManagerFactory;
 import com.alralix.pro.alralix.di.module.UserModule;
@@ -26,7 +26,7 @@ import javax.inject.Provider;
 
 /**
  * Component for UserFragment. It injects a presenter and a FragmentListAdapter, and needs a
- * UserModule and an a_2.
+ * UserModule and an AppComponent.
  */
 @SuppressWarnings({"unused", "WeakerAccess"})
 public final class DaggerUserComponent implements UserFragmentInjector {
@@ -34,11 +34,11 @@ public final class DaggerUserComponent implements UserFragmentInjector {
 
   private Provider<AddressSelect.Model> viewProvider;
 
-  private Provider<com.jess.arms.b.g> appObjectProvider;
+  private Provider<com.jess.arms.integration.IRepositoryManager> appObjectProvider;
 
   private Provider<AddressSelect.View2> callbackProvider;
 
-  private a_2 appComponent;
+  private AppComponent appComponent;
 
   private Provider<FragmentManager> fragmentManagerProvider;
 
@@ -57,7 +57,7 @@ public final class DaggerUserComponent implements UserFragmentInjector {
   private void initialize(final UserComponentBuilder builder) {
 
     // This must be set before modelProvider, because UserModelFactory.create gets this field's
-    // value at that moment. appComponent.b() is called only when a model is first requested.
+    // value at that moment. appComponent.repositoryManager() is called only when a model is first requested.
     this.appObjectProvider = new UserAppObjectProvider(builder.appComponent);
 
     this.modelProvider =
@@ -92,15 +92,15 @@ public final class DaggerUserComponent implements UserFragmentInjector {
   }
 
   private UserFragment injectFragment(UserFragment instance) {
-    // Unlike the activity components, this hands the fragment to com.jess.arms.base.d.a. A null
-    // from appComponent.c() throws NullPointerException here.
-    com.jess.arms.base.d.a(
+    // Unlike the activity components, this hands the fragment to com.jess.arms.base.BaseFragment_MembersInjector.injectMPresenter. A null
+    // from appComponent.rxErrorHandler() throws NullPointerException here.
+    com.jess.arms.base.BaseFragment_MembersInjector.injectMPresenter(
         instance,
         new UserPresenter(
             viewProvider.get(),
             callbackProvider.get(),
             Preconditions.checkNotNull(
-                appComponent.c(), "Cannot return null from a non-@Nullable component method")));
+                appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method")));
     // A new adapter is made per injection, but it wraps the shared FragmentManager and the shared
     // fragment list.
     UserFragmentMembersInjector.injectAdapter(
@@ -109,46 +109,46 @@ public final class DaggerUserComponent implements UserFragmentInjector {
   }
 
   private static class UserAppObjectProvider
-      implements Provider<com.jess.arms.b.g> {
-    private final a_2 appComponent;
+      implements Provider<com.jess.arms.integration.IRepositoryManager> {
+    private final AppComponent appComponent;
 
-    UserAppObjectProvider(a_2 appComponent) {
+    UserAppObjectProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.b.g get() {
+    public com.jess.arms.integration.IRepositoryManager get() {
       return Preconditions.checkNotNull(
-          appComponent.b(), "Cannot return null from a non-@Nullable component method");
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   public static final class UserComponentBuilder {
     private UserModule module;
 
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     private UserComponentBuilder() {}
 
     /**
-     * Throws IllegalStateException if the module or a_2 was never set, checking the module first.
+     * Throws IllegalStateException if the module or AppComponent was never set, checking the module first.
      */
     public UserFragmentInjector build() {
       if (module == null) {
         throw new IllegalStateException(UserModule.class.getCanonicalName() + " must be set");
       }
       if (appComponent == null) {
-        throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       return new DaggerUserComponent(this);
     }
 
-    public UserComponentBuilder setModule(UserModule module) {
+    public UserComponentBuilder userModule(UserModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public UserComponentBuilder setAppComponent(a_2 appComponent) {
+    public UserComponentBuilder initialize(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

@@ -1,6 +1,6 @@
 package com.alralix.pro.alralix.component;
 
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.alralix.pro.alralix.di.module.VipPayModule;
 import com.alralix.pro.alralix.di.module.VipPayPresenterFactory;
 import com.alralix.pro.alralix.di.module.VipPayViewFactory;
@@ -16,7 +16,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Component for VIPPayActivity. It requires a VipPayModule and an a_2, and injects only the
+ * Component for VIPPayActivity. It requires a VipPayModule and an AppComponent, and injects only the
  * presenter.
  */
 @SuppressWarnings({"unused", "WeakerAccess"})
@@ -25,11 +25,11 @@ public final class DaggerVIPPayComponent implements VIPPayActivityInjector {
 
   private Provider<VipPurchase.Model> viewProvider;
 
-  private Provider<com.jess.arms.b.g> appObjectProvider;
+  private Provider<com.jess.arms.integration.IRepositoryManager> appObjectProvider;
 
   private Provider<VipPurchase.View2> callbackProvider;
 
-  private a_2 appComponent;
+  private AppComponent appComponent;
 
   private DaggerVIPPayComponent(VIPPayComponentBuilder builder) {
 
@@ -44,7 +44,7 @@ public final class DaggerVIPPayComponent implements VIPPayActivityInjector {
   private void initialize(final VIPPayComponentBuilder builder) {
 
     // This is assigned before modelProvider because VIPPayModelFactory.create receives the field's
-    // value as it is now. appComponent.b() is called lazily, when a model is first needed.
+    // value as it is now. appComponent.repositoryManager() is called lazily, when a model is first needed.
     this.appObjectProvider = new VIPPayAppObjectProvider(builder.appComponent);
 
     this.modelProvider =
@@ -69,41 +69,41 @@ public final class DaggerVIPPayComponent implements VIPPayActivityInjector {
 
   private VIPPayActivity injectActivity(VIPPayActivity instance) {
     // A fresh VIPPayPresenter is created per injection around the shared model and view2. A null
-    // from appComponent.c() throws NullPointerException.
-    com.jess.arms.base.b.a(
+    // from appComponent.rxErrorHandler() throws NullPointerException.
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(
         instance,
         new VIPPayPresenter(
             viewProvider.get(),
             callbackProvider.get(),
             Preconditions.checkNotNull(
-                appComponent.c(), "Cannot return null from a non-@Nullable component method")));
+                appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method")));
     return instance;
   }
 
   private static class VIPPayAppObjectProvider
-      implements Provider<com.jess.arms.b.g> {
-    private final a_2 appComponent;
+      implements Provider<com.jess.arms.integration.IRepositoryManager> {
+    private final AppComponent appComponent;
 
-    VIPPayAppObjectProvider(a_2 appComponent) {
+    VIPPayAppObjectProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.b.g get() {
+    public com.jess.arms.integration.IRepositoryManager get() {
       return Preconditions.checkNotNull(
-          appComponent.b(), "Cannot return null from a non-@Nullable component method");
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   public static final class VIPPayComponentBuilder {
     private VipPayModule module;
 
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     private VIPPayComponentBuilder() {}
 
     /**
-     * A missing module or a_2 raises IllegalStateException. Repeated calls produce independent
+     * A missing module or AppComponent raises IllegalStateException. Repeated calls produce independent
      * components.
      */
     public VIPPayActivityInjector build() {
@@ -111,17 +111,17 @@ public final class DaggerVIPPayComponent implements VIPPayActivityInjector {
         throw new IllegalStateException(VipPayModule.class.getCanonicalName() + " must be set");
       }
       if (appComponent == null) {
-        throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       return new DaggerVIPPayComponent(this);
     }
 
-    public VIPPayComponentBuilder setModule(VipPayModule module) {
+    public VIPPayComponentBuilder vipPayModule(VipPayModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public VIPPayComponentBuilder setAppComponent(a_2 appComponent) {
+    public VIPPayComponentBuilder initialize(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

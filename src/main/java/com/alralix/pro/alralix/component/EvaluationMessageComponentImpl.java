@@ -2,7 +2,7 @@ package com.alralix.pro.alralix.component;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.jess.arms.b.g;
+import com.jess.arms.integration.IRepositoryManager;
 import com.alralix.pro.alralix.di.module.EvaluationMessageLayoutManagerFactory;
 import com.alralix.pro.alralix.di.module.EvaluationMessageModule;
 import com.alralix.pro.alralix.di.module.EvaluationMessagePresenterFactory;
@@ -29,9 +29,9 @@ public final class EvaluationMessageComponentImpl implements EvaluationMessageAc
 
   private Provider<EvaluationMessage.View2> viewProvider;
 
-  private com.jess.arms.a.a.a_2 appComponent;
+  private com.jess.arms.di.component.AppComponent appComponent;
 
-  private Provider<g> appObjectProvider;
+  private Provider<IRepositoryManager> appObjectProvider;
 
   private Provider<RecyclerView.LayoutManager> layoutManagerProvider;
 
@@ -49,7 +49,7 @@ public final class EvaluationMessageComponentImpl implements EvaluationMessageAc
    */
   private void initialize(final Builder builder) {
 
-    // Lazy: appComponent.b() runs on each get(), not while the component is being built.
+    // Lazy: appComponent.repositoryManager() runs on each get(), not while the component is being built.
     this.appObjectProvider = new AppObjectProvider(builder.appComponent);
 
     this.evaluationMessageModelProvider =
@@ -66,7 +66,7 @@ public final class EvaluationMessageComponentImpl implements EvaluationMessageAc
     this.viewProvider =
         DoubleCheck.provider(EvaluationMessageViewFactory.create(builder.module));
 
-    // Kept only so injectActivity can call c() at injection time.
+    // Kept only so injectActivity can call rxErrorHandler() at injection time.
     this.appComponent = builder.appComponent;
 
     this.layoutManagerProvider =
@@ -79,15 +79,15 @@ public final class EvaluationMessageComponentImpl implements EvaluationMessageAc
   }
 
   private EvaluationMessageActivity injectActivity(EvaluationMessageActivity instance) {
-    // Builds a new presenter on every call from the cached model and view. A null from c() throws
+    // Builds a new presenter on every call from the cached model and view. A null from rxErrorHandler() throws
     // NullPointerException with the message shown.
-    com.jess.arms.base.b.a(
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(
         instance,
         new EvaluationMessagePresenter(
             presenterProvider.get(),
             viewProvider.get(),
             Preconditions.checkNotNull(
-                appComponent.c(), "Cannot return null from a non-@Nullable component method")));
+                appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method")));
     EvaluationMessageActivity_MembersInjector.injectLayoutManager(
         instance, layoutManagerProvider.get());
     return instance;
@@ -96,7 +96,7 @@ public final class EvaluationMessageComponentImpl implements EvaluationMessageAc
   public static final class Builder {
     private EvaluationMessageModule module;
 
-    private com.jess.arms.a.a.a_2 appComponent;
+    private com.jess.arms.di.component.AppComponent appComponent;
 
     private Builder() {}
 
@@ -111,27 +111,27 @@ public final class EvaluationMessageComponentImpl implements EvaluationMessageAc
       }
       if (appComponent == null) {
         throw new IllegalStateException(
-            com.jess.arms.a.a.a_2.class.getCanonicalName() + " must be set");
+            com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
       }
       return new EvaluationMessageComponentImpl(this);
     }
 
-    public Builder setModule(EvaluationMessageModule module) {
+    public Builder evaluationMessageModule(EvaluationMessageModule module) {
       // Throws NullPointerException on null; a second call replaces the earlier module.
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder setAppComponent(com.jess.arms.a.a.a_2 appComponent) {
+    public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
 
-  private static class AppObjectProvider implements Provider<g> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class AppObjectProvider implements Provider<IRepositoryManager> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    AppObjectProvider(com.jess.arms.a.a.a_2 appComponent) {
+    AppObjectProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -140,10 +140,10 @@ public final class EvaluationMessageComponentImpl implements EvaluationMessageAc
      * model.
      */
     @Override
-    public g get() {
+    public IRepositoryManager get() {
 
       return Preconditions.checkNotNull(
-          appComponent.b(), "Cannot return null from a non-@Nullable component method");
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -1,6 +1,6 @@
 package com.alralix.pro.alralix.component;
 
-import com.jess.arms.b.g;
+import com.jess.arms.integration.IRepositoryManager;
 import com.alralix.pro.alralix.di.module.FeedbackModule;
 import com.alralix.pro.alralix.di.module.FeedbackPresenterFactory;
 import com.alralix.pro.alralix.di.module.FeedbackViewFactory;
@@ -25,9 +25,9 @@ public final class FeedbackComponentImpl implements FeedbackActivityInjector {
 
   private Provider<FormSubmit.View2> viewProvider;
 
-  private com.jess.arms.a.a.a_2 appComponent;
+  private com.jess.arms.di.component.AppComponent appComponent;
 
-  private Provider<g> appObjectProvider;
+  private Provider<IRepositoryManager> appObjectProvider;
 
   private FeedbackComponentImpl(Builder builder) {
     initialize(builder);
@@ -64,22 +64,22 @@ public final class FeedbackComponentImpl implements FeedbackActivityInjector {
   }
 
   private FeedbackActivity injectActivity(FeedbackActivity instance) {
-    // A fresh presenter on each inject; c() is read now rather than at build time, and a null
+    // A fresh presenter on each inject; rxErrorHandler() is read now rather than at build time, and a null
     // result throws NullPointerException.
-    com.jess.arms.base.b.a(
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(
         instance,
         new FeedbackPresenter(
             presenterProvider.get(),
             viewProvider.get(),
             Preconditions.checkNotNull(
-                appComponent.c(), "Cannot return null from a non-@Nullable component method")));
+                appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method")));
     return instance;
   }
 
   public static final class Builder {
     private FeedbackModule module;
 
-    private com.jess.arms.a.a.a_2 appComponent;
+    private com.jess.arms.di.component.AppComponent appComponent;
 
     private Builder() {}
 
@@ -93,35 +93,35 @@ public final class FeedbackComponentImpl implements FeedbackActivityInjector {
       }
       if (appComponent == null) {
         throw new IllegalStateException(
-            com.jess.arms.a.a.a_2.class.getCanonicalName() + " must be set");
+            com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
       }
       return new FeedbackComponentImpl(this);
     }
 
-    public Builder setModule(FeedbackModule module) {
+    public Builder feedbackModule(FeedbackModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder setAppComponent(com.jess.arms.a.a.a_2 appComponent) {
+    public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
 
-  private static class AppObjectProvider implements Provider<g> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class AppObjectProvider implements Provider<IRepositoryManager> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    AppObjectProvider(com.jess.arms.a.a.a_2 appComponent) {
+    AppObjectProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public g get() {
+    public IRepositoryManager get() {
 
-      // Not cached, so appComponent.b() runs on every request.
+      // Not cached, so appComponent.repositoryManager() runs on every request.
       return Preconditions.checkNotNull(
-          appComponent.b(), "Cannot return null from a non-@Nullable component method");
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

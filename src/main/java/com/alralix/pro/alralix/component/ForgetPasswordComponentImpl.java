@@ -1,6 +1,6 @@
 package com.alralix.pro.alralix.component;
 
-import com.jess.arms.b.g;
+import com.jess.arms.integration.IRepositoryManager;
 import com.alralix.pro.alralix.di.module.ForgetPasswordModule;
 import com.alralix.pro.alralix.di.module.ForgetPasswordPresenterFactory;
 import com.alralix.pro.alralix.di.module.ForgetPasswordViewFactory;
@@ -25,9 +25,9 @@ public final class ForgetPasswordComponentImpl implements ForgetPasswordActivity
 
   private Provider<ForgetPassword.View2> viewProvider;
 
-  private com.jess.arms.a.a.a_2 appComponent;
+  private com.jess.arms.di.component.AppComponent appComponent;
 
-  private Provider<g> appObjectProvider;
+  private Provider<IRepositoryManager> appObjectProvider;
 
   private ForgetPasswordComponentImpl(Builder builder) {
     initialize(builder);
@@ -56,7 +56,7 @@ public final class ForgetPasswordComponentImpl implements ForgetPasswordActivity
 
     this.viewProvider = DoubleCheck.provider(ForgetPasswordViewFactory.create(builder.module));
 
-    // Stored for injectActivity, which calls c() on every injection.
+    // Stored for injectActivity, which calls rxErrorHandler() on every injection.
     this.appComponent = builder.appComponent;
   }
 
@@ -66,22 +66,22 @@ public final class ForgetPasswordComponentImpl implements ForgetPasswordActivity
   }
 
   private ForgetPasswordActivity injectActivity(ForgetPasswordActivity instance) {
-    // Each call makes a new presenter around the shared model and view. A null c() result stops
+    // Each call makes a new presenter around the shared model and view. A null rxErrorHandler() result stops
     // injection with NullPointerException.
-    com.jess.arms.base.b.a(
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(
         instance,
         new ForgetPasswordPresenter(
             presenterProvider.get(),
             viewProvider.get(),
             Preconditions.checkNotNull(
-                appComponent.c(), "Cannot return null from a non-@Nullable component method")));
+                appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method")));
     return instance;
   }
 
   public static final class Builder {
     private ForgetPasswordModule module;
 
-    private com.jess.arms.a.a.a_2 appComponent;
+    private com.jess.arms.di.component.AppComponent appComponent;
 
     private Builder() {}
 
@@ -95,36 +95,36 @@ public final class ForgetPasswordComponentImpl implements ForgetPasswordActivity
       }
       if (appComponent == null) {
         throw new IllegalStateException(
-            com.jess.arms.a.a.a_2.class.getCanonicalName() + " must be set");
+            com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
       }
       return new ForgetPasswordComponentImpl(this);
     }
 
-    public Builder setModule(ForgetPasswordModule module) {
+    public Builder forgetPasswordModule(ForgetPasswordModule module) {
       // Null is rejected here, so build only has to catch a setter that was never called.
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder setAppComponent(com.jess.arms.a.a.a_2 appComponent) {
+    public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
 
-  private static class AppObjectProvider implements Provider<g> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class AppObjectProvider implements Provider<IRepositoryManager> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    AppObjectProvider(com.jess.arms.a.a.a_2 appComponent) {
+    AppObjectProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public g get() {
+    public IRepositoryManager get() {
 
-      // Calls appComponent.b() anew on each get() and throws on null.
+      // Calls appComponent.repositoryManager() anew on each get() and throws on null.
       return Preconditions.checkNotNull(
-          appComponent.b(), "Cannot return null from a non-@Nullable component method");
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

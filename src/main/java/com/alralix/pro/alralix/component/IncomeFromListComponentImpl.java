@@ -2,7 +2,7 @@ package com.alralix.pro.alralix.component;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.jess.arms.b.g;
+import com.jess.arms.integration.IRepositoryManager;
 import com.alralix.pro.alralix.di.module.IncomeFromListLayoutManagerFactory;
 import com.alralix.pro.alralix.di.module.IncomeFromListModule;
 import com.alralix.pro.alralix.di.module.IncomeFromListPresenterFactory;
@@ -29,9 +29,9 @@ public final class IncomeFromListComponentImpl implements IncomeFromListActivity
 
   private Provider<IncomeList.View2> viewProvider;
 
-  private com.jess.arms.a.a.a_2 appComponent;
+  private com.jess.arms.di.component.AppComponent appComponent;
 
-  private Provider<g> appObjectProvider;
+  private Provider<IRepositoryManager> appObjectProvider;
 
   private Provider<RecyclerView.LayoutManager> layoutManagerProvider;
 
@@ -63,7 +63,7 @@ public final class IncomeFromListComponentImpl implements IncomeFromListActivity
     this.viewProvider =
         DoubleCheck.provider(IncomeFromListViewFactory.create(builder.module));
 
-    // Read on each inject through c(), not resolved once.
+    // Read on each inject through rxErrorHandler(), not resolved once.
     this.appComponent = builder.appComponent;
 
     this.layoutManagerProvider =
@@ -76,15 +76,15 @@ public final class IncomeFromListComponentImpl implements IncomeFromListActivity
   }
 
   private IncomeFromListActivity injectActivity(IncomeFromListActivity instance) {
-    // New presenter per call; the view and model are the cached ones. If c() returns null,
+    // New presenter per call; the view and model are the cached ones. If rxErrorHandler() returns null,
     // NullPointerException is thrown and nothing is injected.
-    com.jess.arms.base.b.a(
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(
         instance,
         new IncomeFromListPresenter(
             presenterProvider.get(),
             viewProvider.get(),
             Preconditions.checkNotNull(
-                appComponent.c(), "Cannot return null from a non-@Nullable component method")));
+                appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method")));
     // Same layout manager on every call, because the provider is wrapped in DoubleCheck.
     IncomeFromListActivity_MembersInjector.injectLayoutManager(
         instance, layoutManagerProvider.get());
@@ -94,7 +94,7 @@ public final class IncomeFromListComponentImpl implements IncomeFromListActivity
   public static final class Builder {
     private IncomeFromListModule module;
 
-    private com.jess.arms.a.a.a_2 appComponent;
+    private com.jess.arms.di.component.AppComponent appComponent;
 
     private Builder() {}
 
@@ -108,36 +108,36 @@ public final class IncomeFromListComponentImpl implements IncomeFromListActivity
       }
       if (appComponent == null) {
         throw new IllegalStateException(
-            com.jess.arms.a.a.a_2.class.getCanonicalName() + " must be set");
+            com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
       }
       return new IncomeFromListComponentImpl(this);
     }
 
-    public Builder setModule(IncomeFromListModule module) {
+    public Builder module(IncomeFromListModule module) {
       // Rejects null with NullPointerException; calling again overwrites.
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder setAppComponent(com.jess.arms.a.a.a_2 appComponent) {
+    public Builder initialize(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
 
-  private static class AppObjectProvider implements Provider<g> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class AppObjectProvider implements Provider<IRepositoryManager> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    AppObjectProvider(com.jess.arms.a.a.a_2 appComponent) {
+    AppObjectProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public g get() {
+    public IRepositoryManager get() {
 
       // Asks appComponent on every call and refuses a null result.
       return Preconditions.checkNotNull(
-          appComponent.b(), "Cannot return null from a non-@Nullable component method");
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

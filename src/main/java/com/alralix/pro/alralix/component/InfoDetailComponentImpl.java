@@ -1,6 +1,6 @@
 package com.alralix.pro.alralix.component;
 
-import com.jess.arms.b.g;
+import com.jess.arms.integration.IRepositoryManager;
 import com.alralix.pro.alralix.di.module.DetailModule;
 import com.alralix.pro.alralix.di.module.DetailModule_ProvideModelFactory;
 import com.alralix.pro.alralix.di.module.DetailModule_ProvideViewFactory;
@@ -25,9 +25,9 @@ public final class InfoDetailComponentImpl implements InfoDetailActivityInjector
 
   private Provider<LockUnlock.View2> viewProvider;
 
-  private com.jess.arms.a.a.a_2 appComponent;
+  private com.jess.arms.di.component.AppComponent appComponent;
 
-  private Provider<g> appObjectProvider;
+  private Provider<IRepositoryManager> appObjectProvider;
 
   private InfoDetailComponentImpl(Builder builder) {
     initialize(builder);
@@ -56,7 +56,7 @@ public final class InfoDetailComponentImpl implements InfoDetailActivityInjector
     this.viewProvider =
         DoubleCheck.provider(DetailModule_ProvideViewFactory.create(builder.module));
 
-    // Only injectActivity reads this, to call c() each time.
+    // Only injectActivity reads this, to call rxErrorHandler() each time.
     this.appComponent = builder.appComponent;
   }
 
@@ -66,22 +66,22 @@ public final class InfoDetailComponentImpl implements InfoDetailActivityInjector
   }
 
   private InfoDetailActivity injectActivity(InfoDetailActivity instance) {
-    // Makes a new presenter on every call. A null c() result throws NullPointerException with the
+    // Makes a new presenter on every call. A null rxErrorHandler() result throws NullPointerException with the
     // message shown.
-    com.jess.arms.base.b.a(
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(
         instance,
         new InfoDetailPresenter(
             presenterProvider.get(),
             viewProvider.get(),
             Preconditions.checkNotNull(
-                appComponent.c(), "Cannot return null from a non-@Nullable component method")));
+                appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method")));
     return instance;
   }
 
   public static final class Builder {
     private DetailModule module;
 
-    private com.jess.arms.a.a.a_2 appComponent;
+    private com.jess.arms.di.component.AppComponent appComponent;
 
     private Builder() {}
 
@@ -95,35 +95,35 @@ public final class InfoDetailComponentImpl implements InfoDetailActivityInjector
       }
       if (appComponent == null) {
         throw new IllegalStateException(
-            com.jess.arms.a.a.a_2.class.getCanonicalName() + " must be set");
+            com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
       }
       return new InfoDetailComponentImpl(this);
     }
 
-    public Builder setModule(DetailModule module) {
+    public Builder detailModule(DetailModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder setAppComponent(com.jess.arms.a.a.a_2 appComponent) {
+    public Builder initialize(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
 
-  private static class AppObjectProvider implements Provider<g> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class AppObjectProvider implements Provider<IRepositoryManager> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    AppObjectProvider(com.jess.arms.a.a.a_2 appComponent) {
+    AppObjectProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public g get() {
+    public IRepositoryManager get() {
 
-      // Not memoized: appComponent.b() is called for every request, and null throws.
+      // Not memoized: appComponent.repositoryManager() is called for every request, and null throws.
       return Preconditions.checkNotNull(
-          appComponent.b(), "Cannot return null from a non-@Nullable component method");
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -1,6 +1,6 @@
 package com.alralix.pro.alralix.component;
 
-import com.jess.arms.b.g;
+import com.jess.arms.integration.IRepositoryManager;
 import com.alralix.pro.alralix.di.module.InfoEditModule;
 import com.alralix.pro.alralix.di.module.InfoEditModule_ProvideModelFactory;
 import com.alralix.pro.alralix.di.module.InfoEditModule_ProvideViewFactory;
@@ -25,9 +25,9 @@ public final class InfoEditComponentImpl implements InfoEditActivityInjector {
 
   private Provider<ProfileEdit.View2> viewProvider;
 
-  private com.jess.arms.a.a.a_2 appComponent;
+  private com.jess.arms.di.component.AppComponent appComponent;
 
-  private Provider<g> appObjectProvider;
+  private Provider<IRepositoryManager> appObjectProvider;
 
   private InfoEditComponentImpl(Builder builder) {
     initialize(builder);
@@ -65,22 +65,22 @@ public final class InfoEditComponentImpl implements InfoEditActivityInjector {
   }
 
   private InfoEditActivity injectActivity(InfoEditActivity instance) {
-    // A new presenter is built on each inject from the shared model and view. c() is looked up
+    // A new presenter is built on each inject from the shared model and view. rxErrorHandler() is looked up
     // now, and null throws NullPointerException.
-    com.jess.arms.base.b.a(
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(
         instance,
         new InfoEditPresenter(
             presenterProvider.get(),
             viewProvider.get(),
             Preconditions.checkNotNull(
-                appComponent.c(), "Cannot return null from a non-@Nullable component method")));
+                appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method")));
     return instance;
   }
 
   public static final class Builder {
     private InfoEditModule module;
 
-    private com.jess.arms.a.a.a_2 appComponent;
+    private com.jess.arms.di.component.AppComponent appComponent;
 
     private Builder() {}
 
@@ -94,36 +94,36 @@ public final class InfoEditComponentImpl implements InfoEditActivityInjector {
       }
       if (appComponent == null) {
         throw new IllegalStateException(
-            com.jess.arms.a.a.a_2.class.getCanonicalName() + " must be set");
+            com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
       }
       return new InfoEditComponentImpl(this);
     }
 
-    public Builder setModule(InfoEditModule module) {
+    public Builder module(InfoEditModule module) {
       // Null throws immediately, so a null module can only mean the setter was skipped.
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder setAppComponent(com.jess.arms.a.a.a_2 appComponent) {
+    public Builder initialize(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
 
-  private static class AppObjectProvider implements Provider<g> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class AppObjectProvider implements Provider<IRepositoryManager> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    AppObjectProvider(com.jess.arms.a.a.a_2 appComponent) {
+    AppObjectProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public g get() {
+    public IRepositoryManager get() {
 
-      // Each call goes back to appComponent.b() and throws if it returns null.
+      // Each call goes back to appComponent.repositoryManager() and throws if it returns null.
       return Preconditions.checkNotNull(
-          appComponent.b(), "Cannot return null from a non-@Nullable component method");
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -1,7 +1,7 @@
 package com.alralix.pro.alralix.component;
 
-import com.jess.arms.a.a.a_2;
-import com.jess.arms.b.g;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.integration.IRepositoryManager;
 import com.alralix.pro.alralix.di.module.PhoneLoginModule;
 import com.alralix.pro.alralix.di.module.PhoneLoginModule_ModelFactory;
 import com.alralix.pro.alralix.di.module.PhoneLoginModule_ViewFactory;
@@ -20,11 +20,11 @@ import javax.inject.Provider;
  * and view, so one component should serve one screen's lifetime.
  */
 public final class PhoneLoginComponentImpl implements PhoneLoginActivityInjector {
-    private Provider<g> repositoryManagerProvider;
+    private Provider<IRepositoryManager> repositoryManagerProvider;
     private Provider<PhoneLoginModel> phoneLoginModelProvider;
     private Provider<LoginContract.Model> phoneLoginPresenterProvider;
     private Provider<LoginContract.View2> viewProvider;
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     private PhoneLoginComponentImpl(Builder builder) {
         initialize(builder);
@@ -58,7 +58,7 @@ public final class PhoneLoginComponentImpl implements PhoneLoginActivityInjector
         this.viewProvider =
                 DoubleCheck.provider(PhoneLoginModule_ViewFactory.create(builder.phoneLoginModule));
 
-        // Kept for injectMembers, which calls c() only at injection time.
+        // Kept for injectMembers, which calls rxErrorHandler() only at injection time.
         this.appComponent = builder.appComponent;
     }
 
@@ -71,14 +71,14 @@ public final class PhoneLoginComponentImpl implements PhoneLoginActivityInjector
      * 创建 Presenter 并注入到 Activity 中
      */
     private PhoneLoginActivity injectMembers(PhoneLoginActivity phoneLoginActivity) {
-        // A new presenter is built on every call. A null from appComponent.c() throws
+        // A new presenter is built on every call. A null from appComponent.rxErrorHandler() throws
         // NullPointerException here, not in build().
-        com.jess.arms.base.b.a(
+        com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(
                 phoneLoginActivity,
                 new PhoneLoginPresenter(
                         phoneLoginPresenterProvider.get(),
                         viewProvider.get(),
-                        Preconditions.checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method")));
+                        Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method")));
         return phoneLoginActivity;
     }
 
@@ -86,9 +86,9 @@ public final class PhoneLoginComponentImpl implements PhoneLoginActivityInjector
      * Raw Provider type, which is why initialize suppresses unchecked warnings.
      */
     private static class RepositoryManagerProvider implements Provider {
-        private final a_2 appComponent;
+        private final AppComponent appComponent;
 
-        RepositoryManagerProvider(a_2 appComponent) {
+        RepositoryManagerProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -98,30 +98,30 @@ public final class PhoneLoginComponentImpl implements PhoneLoginActivityInjector
         }
 
         /**
-         * Calls appComponent.b() on every get() without caching. A null result throws
+         * Calls appComponent.repositoryManager() on every get() without caching. A null result throws
          * NullPointerException.
          */
-        public g getRepositoryManager() {
+        public IRepositoryManager getRepositoryManager() {
             return Preconditions.checkNotNull(
-                    appComponent.b(),
+                    appComponent.repositoryManager(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
 
     public static final class Builder {
         private PhoneLoginModule phoneLoginModule;
-        private a_2 appComponent;
+        private AppComponent appComponent;
 
         private Builder() {
         }
 
-        public Builder setAppComponent(a_2 appComponent) {
+        public Builder initialize(AppComponent appComponent) {
             // A null argument fails at once with NullPointerException instead of later in build().
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
-        public Builder setPhoneLoginModule(PhoneLoginModule phoneLoginModule) {
+        public Builder phoneLoginModule(PhoneLoginModule phoneLoginModule) {
             this.phoneLoginModule = Preconditions.checkNotNull(phoneLoginModule);
             return this;
         }
@@ -136,7 +136,7 @@ public final class PhoneLoginComponentImpl implements PhoneLoginActivityInjector
             }
 
             if (appComponent == null) {
-                throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
 
             return new PhoneLoginComponentImpl(this);

@@ -1,7 +1,7 @@
 package com.alralix.pro.alralix.component;
 
-import com.jess.arms.a.a.a_2;
-import com.jess.arms.b.g;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.integration.IRepositoryManager;
 import com.alralix.pro.alralix.di.module.PhoneRegisterModule;
 import com.alralix.pro.alralix.di.module.PhoneRegisterModule_ModelFactory;
 import com.alralix.pro.alralix.di.module.PhoneRegisterModule_ViewFactory;
@@ -20,11 +20,11 @@ import javax.inject.Provider;
  * component instance, so separate components never share them.
  */
 public final class PhoneRegisterComponentImpl implements PhoneRegisterActivityInjector {
-    private Provider<g> repositoryManagerProvider;
+    private Provider<IRepositoryManager> repositoryManagerProvider;
     private Provider<PhoneRegisterModel> phoneRegisterModelProvider;
     private Provider<SmsContract.Model> phoneRegisterPresenterProvider;
     private Provider<SmsContract.View2> viewProvider;
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     private PhoneRegisterComponentImpl(Builder builder) {
         initialize(builder);
@@ -57,7 +57,7 @@ public final class PhoneRegisterComponentImpl implements PhoneRegisterActivityIn
         this.viewProvider =
                 DoubleCheck.provider(PhoneRegisterModule_ViewFactory.create(builder.phoneRegisterModule));
 
-        // Stored for injectMembers, where c() is called lazily.
+        // Stored for injectMembers, where rxErrorHandler() is called lazily.
         this.appComponent = builder.appComponent;
     }
 
@@ -71,13 +71,13 @@ public final class PhoneRegisterComponentImpl implements PhoneRegisterActivityIn
      */
     private PhoneRegisterActivity injectMembers(PhoneRegisterActivity phoneRegisterActivity) {
         // Builds a fresh presenter per call while reusing the cached model and view. A null from
-        // appComponent.c() throws NullPointerException here.
-        com.jess.arms.base.b.a(
+        // appComponent.rxErrorHandler() throws NullPointerException here.
+        com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(
                 phoneRegisterActivity,
                 new PhoneRegisterPresenter(
                         phoneRegisterPresenterProvider.get(),
                         viewProvider.get(),
-                        Preconditions.checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method")));
+                        Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method")));
         return phoneRegisterActivity;
     }
 
@@ -85,9 +85,9 @@ public final class PhoneRegisterComponentImpl implements PhoneRegisterActivityIn
      * Raw Provider, hence the unchecked warning suppression on initialize.
      */
     private static class RepositoryManagerProvider implements Provider {
-        private final a_2 appComponent;
+        private final AppComponent appComponent;
 
-        RepositoryManagerProvider(a_2 appComponent) {
+        RepositoryManagerProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -97,30 +97,30 @@ public final class PhoneRegisterComponentImpl implements PhoneRegisterActivityIn
         }
 
         /**
-         * Re-reads appComponent.b() on each get(). A null result is rejected with
+         * Re-reads appComponent.repositoryManager() on each get(). A null result is rejected with
          * NullPointerException.
          */
-        public g getRepositoryManager() {
+        public IRepositoryManager getRepositoryManager() {
             return Preconditions.checkNotNull(
-                    appComponent.b(),
+                    appComponent.repositoryManager(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
 
     public static final class Builder {
         private PhoneRegisterModule phoneRegisterModule;
-        private a_2 appComponent;
+        private AppComponent appComponent;
 
         private Builder() {
         }
 
-        public Builder setAppComponent(a_2 appComponent) {
+        public Builder appComponent(AppComponent appComponent) {
             // Null is refused immediately with NullPointerException.
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
-        public Builder setPhoneRegisterModule(PhoneRegisterModule phoneRegisterModule) {
+        public Builder phoneRegisterModule(PhoneRegisterModule phoneRegisterModule) {
             this.phoneRegisterModule = Preconditions.checkNotNull(phoneRegisterModule);
             return this;
         }
@@ -135,7 +135,7 @@ public final class PhoneRegisterComponentImpl implements PhoneRegisterActivityIn
             }
 
             if (appComponent == null) {
-                throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
 
             return new PhoneRegisterComponentImpl(this);

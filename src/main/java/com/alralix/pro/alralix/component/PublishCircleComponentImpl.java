@@ -1,7 +1,7 @@
 package com.alralix.pro.alralix.component;
 
-import com.jess.arms.a.a.a_2;
-import com.jess.arms.b.g;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.integration.IRepositoryManager;
 import com.alralix.pro.alralix.di.module.PublishCircleModule;
 import com.alralix.pro.alralix.di.module.PublishCircleModule_ModelFactory;
 import com.alralix.pro.alralix.di.module.PublishCircleModule_ViewFactory;
@@ -20,11 +20,11 @@ import javax.inject.Provider;
  * the AreaContract model and view.
  */
 public final class PublishCircleComponentImpl implements PublishCircleActivityInjector {
-    private Provider<g> repositoryManagerProvider;
+    private Provider<IRepositoryManager> repositoryManagerProvider;
     private Provider<PublishCircleModel> publishCircleModelProvider;
     private Provider<AreaContract.Model> publishCirclePresenterProvider;
     private Provider<AreaContract.View2> viewProvider;
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     private PublishCircleComponentImpl(Builder builder) {
         initialize(builder);
@@ -58,7 +58,7 @@ public final class PublishCircleComponentImpl implements PublishCircleActivityIn
         this.viewProvider =
                 DoubleCheck.provider(PublishCircleModule_ViewFactory.create(builder.publishCircleModule));
 
-        // Saved for injectMembers, which queries c() at injection time.
+        // Saved for injectMembers, which queries rxErrorHandler() at injection time.
         this.appComponent = builder.appComponent;
     }
 
@@ -71,14 +71,14 @@ public final class PublishCircleComponentImpl implements PublishCircleActivityIn
      * 创建 Presenter 并注入到 Activity 中
      */
     private PublishCircleActivity injectMembers(PublishCircleActivity publishCircleActivity) {
-        // Constructs a new presenter each call. A null from appComponent.c() raises
+        // Constructs a new presenter each call. A null from appComponent.rxErrorHandler() raises
         // NullPointerException here rather than during build().
-        com.jess.arms.base.b.a(
+        com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(
                 publishCircleActivity,
                 new PublishCirclePresenter(
                         publishCirclePresenterProvider.get(),
                         viewProvider.get(),
-                        Preconditions.checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method")));
+                        Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method")));
         return publishCircleActivity;
     }
 
@@ -86,9 +86,9 @@ public final class PublishCircleComponentImpl implements PublishCircleActivityIn
      * Implements raw Provider, which is why unchecked warnings are suppressed in initialize.
      */
     private static class RepositoryManagerProvider implements Provider {
-        private final a_2 appComponent;
+        private final AppComponent appComponent;
 
-        RepositoryManagerProvider(a_2 appComponent) {
+        RepositoryManagerProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -98,30 +98,30 @@ public final class PublishCircleComponentImpl implements PublishCircleActivityIn
         }
 
         /**
-         * No caching: appComponent.b() is called on every get(), and null throws
+         * No caching: appComponent.repositoryManager() is called on every get(), and null throws
          * NullPointerException.
          */
-        public g getRepositoryManager() {
+        public IRepositoryManager getRepositoryManager() {
             return Preconditions.checkNotNull(
-                    appComponent.b(),
+                    appComponent.repositoryManager(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
 
     public static final class Builder {
         private PublishCircleModule publishCircleModule;
-        private a_2 appComponent;
+        private AppComponent appComponent;
 
         private Builder() {
         }
 
-        public Builder setAppComponent(a_2 appComponent) {
+        public Builder initialize(AppComponent appComponent) {
             // Rejects null at once with NullPointerException.
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
-        public Builder setPublishCircleModule(PublishCircleModule publishCircleModule) {
+        public Builder publishCircleModule(PublishCircleModule publishCircleModule) {
             this.publishCircleModule = Preconditions.checkNotNull(publishCircleModule);
             return this;
         }
@@ -136,7 +136,7 @@ public final class PublishCircleComponentImpl implements PublishCircleActivityIn
             }
 
             if (appComponent == null) {
-                throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
 
             return new PublishCircleComponentImpl(this);

@@ -1,7 +1,7 @@
 package com.alralix.pro.alralix.component;
 
-import com.jess.arms.a.a.a_2;
-import com.jess.arms.b.g;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.integration.IRepositoryManager;
 import com.alralix.pro.alralix.di.module.RefundModule;
 import com.alralix.pro.alralix.di.module.RefundModule_ModelFactory;
 import com.alralix.pro.alralix.di.module.RefundModule_ViewFactory;
@@ -20,11 +20,11 @@ import javax.inject.Provider;
  * component instance.
  */
 public final class RefundComponentImpl implements RefundActivityInjector {
-    private Provider<g> repositoryManagerProvider;
+    private Provider<IRepositoryManager> repositoryManagerProvider;
     private Provider<RefundModel> refundModelProvider;
     private Provider<SubmitContract.Model> refundPresenterProvider;
     private Provider<SubmitContract.View2> viewProvider;
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     private RefundComponentImpl(Builder builder) {
         initialize(builder);
@@ -57,7 +57,7 @@ public final class RefundComponentImpl implements RefundActivityInjector {
         this.viewProvider =
                 DoubleCheck.provider(RefundModule_ViewFactory.create(builder.refundModule));
 
-        // Held for injectMembers, which calls c() only when injecting.
+        // Held for injectMembers, which calls rxErrorHandler() only when injecting.
         this.appComponent = builder.appComponent;
     }
 
@@ -70,14 +70,14 @@ public final class RefundComponentImpl implements RefundActivityInjector {
      * 创建 Presenter 并注入到 Activity 中
      */
     private RefundActivity injectMembers(RefundActivity refundActivity) {
-        // Each call creates a new presenter. A null from appComponent.c() throws
+        // Each call creates a new presenter. A null from appComponent.rxErrorHandler() throws
         // NullPointerException at this point.
-        com.jess.arms.base.b.a(
+        com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(
                 refundActivity,
                 new RefundPresenter(
                         refundPresenterProvider.get(),
                         viewProvider.get(),
-                        Preconditions.checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method")));
+                        Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method")));
         return refundActivity;
     }
 
@@ -85,9 +85,9 @@ public final class RefundComponentImpl implements RefundActivityInjector {
      * Raw Provider, the reason for the unchecked suppression on initialize.
      */
     private static class RepositoryManagerProvider implements Provider {
-        private final a_2 appComponent;
+        private final AppComponent appComponent;
 
-        RepositoryManagerProvider(a_2 appComponent) {
+        RepositoryManagerProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -97,29 +97,29 @@ public final class RefundComponentImpl implements RefundActivityInjector {
         }
 
         /**
-         * Calls appComponent.b() on every get(). A null result throws NullPointerException.
+         * Calls appComponent.repositoryManager() on every get(). A null result throws NullPointerException.
          */
-        public g getRepositoryManager() {
+        public IRepositoryManager getRepositoryManager() {
             return Preconditions.checkNotNull(
-                    appComponent.b(),
+                    appComponent.repositoryManager(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
 
     public static final class Builder {
         private RefundModule refundModule;
-        private a_2 appComponent;
+        private AppComponent appComponent;
 
         private Builder() {
         }
 
-        public Builder setAppComponent(a_2 appComponent) {
+        public Builder initialize(AppComponent appComponent) {
             // Null fails here with NullPointerException.
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
-        public Builder setRefundModule(RefundModule refundModule) {
+        public Builder refundModule(RefundModule refundModule) {
             this.refundModule = Preconditions.checkNotNull(refundModule);
             return this;
         }
@@ -133,7 +133,7 @@ public final class RefundComponentImpl implements RefundActivityInjector {
             }
 
             if (appComponent == null) {
-                throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
 
             return new RefundComponentImpl(this);

@@ -1,7 +1,7 @@
 package com.alralix.pro.alralix.component;
 
-import com.jess.arms.a.a.a_2;
-import com.jess.arms.b.g;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.integration.IRepositoryManager;
 import com.alralix.pro.alralix.di.module.RegisterModule;
 import com.alralix.pro.alralix.di.module.RegisterModule_ModelFactory;
 import com.alralix.pro.alralix.di.module.RegisterModule_ViewFactory;
@@ -20,11 +20,11 @@ import javax.inject.Provider;
  * ThirdPartyLoginContract model and view per instance.
  */
 public final class RegisterComponentImpl implements RegisterActivityInjector {
-    private Provider<g> repositoryManagerProvider;
+    private Provider<IRepositoryManager> repositoryManagerProvider;
     private Provider<RegisterModel> registerModelProvider;
     private Provider<ThirdPartyLoginContract.Model> registerPresenterProvider;
     private Provider<ThirdPartyLoginContract.View2> viewProvider;
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     private RegisterComponentImpl(Builder builder) {
         initialize(builder);
@@ -58,7 +58,7 @@ public final class RegisterComponentImpl implements RegisterActivityInjector {
         this.viewProvider =
                 DoubleCheck.provider(RegisterModule_ViewFactory.create(builder.registerModule));
 
-        // Retained for injectMembers, which calls c() at injection time.
+        // Retained for injectMembers, which calls rxErrorHandler() at injection time.
         this.appComponent = builder.appComponent;
     }
 
@@ -71,14 +71,14 @@ public final class RegisterComponentImpl implements RegisterActivityInjector {
      * 创建 Presenter 并注入到 Activity 中
      */
     private RegisterActivity injectMembers(RegisterActivity registerActivity) {
-        // A new presenter per call, with cached model and view. A null from appComponent.c()
+        // A new presenter per call, with cached model and view. A null from appComponent.rxErrorHandler()
         // throws NullPointerException here.
-        com.jess.arms.base.b.a(
+        com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(
                 registerActivity,
                 new RegisterPresenter(
                         registerPresenterProvider.get(),
                         viewProvider.get(),
-                        Preconditions.checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method")));
+                        Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method")));
         return registerActivity;
     }
 
@@ -86,9 +86,9 @@ public final class RegisterComponentImpl implements RegisterActivityInjector {
      * Raw Provider implementation, which is why initialize suppresses unchecked warnings.
      */
     private static class RepositoryManagerProvider implements Provider {
-        private final a_2 appComponent;
+        private final AppComponent appComponent;
 
-        RepositoryManagerProvider(a_2 appComponent) {
+        RepositoryManagerProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -98,29 +98,29 @@ public final class RegisterComponentImpl implements RegisterActivityInjector {
         }
 
         /**
-         * appComponent.b() is called afresh on each get(). Null throws NullPointerException.
+         * appComponent.repositoryManager() is called afresh on each get(). Null throws NullPointerException.
          */
-        public g getRepositoryManager() {
+        public IRepositoryManager getRepositoryManager() {
             return Preconditions.checkNotNull(
-                    appComponent.b(),
+                    appComponent.repositoryManager(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
 
     public static final class Builder {
         private RegisterModule registerModule;
-        private a_2 appComponent;
+        private AppComponent appComponent;
 
         private Builder() {
         }
 
-        public Builder setAppComponent(a_2 appComponent) {
+        public Builder appComponent(AppComponent appComponent) {
             // Null is rejected immediately with NullPointerException.
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
-        public Builder setRegisterModule(RegisterModule registerModule) {
+        public Builder registerModule(RegisterModule registerModule) {
             this.registerModule = Preconditions.checkNotNull(registerModule);
             return this;
         }
@@ -135,7 +135,7 @@ public final class RegisterComponentImpl implements RegisterActivityInjector {
             }
 
             if (appComponent == null) {
-                throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
 
             return new RegisterComponentImpl(this);

@@ -1,7 +1,7 @@
 package com.alralix.pro.alralix.component;
 
-import com.jess.arms.a.a.a_2;
-import com.jess.arms.b.g;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.integration.IRepositoryManager;
 import com.alralix.pro.alralix.di.module.RegisterPerfectInfoModule;
 import com.alralix.pro.alralix.di.module.RegisterPerfectInfoModule_ModelFactory;
 import com.alralix.pro.alralix.di.module.RegisterPerfectInfoModule_ViewFactory;
@@ -20,11 +20,11 @@ import javax.inject.Provider;
  * RegisterContract model and view for the life of this component instance.
  */
 public final class RegisterPerfectInfoComponentImpl implements RegisterPerfectInfoActivityInjector {
-    private Provider<g> repositoryManagerProvider;
+    private Provider<IRepositoryManager> repositoryManagerProvider;
     private Provider<RegisterPerfectInfoModel> registerPerfectInfoModelProvider;
     private Provider<RegisterContract.Model> registerPerfectInfoPresenterProvider;
     private Provider<RegisterContract.View2> viewProvider;
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     private RegisterPerfectInfoComponentImpl(Builder builder) {
         initialize(builder);
@@ -58,7 +58,7 @@ public final class RegisterPerfectInfoComponentImpl implements RegisterPerfectIn
         this.viewProvider =
                 DoubleCheck.provider(RegisterPerfectInfoModule_ViewFactory.create(builder.registerPerfectInfoModule));
 
-        // Kept for injectMembers, where c() is evaluated lazily.
+        // Kept for injectMembers, where rxErrorHandler() is evaluated lazily.
         this.appComponent = builder.appComponent;
     }
 
@@ -71,14 +71,14 @@ public final class RegisterPerfectInfoComponentImpl implements RegisterPerfectIn
      * 创建 Presenter 并注入到 Activity 中
      */
     private RegisterPerfectInfoActivity injectMembers(RegisterPerfectInfoActivity registerPerfectInfoActivity) {
-        // Builds a new presenter on every call. A null returned by appComponent.c() throws
+        // Builds a new presenter on every call. A null returned by appComponent.rxErrorHandler() throws
         // NullPointerException here instead of in build().
-        com.jess.arms.base.b.a(
+        com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(
                 registerPerfectInfoActivity,
                 new RegisterPerfectInfoPresenter(
                         registerPerfectInfoPresenterProvider.get(),
                         viewProvider.get(),
-                        Preconditions.checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method")));
+                        Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method")));
         return registerPerfectInfoActivity;
     }
 
@@ -86,9 +86,9 @@ public final class RegisterPerfectInfoComponentImpl implements RegisterPerfectIn
      * Raw Provider type, hence the unchecked suppression on initialize.
      */
     private static class RepositoryManagerProvider implements Provider {
-        private final a_2 appComponent;
+        private final AppComponent appComponent;
 
-        RepositoryManagerProvider(a_2 appComponent) {
+        RepositoryManagerProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -98,30 +98,30 @@ public final class RegisterPerfectInfoComponentImpl implements RegisterPerfectIn
         }
 
         /**
-         * No caching: appComponent.b() runs on each get(), and a null result throws
+         * No caching: appComponent.repositoryManager() runs on each get(), and a null result throws
          * NullPointerException.
          */
-        public g getRepositoryManager() {
+        public IRepositoryManager getRepositoryManager() {
             return Preconditions.checkNotNull(
-                    appComponent.b(),
+                    appComponent.repositoryManager(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
 
     public static final class Builder {
         private RegisterPerfectInfoModule registerPerfectInfoModule;
-        private a_2 appComponent;
+        private AppComponent appComponent;
 
         private Builder() {
         }
 
-        public Builder setAppComponent(a_2 appComponent) {
+        public Builder appComponent(AppComponent appComponent) {
             // Null is refused immediately with NullPointerException.
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
-        public Builder setRegisterPerfectInfoModule(RegisterPerfectInfoModule registerPerfectInfoModule) {
+        public Builder registerPerfectInfoModule(RegisterPerfectInfoModule registerPerfectInfoModule) {
             // Also refuses null immediately with NullPointerException.
             this.registerPerfectInfoModule = Preconditions.checkNotNull(registerPerfectInfoModule);
             return this;
@@ -137,7 +137,7 @@ public final class RegisterPerfectInfoComponentImpl implements RegisterPerfectIn
             }
 
             if (appComponent == null) {
-                throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
 
             return new RegisterPerfectInfoComponentImpl(this);

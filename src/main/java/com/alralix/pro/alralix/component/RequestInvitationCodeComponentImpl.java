@@ -1,7 +1,7 @@
 package com.alralix.pro.alralix.component;
 
-import com.jess.arms.a.a.a_2;
-import com.jess.arms.b.g;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.integration.IRepositoryManager;
 import com.alralix.pro.alralix.di.module.RequestInvitationCodeModule;
 import com.alralix.pro.alralix.di.module.RequestInvitationCodeModule_ModelFactory;
 import com.alralix.pro.alralix.di.module.RequestInvitationCodeModule_ViewFactory;
@@ -20,11 +20,11 @@ import javax.inject.Provider;
  * and view are cached per component instance, so separate components do not share them.
  */
 public final class RequestInvitationCodeComponentImpl implements RequestInvitationCodeActivityInjector {
-    private Provider<g> repositoryManagerProvider;
+    private Provider<IRepositoryManager> repositoryManagerProvider;
     private Provider<RequestInvitationCodeModel> requestInvitationCodeModelProvider;
     private Provider<SubmitInfoContract.Model> requestInvitationCodePresenterProvider;
     private Provider<SubmitInfoContract.View2> viewProvider;
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     private RequestInvitationCodeComponentImpl(Builder builder) {
         initialize(builder);
@@ -59,7 +59,7 @@ public final class RequestInvitationCodeComponentImpl implements RequestInvitati
         this.viewProvider =
                 DoubleCheck.provider(RequestInvitationCodeModule_ViewFactory.create(builder.requestInvitationCodeModule));
 
-        // Stored for injectMembers, which calls c() only when injecting.
+        // Stored for injectMembers, which calls rxErrorHandler() only when injecting.
         this.appComponent = builder.appComponent;
     }
 
@@ -73,13 +73,13 @@ public final class RequestInvitationCodeComponentImpl implements RequestInvitati
      */
     private RequestInvitationCodeActivity injectMembers(RequestInvitationCodeActivity requestInvitationCodeActivity) {
         // Creates a fresh presenter per call while reusing the cached model and view. A null from
-        // appComponent.c() throws NullPointerException here.
-        com.jess.arms.base.b.a(
+        // appComponent.rxErrorHandler() throws NullPointerException here.
+        com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(
                 requestInvitationCodeActivity,
                 new RequestInvitationCodePresenter(
                         requestInvitationCodePresenterProvider.get(),
                         viewProvider.get(),
-                        Preconditions.checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method")));
+                        Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method")));
         return requestInvitationCodeActivity;
     }
 
@@ -87,9 +87,9 @@ public final class RequestInvitationCodeComponentImpl implements RequestInvitati
      * Raw Provider, which is why unchecked warnings are suppressed in initialize.
      */
     private static class RepositoryManagerProvider implements Provider {
-        private final a_2 appComponent;
+        private final AppComponent appComponent;
 
-        RepositoryManagerProvider(a_2 appComponent) {
+        RepositoryManagerProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -99,30 +99,30 @@ public final class RequestInvitationCodeComponentImpl implements RequestInvitati
         }
 
         /**
-         * Queries appComponent.b() on every get() without caching. Null throws
+         * Queries appComponent.repositoryManager() on every get() without caching. Null throws
          * NullPointerException.
          */
-        public g getRepositoryManager() {
+        public IRepositoryManager getRepositoryManager() {
             return Preconditions.checkNotNull(
-                    appComponent.b(),
+                    appComponent.repositoryManager(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
 
     public static final class Builder {
         private RequestInvitationCodeModule requestInvitationCodeModule;
-        private a_2 appComponent;
+        private AppComponent appComponent;
 
         private Builder() {
         }
 
-        public Builder setAppComponent(a_2 appComponent) {
+        public Builder appComponent(AppComponent appComponent) {
             // Null fails immediately with NullPointerException instead of at build().
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
-        public Builder setRequestInvitationCodeModule(RequestInvitationCodeModule requestInvitationCodeModule) {
+        public Builder requestInvitationCodeModule(RequestInvitationCodeModule requestInvitationCodeModule) {
             this.requestInvitationCodeModule = Preconditions.checkNotNull(requestInvitationCodeModule);
             return this;
         }
@@ -137,7 +137,7 @@ public final class RequestInvitationCodeComponentImpl implements RequestInvitati
             }
 
             if (appComponent == null) {
-                throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
 
             return new RequestInvitationCodeComponentImpl(this);

@@ -2,8 +2,8 @@ package com.alralix.pro.alralix.component;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.jess.arms.a.a.a_2;
-import com.jess.arms.b.g;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.integration.IRepositoryManager;
 import com.alralix.pro.alralix.di.module.SearchModule;
 import com.alralix.pro.alralix.di.module.SearchModule_LayoutManagerFactory;
 import com.alralix.pro.alralix.di.module.SearchModule_ModelFactory;
@@ -28,11 +28,11 @@ import javax.inject.Provider;
  * list and a LayoutManager, all cached per component instance.
  */
 public final class SearchComponentImpl implements SearchActivityInjector {
-    private Provider<g> repositoryManagerProvider;
+    private Provider<IRepositoryManager> repositoryManagerProvider;
     private Provider<SearchModel> searchModelProvider;
     private Provider<UserListPageContract.Model> searchPresenterProvider;
     private Provider<UserListPageContract.View2> viewProvider;
-    private a_2 appComponent;
+    private AppComponent appComponent;
     private Provider<List<UserListResponse.UserListInfo>> userListProvider;
     private Provider<RecyclerView.LayoutManager> layoutManagerProvider;
 
@@ -69,7 +69,7 @@ public final class SearchComponentImpl implements SearchActivityInjector {
         this.viewProvider =
                 DoubleCheck.provider(SearchModule_ViewFactory.create(builder.searchModule));
 
-        // Kept for injectMembers, which calls c() at injection time.
+        // Kept for injectMembers, which calls rxErrorHandler() at injection time.
         this.appComponent = builder.appComponent;
 
         // Cached: every presenter from this component is given the same list instance.
@@ -91,14 +91,14 @@ public final class SearchComponentImpl implements SearchActivityInjector {
      * 创建 Presenter 并注入到 Activity 中,同时注入 LayoutManager
      */
     private SearchActivity injectMembers(SearchActivity searchActivity) {
-        // A new presenter per call. A null from appComponent.c() throws NullPointerException here,
+        // A new presenter per call. A null from appComponent.rxErrorHandler() throws NullPointerException here,
         // not in build().
-        com.jess.arms.base.b.a(
+        com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(
                 searchActivity,
                 new SearchPresenter(
                         searchPresenterProvider.get(),
                         viewProvider.get(),
-                        Preconditions.checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method"),
+                        Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method"),
                         userListProvider.get()));
 
         // The LayoutManager is set on the activity separately from the presenter.
@@ -112,9 +112,9 @@ public final class SearchComponentImpl implements SearchActivityInjector {
      * Raw Provider, hence the unchecked suppression on initialize.
      */
     private static class RepositoryManagerProvider implements Provider {
-        private final a_2 appComponent;
+        private final AppComponent appComponent;
 
-        RepositoryManagerProvider(a_2 appComponent) {
+        RepositoryManagerProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -124,29 +124,29 @@ public final class SearchComponentImpl implements SearchActivityInjector {
         }
 
         /**
-         * Calls appComponent.b() on each get(). Null throws NullPointerException.
+         * Calls appComponent.repositoryManager() on each get(). Null throws NullPointerException.
          */
-        public g getRepositoryManager() {
+        public IRepositoryManager getRepositoryManager() {
             return Preconditions.checkNotNull(
-                    appComponent.b(),
+                    appComponent.repositoryManager(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
 
     public static final class Builder {
         private SearchModule searchModule;
-        private a_2 appComponent;
+        private AppComponent appComponent;
 
         private Builder() {
         }
 
-        public Builder setAppComponent(a_2 appComponent) {
+        public Builder initialize(AppComponent appComponent) {
             // Null is rejected immediately with NullPointerException.
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
-        public Builder setSearchModule(SearchModule searchModule) {
+        public Builder searchModule(SearchModule searchModule) {
             this.searchModule = Preconditions.checkNotNull(searchModule);
             return this;
         }
@@ -161,7 +161,7 @@ public final class SearchComponentImpl implements SearchActivityInjector {
             }
 
             if (appComponent == null) {
-                throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
 
             return new SearchComponentImpl(this);

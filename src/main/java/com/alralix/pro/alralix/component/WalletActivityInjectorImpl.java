@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * unless both the module and the app component are set.
  */
 public final class WalletActivityInjectorImpl implements WalletActivityInjector {
-  private Provider<com.jess.arms.b.g> appManagerProvider;
+  private Provider<com.jess.arms.integration.IRepositoryManager> appManagerProvider;
 
   private Provider<WalletModel> walletModelProvider;
 
@@ -25,7 +25,7 @@ public final class WalletActivityInjectorImpl implements WalletActivityInjector 
 
   private Provider<Wallet.View2> walletRouterProvider;
 
-  private com.jess.arms.a.a.a_2 appComponent;
+  private com.jess.arms.di.component.AppComponent appComponent;
 
   private WalletActivityInjectorImpl(WalletActivityInjectorBuilder builder) {
 
@@ -62,10 +62,10 @@ public final class WalletActivityInjectorImpl implements WalletActivityInjector 
   }
 
   private WalletActivity injectWalletActivity(WalletActivity instance) {
-    // A new WalletPresenter is built on every inject call. appComponent.c() is checked each time,
+    // A new WalletPresenter is built on every inject call. appComponent.rxErrorHandler() is checked each time,
     // and a null result throws NullPointerException with this message.
-    com.jess.arms.base.b.a(instance, new WalletPresenter(walletViewProvider.get(), walletRouterProvider.get(), Preconditions.checkNotNull(
-        appComponent.c(),
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, new WalletPresenter(walletViewProvider.get(), walletRouterProvider.get(), Preconditions.checkNotNull(
+        appComponent.rxErrorHandler(),
         "Cannot return null from a non-@Nullable component method")));
     return instance;
   }
@@ -73,7 +73,7 @@ public final class WalletActivityInjectorImpl implements WalletActivityInjector 
   public static final class WalletActivityInjectorBuilder {
     private WalletModule walletModule;
 
-    private com.jess.arms.a.a.a_2 appComponent;
+    private com.jess.arms.di.component.AppComponent appComponent;
 
     private WalletActivityInjectorBuilder() {
     }
@@ -86,7 +86,7 @@ public final class WalletActivityInjectorImpl implements WalletActivityInjector 
         throw new IllegalStateException(WalletModule.class.getCanonicalName() + " must be set");
       }
       if (appComponent == null) {
-        throw new IllegalStateException(com.jess.arms.a.a.a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
       }
       return new WalletActivityInjectorImpl(this);
     }
@@ -96,16 +96,16 @@ public final class WalletActivityInjectorImpl implements WalletActivityInjector 
       return this;
     }
 
-    public WalletActivityInjectorBuilder appComponent(com.jess.arms.a.a.a_2 appComponent) {
+    public WalletActivityInjectorBuilder initialize(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
 
   private static class AppManagerProvider implements Provider {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    AppManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    AppManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -115,12 +115,12 @@ public final class WalletActivityInjectorImpl implements WalletActivityInjector 
     }
 
     /**
-     * The check runs on every get call, not at construction, so a null from appComponent.b() only
+     * The check runs on every get call, not at construction, so a null from appComponent.repositoryManager() only
      * shows up when get is first called.
      */
-    public com.jess.arms.b.g getAppManager() {
+    public com.jess.arms.integration.IRepositoryManager getAppManager() {
       return Preconditions.checkNotNull(
-        appComponent.b(), "Cannot return null from a non-@Nullable component method");
+        appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -9,7 +9,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.alralix.pro.alralix.mvp.ui.view.span.ColorClickableSpan;
+import com.alralix.pro.alralix.mvp.ui.view.spannable.ColorClickableSpan;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;

@@ -12,27 +12,27 @@ public class UserInfoLoader {
             // Every field comes from the "AlraLix" store: sex and userId through c, the rest
             // through b. Some keys differ from setter names: "conditions", "feelings" and
             // "introduce" feed condition, emotion and introduction.
-            GlobalUserInfoEntity.getInstance().setToken(com.blankj.utilcode.util.i.a("AlraLix").b("token"));
-            GlobalUserInfoEntity.getInstance().setSex(com.blankj.utilcode.util.i.a("AlraLix").c("sex"));
-            GlobalUserInfoEntity.getInstance().setNick(com.blankj.utilcode.util.i.a("AlraLix").b("name"));
-            GlobalUserInfoEntity.getInstance().setAvatar(com.blankj.utilcode.util.i.a("AlraLix").b("avatar"));
+            GlobalUserInfoEntity.getInstance().setToken(com.blankj.utilcode.util.SPUtils.getInstance("AlraLix").getString("token"));
+            GlobalUserInfoEntity.getInstance().setSex(com.blankj.utilcode.util.SPUtils.getInstance("AlraLix").c("sex"));
+            GlobalUserInfoEntity.getInstance().setNick(com.blankj.utilcode.util.SPUtils.getInstance("AlraLix").getString("name"));
+            GlobalUserInfoEntity.getInstance().setAvatar(com.blankj.utilcode.util.SPUtils.getInstance("AlraLix").getString("avatar"));
 
             // If the stored userId is also 0, the next call reads every field again.
-            GlobalUserInfoEntity.getInstance().setUserId(com.blankj.utilcode.util.i.a("AlraLix").c("userId"));
-            GlobalUserInfoEntity.getInstance().setAccessToken(com.blankj.utilcode.util.i.a("AlraLix").b("accessToken"));
-            GlobalUserInfoEntity.getInstance().setCheckRight(com.blankj.utilcode.util.i.a("AlraLix").b("checkRight"));
-            GlobalUserInfoEntity.getInstance().setHeight(com.blankj.utilcode.util.i.a("AlraLix").b("height"));
-            GlobalUserInfoEntity.getInstance().setWeight(com.blankj.utilcode.util.i.a("AlraLix").b("weight"));
-            GlobalUserInfoEntity.getInstance().setChest(com.blankj.utilcode.util.i.a("AlraLix").b("chest"));
-            GlobalUserInfoEntity.getInstance().setCondition(com.blankj.utilcode.util.i.a("AlraLix").b("conditions"));
-            GlobalUserInfoEntity.getInstance().setEmotion(com.blankj.utilcode.util.i.a("AlraLix").b("feelings"));
-            GlobalUserInfoEntity.getInstance().setIntroduction(com.blankj.utilcode.util.i.a("AlraLix").b("introduce"));
-            GlobalUserInfoEntity.getInstance().setLanguage(com.blankj.utilcode.util.i.a("AlraLix").b("language"));
-            GlobalUserInfoEntity.getInstance().setPerformance(com.blankj.utilcode.util.i.a("AlraLix").b("performance"));
-            GlobalUserInfoEntity.getInstance().setStyle(com.blankj.utilcode.util.i.a("AlraLix").b("style"));
-            GlobalUserInfoEntity.getInstance().setWechat(com.blankj.utilcode.util.i.a("AlraLix").b("wechat"));
-            GlobalUserInfoEntity.getInstance().setQq(com.blankj.utilcode.util.i.a("AlraLix").b("qq"));
-            GlobalUserInfoEntity.getInstance().setEarnest(com.blankj.utilcode.util.i.a("AlraLix").b("earnest"));
+            GlobalUserInfoEntity.getInstance().setUserId(com.blankj.utilcode.util.SPUtils.getInstance("AlraLix").c("userId"));
+            GlobalUserInfoEntity.getInstance().setAccessToken(com.blankj.utilcode.util.SPUtils.getInstance("AlraLix").getString("accessToken"));
+            GlobalUserInfoEntity.getInstance().setCheckRight(com.blankj.utilcode.util.SPUtils.getInstance("AlraLix").getString("checkRight"));
+            GlobalUserInfoEntity.getInstance().setHeight(com.blankj.utilcode.util.SPUtils.getInstance("AlraLix").getString("height"));
+            GlobalUserInfoEntity.getInstance().setWeight(com.blankj.utilcode.util.SPUtils.getInstance("AlraLix").getString("weight"));
+            GlobalUserInfoEntity.getInstance().setChest(com.blankj.utilcode.util.SPUtils.getInstance("AlraLix").getString("chest"));
+            GlobalUserInfoEntity.getInstance().setCondition(com.blankj.utilcode.util.SPUtils.getInstance("AlraLix").getString("conditions"));
+            GlobalUserInfoEntity.getInstance().setEmotion(com.blankj.utilcode.util.SPUtils.getInstance("AlraLix").getString("feelings"));
+            GlobalUserInfoEntity.getInstance().setIntroduction(com.blankj.utilcode.util.SPUtils.getInstance("AlraLix").getString("introduce"));
+            GlobalUserInfoEntity.getInstance().setLanguage(com.blankj.utilcode.util.SPUtils.getInstance("AlraLix").getString("language"));
+            GlobalUserInfoEntity.getInstance().setPerformance(com.blankj.utilcode.util.SPUtils.getInstance("AlraLix").getString("performance"));
+            GlobalUserInfoEntity.getInstance().setStyle(com.blankj.utilcode.util.SPUtils.getInstance("AlraLix").getString("style"));
+            GlobalUserInfoEntity.getInstance().setWechat(com.blankj.utilcode.util.SPUtils.getInstance("AlraLix").getString("wechat"));
+            GlobalUserInfoEntity.getInstance().setQq(com.blankj.utilcode.util.SPUtils.getInstance("AlraLix").getString("qq"));
+            GlobalUserInfoEntity.getInstance().setEarnest(com.blankj.utilcode.util.SPUtils.getInstance("AlraLix").getString("earnest"));
         }
     }
 }

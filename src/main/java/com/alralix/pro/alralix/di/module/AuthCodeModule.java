@@ -9,13 +9,13 @@ import com.alralix.pro.alralix.mvp.model.AuthCodeModel;
  */
 public class AuthCodeModule {
 
-    private VerifyCode.View view;
+    private VerifyCode.View2 view;
 
-    public AuthCodeModule(VerifyCode.View view) {
+    public AuthCodeModule(VerifyCode.View2 view) {
         this.view = view;
     }
 
-    public VerifyCode.View getAuthCodeView() {
+    public VerifyCode.View2 getAuthCodeView() {
         return view;
     }
 

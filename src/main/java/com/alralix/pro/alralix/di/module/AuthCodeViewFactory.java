@@ -6,9 +6,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Returns the VerifyCode.View stored in AuthCodeModule, the same reference each time.
+ * Returns the VerifyCode.View2 stored in AuthCodeModule, the same reference each time.
  */
-public final class AuthCodeViewFactory implements Factory<VerifyCode.View> {
+public final class AuthCodeViewFactory implements Factory<VerifyCode.View2> {
     private final AuthCodeModule module;
 
     public AuthCodeViewFactory(AuthCodeModule module) {
@@ -16,16 +16,16 @@ public final class AuthCodeViewFactory implements Factory<VerifyCode.View> {
     }
 
     @Override
-    public VerifyCode.View get() {
+    public VerifyCode.View2 get() {
         return provideAuthCodeView();
     }
 
-    public VerifyCode.View provideAuthCodeView() {
+    public VerifyCode.View2 provideAuthCodeView() {
         // A module built with a null view makes this throw NullPointerException.
         return Preconditions.checkNotNull(module.getAuthCodeView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<VerifyCode.View> create(AuthCodeModule module) {
+    public static Factory<VerifyCode.View2> create(AuthCodeModule module) {
         return new AuthCodeViewFactory(module);
     }
 }

@@ -6,9 +6,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the ImageUpload.View that ArbitrateModule.getView() returns, fetched again on each get.
+ * Supplies the ImageUpload.View2 that ArbitrateModule.getView() returns, fetched again on each get.
  */
-public final class ContentPresenterFactory implements Factory<ImageUpload.View> {
+public final class ContentPresenterFactory implements Factory<ImageUpload.View2> {
     private final ArbitrateModule module;
 
     public ContentPresenterFactory(ArbitrateModule module) {
@@ -16,16 +16,16 @@ public final class ContentPresenterFactory implements Factory<ImageUpload.View> 
     }
 
     @Override
-    public ImageUpload.View get() {
+    public ImageUpload.View2 get() {
         return provideContentPresenter();
     }
 
-    public ImageUpload.View provideContentPresenter() {
+    public ImageUpload.View2 provideContentPresenter() {
         // A null from getView() throws NullPointerException instead of being injected.
         return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<ImageUpload.View> create(ArbitrateModule module) {
+    public static Factory<ImageUpload.View2> create(ArbitrateModule module) {
         return new ContentPresenterFactory(module);
     }
 }

@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
  * Hands out the view held by SeeRequestModule, whatever module.getView() returns at the moment of
  * the call.
  */
-public final class SeeRequestViewFactory implements Factory<SeeRequestContract.View> {
+public final class SeeRequestViewFactory implements Factory<SeeRequestContract.View2> {
     private final SeeRequestModule module;
 
     public SeeRequestViewFactory(SeeRequestModule module) {
@@ -17,16 +17,16 @@ public final class SeeRequestViewFactory implements Factory<SeeRequestContract.V
     }
 
     @Override
-    public SeeRequestContract.View get() {
+    public SeeRequestContract.View2 get() {
         return provideSeeRequestView();
     }
 
-    public SeeRequestContract.View provideSeeRequestView() {
+    public SeeRequestContract.View2 provideSeeRequestView() {
         // A null view throws NullPointerException here.
         return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<SeeRequestContract.View> create(SeeRequestModule module) {
+    public static Factory<SeeRequestContract.View2> create(SeeRequestModule module) {
         return new SeeRequestViewFactory(module);
     }
 }

@@ -9,13 +9,13 @@ import com.alralix.pro.alralix.mvp.model.SettingModel;
  */
 public class SettingModule {
 
-    private SimpleViewContract.View view;
+    private SimpleViewContract.View2 view;
 
-    public SettingModule(SimpleViewContract.View view) {
+    public SettingModule(SimpleViewContract.View2 view) {
         this.view = view;
     }
 
-    public SimpleViewContract.View getSettingView() {
+    public SimpleViewContract.View2 getSettingView() {
         return view;
     }
 

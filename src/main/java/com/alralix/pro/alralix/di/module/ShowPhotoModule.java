@@ -9,13 +9,13 @@ import com.alralix.pro.alralix.mvp.model.ShowPhotoModel;
  */
 public class ShowPhotoModule {
 
-    private ServicePayContract.View view;
+    private ServicePayContract.View2 view;
 
-    public ShowPhotoModule(ServicePayContract.View view) {
+    public ShowPhotoModule(ServicePayContract.View2 view) {
         this.view = view;
     }
 
-    public ServicePayContract.View getShowPhotoView() {
+    public ServicePayContract.View2 getShowPhotoView() {
         return view;
     }
 

@@ -6,10 +6,10 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Exposes the ServicePayContract.View held by ShowPhotoModule; the same stored reference is
+ * Exposes the ServicePayContract.View2 held by ShowPhotoModule; the same stored reference is
  * returned on every call.
  */
-public final class ShowPhotoViewFactory implements Factory<ServicePayContract.View> {
+public final class ShowPhotoViewFactory implements Factory<ServicePayContract.View2> {
     private final ShowPhotoModule module;
 
     public ShowPhotoViewFactory(ShowPhotoModule module) {
@@ -17,16 +17,16 @@ public final class ShowPhotoViewFactory implements Factory<ServicePayContract.Vi
     }
 
     @Override
-    public ServicePayContract.View get() {
+    public ServicePayContract.View2 get() {
         return provideShowPhotoView();
     }
 
-    public ServicePayContract.View provideShowPhotoView() {
+    public ServicePayContract.View2 provideShowPhotoView() {
         // A null stored view throws NullPointerException.
         return Preconditions.checkNotNull(module.getShowPhotoView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<ServicePayContract.View> create(ShowPhotoModule module) {
+    public static Factory<ServicePayContract.View2> create(ShowPhotoModule module) {
         return new ShowPhotoViewFactory(module);
     }
 }

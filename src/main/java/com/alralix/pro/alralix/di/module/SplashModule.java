@@ -9,13 +9,13 @@ import com.alralix.pro.alralix.mvp.model.SplashModel;
  */
 public class SplashModule {
 
-    private LocationContract.View view;
+    private LocationContract.View2 view;
 
-    public SplashModule(LocationContract.View view) {
+    public SplashModule(LocationContract.View2 view) {
         this.view = view;
     }
 
-    public LocationContract.View getSplashView() {
+    public LocationContract.View2 getSplashView() {
         return view;
     }
 

@@ -6,9 +6,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Returns the LocationContract.View stored in SplashModule, the same reference on every call.
+ * Returns the LocationContract.View2 stored in SplashModule, the same reference on every call.
  */
-public final class SplashViewFactory implements Factory<LocationContract.View> {
+public final class SplashViewFactory implements Factory<LocationContract.View2> {
     private final SplashModule module;
 
     public SplashViewFactory(SplashModule module) {
@@ -16,16 +16,16 @@ public final class SplashViewFactory implements Factory<LocationContract.View> {
     }
 
     @Override
-    public LocationContract.View get() {
+    public LocationContract.View2 get() {
         return provideSplashView();
     }
 
-    public LocationContract.View provideSplashView() {
+    public LocationContract.View2 provideSplashView() {
         // A module built with a null view makes this throw NullPointerException.
         return Preconditions.checkNotNull(module.getSplashView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<LocationContract.View> create(SplashModule module) {
+    public static Factory<LocationContract.View2> create(SplashModule module) {
         return new SplashViewFactory(module);
     }
 }

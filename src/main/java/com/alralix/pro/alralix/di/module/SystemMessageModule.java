@@ -11,13 +11,13 @@ import com.alralix.pro.alralix.mvp.model.SystemMessageModel;
  */
 public class SystemMessageModule {
 
-    private SystemNoticeContract.View view;
+    private SystemNoticeContract.View2 view;
 
-    public SystemMessageModule(SystemNoticeContract.View view) {
+    public SystemMessageModule(SystemNoticeContract.View2 view) {
         this.view = view;
     }
 
-    public SystemNoticeContract.View getSystemMessageView() {
+    public SystemNoticeContract.View2 getSystemMessageView() {
         return view;
     }
 

@@ -9,13 +9,13 @@ import com.alralix.pro.alralix.mvp.model.UpdateModel;
  */
 public class UpdateModule {
 
-    private AppUpdateContract.View view;
+    private AppUpdateContract.View2 view;
 
-    public UpdateModule(AppUpdateContract.View view) {
+    public UpdateModule(AppUpdateContract.View2 view) {
         this.view = view;
     }
 
-    public AppUpdateContract.View getUpdateView() {
+    public AppUpdateContract.View2 getUpdateView() {
         return view;
     }
 

@@ -6,9 +6,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Returns the AppUpdateContract.View stored in UpdateModule, the same reference each time.
+ * Returns the AppUpdateContract.View2 stored in UpdateModule, the same reference each time.
  */
-public final class UpdateViewFactory implements Factory<AppUpdateContract.View> {
+public final class UpdateViewFactory implements Factory<AppUpdateContract.View2> {
     private final UpdateModule module;
 
     public UpdateViewFactory(UpdateModule module) {
@@ -16,16 +16,16 @@ public final class UpdateViewFactory implements Factory<AppUpdateContract.View> 
     }
 
     @Override
-    public AppUpdateContract.View get() {
+    public AppUpdateContract.View2 get() {
         return provideUpdateView();
     }
 
-    public AppUpdateContract.View provideUpdateView() {
+    public AppUpdateContract.View2 provideUpdateView() {
         // A null stored view throws NullPointerException here.
         return Preconditions.checkNotNull(module.getUpdateView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<AppUpdateContract.View> create(UpdateModule module) {
+    public static Factory<AppUpdateContract.View2> create(UpdateModule module) {
         return new UpdateViewFactory(module);
     }
 }

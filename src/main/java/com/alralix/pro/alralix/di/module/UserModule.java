@@ -18,13 +18,13 @@ import java.util.List;
  */
 public class UserModule {
 
-    private AddressSelect.View view;
+    private AddressSelect.View2 view;
 
-    public UserModule(AddressSelect.View view) {
+    public UserModule(AddressSelect.View2 view) {
         this.view = view;
     }
 
-    public AddressSelect.View getUserView() {
+    public AddressSelect.View2 getUserView() {
         return view;
     }
 
@@ -50,7 +50,7 @@ public class UserModule {
 
     public FragmentManager getFragmentManager() {
         // Read from the view on each call, so the view must be non-null.
-        return view.getSupportFragmentManager();
+        return view.getFragmentManager2();
     }
 
     public AddressSelect.Model provideUserPresenter(UserModel model) {

@@ -6,9 +6,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Returns the AddressSelect.View stored in UserModule on every call.
+ * Returns the AddressSelect.View2 stored in UserModule on every call.
  */
-public final class UserViewFactory implements Factory<AddressSelect.View> {
+public final class UserViewFactory implements Factory<AddressSelect.View2> {
     private final UserModule module;
 
     public UserViewFactory(UserModule module) {
@@ -16,16 +16,16 @@ public final class UserViewFactory implements Factory<AddressSelect.View> {
     }
 
     @Override
-    public AddressSelect.View get() {
+    public AddressSelect.View2 get() {
         return provideUserView();
     }
 
-    public AddressSelect.View provideUserView() {
+    public AddressSelect.View2 provideUserView() {
         // A null stored view throws NullPointerException.
         return Preconditions.checkNotNull(module.getUserView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<AddressSelect.View> create(UserModule module) {
+    public static Factory<AddressSelect.View2> create(UserModule module) {
         return new UserViewFactory(module);
     }
 }

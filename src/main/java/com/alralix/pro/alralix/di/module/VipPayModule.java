@@ -9,13 +9,13 @@ import com.alralix.pro.alralix.mvp.model.VIPPayModel;
  */
 public class VipPayModule {
 
-    private VipPurchase.View view;
+    private VipPurchase.View2 view;
 
-    public VipPayModule(VipPurchase.View view) {
+    public VipPayModule(VipPurchase.View2 view) {
         this.view = view;
     }
 
-    public VipPurchase.View getVipPayView() {
+    public VipPurchase.View2 getVipPayView() {
         return view;
     }
 

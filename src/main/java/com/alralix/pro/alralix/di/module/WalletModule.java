@@ -8,13 +8,13 @@ import com.alralix.pro.alralix.mvp.model.WalletModel;
  */
 public class WalletModule {
 
-    private Wallet.View view;
+    private Wallet.View2 view;
 
-    public WalletModule(Wallet.View view) {
+    public WalletModule(Wallet.View2 view) {
         this.view = view;
     }
 
-    public Wallet.View getWalletView() {
+    public Wallet.View2 getWalletView() {
         return view;
     }
 

@@ -6,9 +6,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Returns the Wallet.View stored in WalletModule on every call.
+ * Returns the Wallet.View2 stored in WalletModule on every call.
  */
-public final class WalletViewFactory implements Factory<Wallet.View> {
+public final class WalletViewFactory implements Factory<Wallet.View2> {
     private final WalletModule module;
 
     public WalletViewFactory(WalletModule module) {
@@ -16,16 +16,16 @@ public final class WalletViewFactory implements Factory<Wallet.View> {
     }
 
     @Override
-    public Wallet.View get() {
+    public Wallet.View2 get() {
         return provideWalletView();
     }
 
-    public Wallet.View provideWalletView() {
+    public Wallet.View2 provideWalletView() {
         // A null stored view throws NullPointerException.
         return Preconditions.checkNotNull(module.getWalletView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<Wallet.View> create(WalletModule module) {
+    public static Factory<Wallet.View2> create(WalletModule module) {
         return new WalletViewFactory(module);
     }
 }

@@ -28,6 +28,8 @@ public interface AreaContract {
 
         void setLoadingState(boolean b);
         Activity currentActivity();
+
+        void onPublishSuccess();
     }
     interface Model extends IModel {
         Observable<SimpleDataResponse> fetchSimpleData(int type);

@@ -29,6 +29,8 @@ public interface CircleDetail {
 
         void updateOperateItem(CircleResponse.OperateItem item, int position);
 
+        void updateComment(CircleResponse.OperateItem item);
+
         void showCircleDetail(CircleResponse response);
 
         void showToast(String msg);

@@ -20,6 +20,8 @@ public interface EarnestMessage2 {
         void setRefreshing(boolean refreshing);
 
         RecyclerView.LayoutManager getLayoutManager();
+
+        void showEmpty(boolean empty);
     }
 
     interface Model extends IModel {

@@ -20,6 +20,8 @@ public interface EvaluationMessage {
         RecyclerView.LayoutManager getLayoutManager();
 
         void setRefreshing(boolean refreshing);
+
+        void showEmpty(boolean empty);
     }
 
     interface Model extends IModel {

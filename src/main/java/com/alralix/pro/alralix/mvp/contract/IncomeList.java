@@ -27,11 +27,11 @@ public interface IncomeList {
 
     interface Model extends IModel {
 
-        Observable<IncomeFromListResponse> fetchIncmeList(int page, int pageSize, int userId, int type);
+        Observable<IncomeFromListResponse> fetchIncomeList(int userId, int type, int start, int size);
 
         /**
-         * type comes before userId here, the reverse of fetchIncmeList. Dates are Strings.
+         * Same order as fetchIncomeList. Dates are Strings.
          */
-        Observable<IncomeFromListResponse> fetchIncomeListByDate(int page, int pageSize, int type, int userId, String startDate, String endDate);
+        Observable<IncomeFromListResponse> fetchIncomeListByDate(int userId, int type, int start, int size, String startDate, String endDate);
     }
 }

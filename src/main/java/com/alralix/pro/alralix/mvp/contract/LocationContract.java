@@ -10,6 +10,8 @@ import io.reactivex.Observable;
 public interface LocationContract {
     interface View2 extends IView {
         void hideLoading();
+
+        void openMainActivity();
     }
     interface Model extends IModel {
         Observable<UploadLocationReturnResponse> uploadLocation(double longitude, double latitude);

@@ -16,6 +16,10 @@ public interface LoginContract {
         void showLoading();
 
         void hideLoading();
+
+        void onLoginSuccess();
+
+        void enterMain();
     }
     interface Model extends IModel {
         Observable<UploadLocationReturnResponse> uploadLocation(double longitude, double latitude);

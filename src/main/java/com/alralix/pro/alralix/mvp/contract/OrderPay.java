@@ -22,6 +22,8 @@ public interface OrderPay {
         void showPayStatus(String status);
 
         Activity getHostActivity();
+
+        void showError();
     }
 
     interface Model extends IModel {

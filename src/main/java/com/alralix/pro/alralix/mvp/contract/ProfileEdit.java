@@ -33,6 +33,8 @@ public interface ProfileEdit {
         void dismissProgress();
 
         Activity getHostActivity();
+
+        void onInfoSaved();
     }
 
     interface Model extends IModel {

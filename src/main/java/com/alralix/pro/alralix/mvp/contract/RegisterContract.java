@@ -30,6 +30,10 @@ public interface RegisterContract {
         void hideLoading();
 
         void showAvatar(String avatarUrl);
+
+        void onComplete();
+
+        void onLocationUploaded();
     }
     interface Model extends IModel {
         Observable<SimpleDataResponse> fetchSimpleData(int type);

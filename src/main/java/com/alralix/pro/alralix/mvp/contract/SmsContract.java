@@ -22,6 +22,10 @@ public interface SmsContract {
         void onComplete();
 
         Activity currentActivity();
+
+        void startUploadLocation();
+
+        void goToMain();
     }
     interface Model extends IModel {
         Observable<UploadLocationReturnResponse> uploadLocation(double longitude, double latitude);

@@ -15,6 +15,8 @@ public interface SubmitContract {
         Activity currentActivity();
 
         void hideLoading();
+
+        void onRefundSubmitted();
     }
     interface Model extends IModel {
         Observable<SimpleDataResponse> fetchSimpleData();

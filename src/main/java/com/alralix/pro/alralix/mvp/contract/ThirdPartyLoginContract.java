@@ -17,6 +17,10 @@ public interface ThirdPartyLoginContract {
         void hideLoading();
 
         void onSuccess();
+
+        void goMainPage();
+
+        void requestUploadLocation();
     }
     interface Model extends IModel {
 

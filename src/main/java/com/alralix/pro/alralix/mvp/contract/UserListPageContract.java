@@ -16,6 +16,8 @@ public interface UserListPageContract {
         Activity currentActivity();
         void showUserList(UserListResponse response);
         void hideLoading();
+
+        void showEmptyView();
     }
     interface Model extends IModel {
         Observable<UserListResponse> fetchUserList(String type, int userId, int page, int pageSize, int gender, String method);

@@ -1,6 +1,6 @@
 package com.alralix.pro.alralix.mvp.model;
 
-import com.jess.arms.b.g;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.alralix.pro.alralix.mvp.contract.DataContract;
 import com.alralix.pro.alralix.mvp.model.api.cache.SimpleDataCache;
@@ -12,14 +12,14 @@ import com.alralix.pro.alralix.mvp.model.entity.SimpleDataResponse;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
-import io.rx_cache2.n;
+import io.rx_cache2.Reply;
 
 /**
  * Model behind DataContract. Writes go to UserApi with the current user's id, and reads go to
  * UserApi2 through SimpleDataCache.
  */
 public class AccusationModel extends BaseModel implements DataContract.Model {
-    public AccusationModel(g repositoryManager) {
+    public AccusationModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
@@ -27,16 +27,16 @@ public class AccusationModel extends BaseModel implements DataContract.Model {
     public Observable<BaseResponse> submitData(int category, String content) {
         // The user id is read from GlobalUserInfoEntity on every call, so the request carries
         // whoever is signed in when submitData runs.
-        return a.a(UserApi.class).updateUserData(GlobalUserInfoEntity.getInstance().getUserId(),category,content);
+        return mRepositoryManager.obtainRetrofitService(UserApi.class).updateUserData(GlobalUserInfoEntity.getInstance().getUserId(),category,content);
     }
 
     @Override
     public Observable<SimpleDataResponse> fetchData(int type) {
         // type is sent as a string, so 3 becomes "3". The request is wrapped with just so that
         // flatMap hands the Observable itself to the cache layer.
-        return Observable.just(a.a(UserApi2.class).getMyDatas(type + ""))
+        return Observable.just(mRepositoryManager.obtainRetrofitService(UserApi2.class).getMyDatas(type + ""))
                 .flatMap(this::applyTransform)
-                .map(n::a);
+                .map(Reply::getData);
     }
 
     /**
@@ -44,8 +44,8 @@ public class AccusationModel extends BaseModel implements DataContract.Model {
      * SimpleDataCache.loadSimpleData builds from it.
      */
     private ObservableSource applyTransform(Observable cached) throws Exception{
-        return a
-                .b(SimpleDataCache.class)
+        return mRepositoryManager
+                .obtainCacheService(SimpleDataCache.class)
                 .loadSimpleData(cached);
     }
 }

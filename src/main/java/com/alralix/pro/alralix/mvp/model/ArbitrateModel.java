@@ -1,6 +1,6 @@
 package com.alralix.pro.alralix.mvp.model;
 
-import com.jess.arms.b.g;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.alralix.pro.alralix.mvp.contract.ImageUpload;
 import com.alralix.pro.alralix.mvp.model.api.ReleaseApi;
@@ -22,13 +22,13 @@ import okhttp3.RequestBody;
  * Model for ImageUpload. Arbitration details go to WalletApi and pictures go to ReleaseApi.
  */
 public class ArbitrateModel extends BaseModel implements ImageUpload.Model {
-    public ArbitrateModel(g repositoryManager) {
+    public ArbitrateModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
     @Override
     public Observable<BaseResponse> submitImageInfo(HashMap<String, Object> params) {
-        return a.a(WalletApi.class).submitArbitration(params);
+        return mRepositoryManager.obtainRetrofitService(WalletApi.class).submitArbitration(params);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class ArbitrateModel extends BaseModel implements ImageUpload.Model {
             // the key carries the multipart part name and the file name
             params.put("name=upload"+(i++)+"\";filename=\""+f.getName(), ImageCompressor.toImageBody(f));
         }
-        return a.a(ReleaseApi.class).uploadImages(params);
+        return mRepositoryManager.obtainRetrofitService(ReleaseApi.class).uploadImages(params);
     }
 
 }

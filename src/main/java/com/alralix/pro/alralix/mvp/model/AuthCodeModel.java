@@ -1,6 +1,6 @@
 package com.alralix.pro.alralix.mvp.model;
 
-import com.jess.arms.b.g;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.alralix.pro.alralix.mvp.contract.VerifyCode;
 import com.alralix.pro.alralix.mvp.model.api.UserApi2;
@@ -20,14 +20,14 @@ import okhttp3.RequestBody;
  * Model for VerifyCode. Both requests are tied to the current user's id.
  */
 public class AuthCodeModel extends BaseModel implements VerifyCode.Model {
-    public AuthCodeModel(g repositoryManager) {
+    public AuthCodeModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
     @Override
     public Observable<AuthCodeResopnse> fetchAuthCode() {
         // The id is sent as a decimal string, so 42 becomes "42".
-        return a.a(UserApi2.class)
+        return mRepositoryManager.obtainRetrofitService(UserApi2.class)
                 .getAuthRandomCode(String.valueOf(GlobalUserInfoEntity.getInstance().getUserId()));
     }
 
@@ -38,6 +38,6 @@ public class AuthCodeModel extends BaseModel implements VerifyCode.Model {
         MultipartBody.Part imageBody = ImageCompressor.toImagePart(new File(path));
         // The id is read at call time and sent as a text part beside the key and the image.
         RequestBody userId =  ImageCompressor.toTextBody(String.valueOf(GlobalUserInfoEntity.getInstance().getUserId()));
-        return a.a(UserApi2.class).uploadRandomCodeImage(userId,keyBody,imageBody);
+        return mRepositoryManager.obtainRetrofitService(UserApi2.class).uploadRandomCodeImage(userId,keyBody,imageBody);
     }
 }

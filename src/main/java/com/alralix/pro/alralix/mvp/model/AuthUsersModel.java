@@ -1,6 +1,6 @@
 package com.alralix.pro.alralix.mvp.model;
 
-import com.jess.arms.b.g;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.alralix.pro.alralix.app.utils.UserInfoLoader;
 import com.alralix.pro.alralix.mvp.contract.UserSearch;
@@ -24,7 +24,7 @@ import okhttp3.RequestBody;
  * current user.
  */
 public class AuthUsersModel extends BaseModel implements UserSearch.Model {
-    public AuthUsersModel(g repositoryManager) {
+    public AuthUsersModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
@@ -33,7 +33,7 @@ public class AuthUsersModel extends BaseModel implements UserSearch.Model {
         int userId = GlobalUserInfoEntity.getInstance().getUserId();
         // Sex 0 sends "G". Every other value, including unexpected ones, sends "B".
         String gender = GlobalUserInfoEntity.getInstance().getSex() == 0 ? "G" : "B";
-        return a.a(UserApi2.class).listAuthUsers(userId, type, city, age, minAge, gender, province);
+        return mRepositoryManager.obtainRetrofitService(UserApi2.class).listAuthUsers(userId, type, city, age, minAge, gender, province);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class AuthUsersModel extends BaseModel implements UserSearch.Model {
         // that read.
         UserInfoLoader.loadUserInfo();
         int userId = GlobalUserInfoEntity.getInstance().getUserId();
-        return a.a(UserApi.class).updateCollection(userId,id,flag);
+        return mRepositoryManager.obtainRetrofitService(UserApi.class).updateCollection(userId,id,flag);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class AuthUsersModel extends BaseModel implements UserSearch.Model {
         MultipartBody.Part body = ImageCompressor.toIndexedImagePart(2,new File(path));
         RequestBody userId =  ImageCompressor.toTextBody(String.valueOf(GlobalUserInfoEntity.getInstance().getUserId()));
         RequestBody qualificationId = ImageCompressor.toTextBody(String.valueOf(key));
-        return a.a(UserApi2.class).uploadBodyImage(userId,qualificationId,body);
+        return mRepositoryManager.obtainRetrofitService(UserApi2.class).uploadBodyImage(userId,qualificationId,body);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.alralix.pro.alralix.mvp.model;
 
-import com.jess.arms.b.g;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.alralix.pro.alralix.mvp.contract.ChangePassword;
 import com.alralix.pro.alralix.mvp.model.api.LoginApi;
@@ -12,7 +12,7 @@ import io.reactivex.Observable;
  * Model for ChangePassword. Every request is tagged with the platform string "android".
  */
 public class ChangePasswordModel extends BaseModel implements ChangePassword.Model {
-    public ChangePasswordModel(g repositoryManager) {
+    public ChangePasswordModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
@@ -25,10 +25,10 @@ public class ChangePasswordModel extends BaseModel implements ChangePassword.Mod
             boolean isResetPassword) {
         // isResetPassword picks resetPassword with both password and repeat. Otherwise
         // changePassword is called with repeat.
-        return isResetPassword ? a.a(LoginApi.class)
+        return isResetPassword ? mRepositoryManager.obtainRetrofitService(LoginApi.class)
                 .resetPassword(phone,password,repeat,code,"android")
                 :
-                a.a(LoginApi.class)
+                mRepositoryManager.obtainRetrofitService(LoginApi.class)
                         .changePassword(phone,repeat,code,"android");
     }
 }

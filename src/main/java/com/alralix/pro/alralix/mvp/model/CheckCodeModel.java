@@ -1,6 +1,6 @@
 package com.alralix.pro.alralix.mvp.model;
 
-import com.jess.arms.b.g;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.alralix.pro.alralix.mvp.contract.InvitationCode;
 import com.alralix.pro.alralix.mvp.model.api.UserApi2;
@@ -15,12 +15,12 @@ import java.util.List;
  * the current user id.
  */
 public class CheckCodeModel extends BaseModel implements InvitationCode.Model {
-    public CheckCodeModel(g repositoryManager) {
+    public CheckCodeModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
     @Override
     public Observable<List<InvitationCodeInfo>> fetchInvitationCodes(String phone) {
-        return a.a(UserApi2.class).getPasswordResetInfo(phone,"android");
+        return mRepositoryManager.obtainRetrofitService(UserApi2.class).getPasswordResetInfo(phone,"android");
     }
 }

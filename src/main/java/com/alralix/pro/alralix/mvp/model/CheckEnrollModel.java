@@ -1,6 +1,6 @@
 package com.alralix.pro.alralix.mvp.model;
 
-import com.jess.arms.b.g;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.alralix.pro.alralix.mvp.contract.UserProfile;
 import com.alralix.pro.alralix.mvp.model.api.ReleaseApi;
@@ -15,14 +15,14 @@ import io.reactivex.Observable;
  * Model for UserProfile. The sign-up list is fetched from ReleaseApi.
  */
 public class CheckEnrollModel extends BaseModel implements UserProfile.Model {
-    public CheckEnrollModel(g repositoryManager) {
+    public CheckEnrollModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
     @Override
     public Observable<UserListResponse> fetchUserList(int page) {
         // page is forwarded unchanged, together with the current user's id.
-        return a.a(ReleaseApi.class)
+        return mRepositoryManager.obtainRetrofitService(ReleaseApi.class)
                 .getSignUpList(GlobalUserInfoEntity.getInstance().getUserId(),page);
     }
 

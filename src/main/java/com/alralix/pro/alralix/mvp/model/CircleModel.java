@@ -1,6 +1,6 @@
 package com.alralix.pro.alralix.mvp.model;
 
-import com.jess.arms.b.g;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.alralix.pro.alralix.mvp.contract.CircleDetail;
 import com.alralix.pro.alralix.mvp.model.api.ReleaseApi;
@@ -23,13 +23,13 @@ import okhttp3.RequestBody;
  * unchanged.
  */
 public class CircleModel extends BaseModel implements CircleDetail.Model {
-    public CircleModel(g repositoryManager) {
+    public CircleModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
     @Override
     public Observable<CircleResponse> fetchCircleList(HashMap<String, Object> params) {
-        return a.a(ReleaseApi.class).getAllReleases(params);
+        return mRepositoryManager.obtainRetrofitService(ReleaseApi.class).getAllReleases(params);
     }
 
     @Override
@@ -43,11 +43,11 @@ public class CircleModel extends BaseModel implements CircleDetail.Model {
             // the key carries the multipart part name and the file name
             params.put("name=upload"+(i++)+"\";filename=\""+f.getName(), ImageCompressor.toImageBody(f));
         }
-        return a.a(ReleaseApi.class).uploadImages(params);
+        return mRepositoryManager.obtainRetrofitService(ReleaseApi.class).uploadImages(params);
     }
 
     @Override
     public Observable<CommentResponse> submitComment(HashMap<String, Object> params) {
-        return a.a(ReleaseApi.class).postComment(params);
+        return mRepositoryManager.obtainRetrofitService(ReleaseApi.class).postComment(params);
     }
 }

@@ -1,6 +1,6 @@
 package com.alralix.pro.alralix.mvp.model;
 
-import com.jess.arms.b.g;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.alralix.pro.alralix.mvp.contract.UserFollow;
 import com.alralix.pro.alralix.mvp.model.api.UserApi;
@@ -22,14 +22,14 @@ import okhttp3.RequestBody;
  * Model for UserFollow. Every request is tied to the current user's id.
  */
 public class CollectionModel extends BaseModel implements UserFollow.Model {
-    public CollectionModel(g repositoryManager) {
+    public CollectionModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
     @Override
     public Observable<UserListResponse> fetchUserList(int page, int number) {
         // page and number are forwarded unchanged.
-        return a.a(UserApi2.class)
+        return mRepositoryManager.obtainRetrofitService(UserApi2.class)
                 .listCollectedUsers(GlobalUserInfoEntity.getInstance().getUserId(),page,number);
     }
 
@@ -37,7 +37,7 @@ public class CollectionModel extends BaseModel implements UserFollow.Model {
     public Observable<BaseResponse> updateRelation(int id, int relation) {
         // relation fills updateCollection's third slot. Unlike AuthUsersModel.requestFollow, no
         // loadUserInfo call comes before it.
-        return a.a(UserApi.class)
+        return mRepositoryManager.obtainRetrofitService(UserApi.class)
                 .updateCollection(GlobalUserInfoEntity.getInstance().getUserId(),id,relation);
     }
 
@@ -48,6 +48,6 @@ public class CollectionModel extends BaseModel implements UserFollow.Model {
         MultipartBody.Part body = ImageCompressor.toIndexedImagePart(2,new File(path));
         RequestBody userId =  ImageCompressor.toTextBody(String.valueOf(GlobalUserInfoEntity.getInstance().getUserId()));
         RequestBody qualificationId = ImageCompressor.toTextBody(String.valueOf(key));
-        return a.a(UserApi2.class).uploadBodyImage(userId,qualificationId,body);
+        return mRepositoryManager.obtainRetrofitService(UserApi2.class).uploadBodyImage(userId,qualificationId,body);
     }
 }

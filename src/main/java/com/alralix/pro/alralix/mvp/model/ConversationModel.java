@@ -1,6 +1,6 @@
 package com.alralix.pro.alralix.mvp.model;
 
-import com.jess.arms.b.g;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.alralix.pro.alralix.mvp.contract.UserInfo2;
 import com.alralix.pro.alralix.mvp.model.api.UserApi2;
@@ -13,14 +13,14 @@ import io.reactivex.Observable;
  */
 public class ConversationModel extends BaseModel implements UserInfo2.Model {
 
-    public ConversationModel(g repositoryManager) {
+    public ConversationModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
     @Override
     public Observable<SimpleUserInfoResponse> fetchUserInfo(int id) {
         // id names the user being looked up. The current user is not read here.
-        return a.a(UserApi2.class)
+        return mRepositoryManager.obtainRetrofitService(UserApi2.class)
                 .getRongcloudUserInfo(id);
     }
 }

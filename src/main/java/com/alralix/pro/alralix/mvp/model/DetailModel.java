@@ -1,6 +1,6 @@
 package com.alralix.pro.alralix.mvp.model;
 
-import com.jess.arms.b.g;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.alralix.pro.alralix.app.utils.UserInfoLoader;
 import com.alralix.pro.alralix.mvp.contract.LockUnlock;
@@ -24,14 +24,14 @@ import java.util.HashMap;
  * payment orders.
  */
 public class DetailModel extends BaseModel implements LockUnlock.Model {
-    public DetailModel(g repositoryManager) {
+    public DetailModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
     @Override
     public Observable<DetailResponse> fetchDetail(int userId) {
         // The viewer's id goes first, then the viewed user's id.
-        return a.a(UserApi.class)
+        return mRepositoryManager.obtainRetrofitService(UserApi.class)
                 .getUserDetail(GlobalUserInfoEntity.getInstance().getUserId(),userId);
     }
 
@@ -39,7 +39,7 @@ public class DetailModel extends BaseModel implements LockUnlock.Model {
     public Observable<BaseResponse> submitUnlockInfo(String content, String honestyComment, int starNums) {
         // User info is reloaded before the current user's id is read.
         UserInfoLoader.loadUserInfo();
-        return a.a(UserApi.class).postEvaluation(content,honestyComment, GlobalUserInfoEntity.getInstance().getUserId(),starNums);
+        return mRepositoryManager.obtainRetrofitService(UserApi.class).postEvaluation(content,honestyComment, GlobalUserInfoEntity.getInstance().getUserId(),starNums);
     }
 
     @Override
@@ -47,12 +47,12 @@ public class DetailModel extends BaseModel implements LockUnlock.Model {
         UserInfoLoader.loadUserInfo();
         // unlockIndex and minute take the slots that id and flag take in
         // AuthUsersModel.requestFollow.
-        return a.a(UserApi.class).updateCollection(GlobalUserInfoEntity.getInstance().getUserId(),unlockIndex,minute);
+        return mRepositoryManager.obtainRetrofitService(UserApi.class).updateCollection(GlobalUserInfoEntity.getInstance().getUserId(),unlockIndex,minute);
     }
 
     @Override
     public Observable<WXPayOrderParamResponse> fetchWxPayOrder() {
-        return a.a(WalletApi.class).getWxPayOrderParam();
+        return mRepositoryManager.obtainRetrofitService(WalletApi.class).getWxPayOrderParam();
     }
 
     @Override
@@ -60,7 +60,7 @@ public class DetailModel extends BaseModel implements LockUnlock.Model {
         // For sex 0 and 1 this matches EarnestDetailModel. Any other value sends "2" here but "1"
         // there.
         String sex = GlobalUserInfoEntity.getInstance().getSex() == 0 ? "1" : "2";
-        return a.a(UserApi2.class).getEvaluation(sex,page,userId);
+        return mRepositoryManager.obtainRetrofitService(UserApi2.class).getEvaluation(sex,page,userId);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class DetailModel extends BaseModel implements LockUnlock.Model {
         int id = GlobalUserInfoEntity.getInstance().getUserId();
         // type is passed as addBlacklist's third argument, after the current user's id and the
         // target id.
-        return a.a(UserApi.class).addBlacklist(id,userId,type);
+        return mRepositoryManager.obtainRetrofitService(UserApi.class).addBlacklist(id,userId,type);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class DetailModel extends BaseModel implements LockUnlock.Model {
         params.put("money",cost);
         params.put("userId",GlobalUserInfoEntity.getInstance().getUserId());
         params.put("personId",serverId);
-        return a.a(WalletApi.class).createVipOrder(params);
+        return mRepositoryManager.obtainRetrofitService(WalletApi.class).createVipOrder(params);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class DetailModel extends BaseModel implements LockUnlock.Model {
         UserInfoLoader.loadUserInfo();
         // The VIP flag is sent as 1 or 0, followed by the current user's id, the target id and the
         // request id.
-        return a.a(UserApi.class).unlockUser(
+        return mRepositoryManager.obtainRetrofitService(UserApi.class).unlockUser(
                 GlobalUserInfoEntity.getInstance().isVIP() ? 1 : 0,
                 GlobalUserInfoEntity.getInstance().getUserId(),
                 id,

@@ -1,9 +1,9 @@
 package com.alralix.pro.alralix.mvp.model;
 
 public final class DetailModel_Factory implements dagger.internal.Factory<DetailModel> {
-    private final javax.inject.Provider<com.jess.arms.b.g> provider;
+    private final javax.inject.Provider<com.jess.arms.integration.IRepositoryManager> provider;
 
-    public DetailModel_Factory(javax.inject.Provider<com.jess.arms.b.g> provider) {
+    public DetailModel_Factory(javax.inject.Provider<com.jess.arms.integration.IRepositoryManager> provider) {
         this.provider = provider;
     }
 
@@ -12,7 +12,7 @@ public final class DetailModel_Factory implements dagger.internal.Factory<Detail
         return new DetailModel(this.provider.get());
     }
 
-    public static dagger.internal.Factory<DetailModel> create(javax.inject.Provider<com.jess.arms.b.g> provider) {
+    public static dagger.internal.Factory<DetailModel> create(javax.inject.Provider<com.jess.arms.integration.IRepositoryManager> provider) {
         return new DetailModel_Factory(provider);
     }
 }

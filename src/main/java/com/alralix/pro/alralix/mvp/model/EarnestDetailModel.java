@@ -1,6 +1,6 @@
 package com.alralix.pro.alralix.mvp.model;
 
-import com.jess.arms.b.g;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.alralix.pro.alralix.app.utils.UserInfoLoader;
 import com.alralix.pro.alralix.mvp.contract.EarnestDetail;
@@ -18,7 +18,7 @@ import io.reactivex.Observable;
  * Model for EarnestDetail. Every call uses the current user's id read at call time.
  */
 public class EarnestDetailModel extends BaseModel implements EarnestDetail.Model {
-    public EarnestDetailModel(g repositoryManager) {
+    public EarnestDetailModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
@@ -26,21 +26,21 @@ public class EarnestDetailModel extends BaseModel implements EarnestDetail.Model
     public Observable<EarnestDetailResponse> fetchEarnestDetail(String id) {
         // Sex 0 sends "B" and anything else sends "G", the reverse of AuthUsersModel.searchUsers.
         final String sex = GlobalUserInfoEntity.getInstance().getSex() == 0 ? "B" : "G";
-        return a.a(WalletApi.class).getEarnestDetail(GlobalUserInfoEntity.getInstance().getUserId(),sex,id);
+        return mRepositoryManager.obtainRetrofitService(WalletApi.class).getEarnestDetail(GlobalUserInfoEntity.getInstance().getUserId(),sex,id);
     }
 
     @Override
     public Observable<EvaluationResponse> fetchEvaluation(int page, int userId) {
         // Sex 1 sends "2". Every other value, including 0, sends "1".
         String sex = GlobalUserInfoEntity.getInstance().getSex() == 1 ? "2"  : "1";
-        return a.a(UserApi2.class).getEvaluation(sex,page,userId);
+        return mRepositoryManager.obtainRetrofitService(UserApi2.class).getEvaluation(sex,page,userId);
     }
 
     @Override
     public Observable<BaseResponse> postEvaluation(String content, String honestyComment, int starNums) {
         // User info is reloaded before the id is read.
         UserInfoLoader.loadUserInfo();
-        return a.a(UserApi.class).postEvaluation(content,honestyComment, GlobalUserInfoEntity.getInstance().getUserId(),starNums);
+        return mRepositoryManager.obtainRetrofitService(UserApi.class).postEvaluation(content,honestyComment, GlobalUserInfoEntity.getInstance().getUserId(),starNums);
     }
 
     @Override
@@ -48,6 +48,6 @@ public class EarnestDetailModel extends BaseModel implements EarnestDetail.Model
         int id = GlobalUserInfoEntity.getInstance().getUserId();
         // The current user's id goes as an int, then content, starNums and the userId string,
         // unchanged.
-        return a.a(UserApi.class).updateOrderStatus(id,content,starNums,userId);
+        return mRepositoryManager.obtainRetrofitService(UserApi.class).updateOrderStatus(id,content,starNums,userId);
     }
 }

@@ -1,9 +1,9 @@
 package com.alralix.pro.alralix.mvp.model;
 
 public final class EarnestMessageModel_Factory implements dagger.internal.Factory<EarnestMessageModel> {
-    private final javax.inject.Provider<com.jess.arms.b.g> provider;
+    private final javax.inject.Provider<com.jess.arms.integration.IRepositoryManager> provider;
 
-    public EarnestMessageModel_Factory(javax.inject.Provider<com.jess.arms.b.g> provider) {
+    public EarnestMessageModel_Factory(javax.inject.Provider<com.jess.arms.integration.IRepositoryManager> provider) {
         this.provider = provider;
     }
 
@@ -12,7 +12,7 @@ public final class EarnestMessageModel_Factory implements dagger.internal.Factor
         return new EarnestMessageModel(this.provider.get());
     }
 
-    public static dagger.internal.Factory<EarnestMessageModel> create(javax.inject.Provider<com.jess.arms.b.g> provider) {
+    public static dagger.internal.Factory<EarnestMessageModel> create(javax.inject.Provider<com.jess.arms.integration.IRepositoryManager> provider) {
         return new EarnestMessageModel_Factory(provider);
     }
 }

@@ -1,9 +1,9 @@
 package com.alralix.pro.alralix.mvp.model;
 
 public final class EarnestModel_Factory implements dagger.internal.Factory<EarnestModel> {
-    private final javax.inject.Provider<com.jess.arms.b.g> provider;
+    private final javax.inject.Provider<com.jess.arms.integration.IRepositoryManager> provider;
 
-    public EarnestModel_Factory(javax.inject.Provider<com.jess.arms.b.g> provider) {
+    public EarnestModel_Factory(javax.inject.Provider<com.jess.arms.integration.IRepositoryManager> provider) {
         this.provider = provider;
     }
 
@@ -12,7 +12,7 @@ public final class EarnestModel_Factory implements dagger.internal.Factory<Earne
         return new EarnestModel(this.provider.get());
     }
 
-    public static dagger.internal.Factory<EarnestModel> create(javax.inject.Provider<com.jess.arms.b.g> provider) {
+    public static dagger.internal.Factory<EarnestModel> create(javax.inject.Provider<com.jess.arms.integration.IRepositoryManager> provider) {
         return new EarnestModel_Factory(provider);
     }
 }

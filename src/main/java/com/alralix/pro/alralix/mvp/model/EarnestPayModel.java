@@ -1,6 +1,6 @@
 package com.alralix.pro.alralix.mvp.model;
 
-import com.jess.arms.b.g;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.alralix.pro.alralix.app.utils.RequestUtils;
 import com.alralix.pro.alralix.mvp.contract.OrderPay;
@@ -15,7 +15,7 @@ import io.reactivex.Observable;
 
 public class EarnestPayModel extends BaseModel implements OrderPay.Model {
 
-    public EarnestPayModel(g repositoryManager) {
+    public EarnestPayModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
@@ -23,7 +23,7 @@ public class EarnestPayModel extends BaseModel implements OrderPay.Model {
     @Override
     public Observable<WXPayOrderParamResponse> fetchWxPayOrder() {
         // Takes no arguments; the request carries nothing from the signed-in user.
-        return a.a(WalletApi.class).getWxPayOrderParam();
+        return mRepositoryManager.obtainRetrofitService(WalletApi.class).getWxPayOrderParam();
     }
 
     @Override
@@ -32,13 +32,13 @@ public class EarnestPayModel extends BaseModel implements OrderPay.Model {
         RequestUtils.beforeRequest();
         // "10001" is fixed here. The first id is the signed-in user and the second is the userId
         // argument.
-        return a.a(WalletApi.class).createServicePayOrder(vipPrice, "10001", GlobalUserInfoEntity.getInstance().getUserId(), userId);
+        return mRepositoryManager.obtainRetrofitService(WalletApi.class).createServicePayOrder(vipPrice, "10001", GlobalUserInfoEntity.getInstance().getUserId(), userId);
     }
 
     @Override
     public Observable<DetailResponse> fetchDetail(int userId) {
         // Signed-in user id first, then the user whose detail is requested.
-        return a.a(UserApi.class).getUserDetail(GlobalUserInfoEntity.getInstance().getUserId(), userId);
+        return mRepositoryManager.obtainRetrofitService(UserApi.class).getUserDetail(GlobalUserInfoEntity.getInstance().getUserId(), userId);
 
     }
 }

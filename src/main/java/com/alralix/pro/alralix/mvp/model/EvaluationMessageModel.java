@@ -1,6 +1,6 @@
 package com.alralix.pro.alralix.mvp.model;
 
-import com.jess.arms.b.g;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.alralix.pro.alralix.mvp.contract.EvaluationMessage;
 import com.alralix.pro.alralix.mvp.model.entity.EvaluationMessageResponse;
@@ -13,7 +13,7 @@ import io.reactivex.Observable;
  */
 public class EvaluationMessageModel extends BaseModel implements EvaluationMessage.Model {
 
-    public EvaluationMessageModel(g repositoryManager) {
+    public EvaluationMessageModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

@@ -1,9 +1,9 @@
 package com.alralix.pro.alralix.mvp.model;
 
 public final class EvaluationMessageModel_Factory implements dagger.internal.Factory<EvaluationMessageModel> {
-    private final javax.inject.Provider<com.jess.arms.b.g> provider;
+    private final javax.inject.Provider<com.jess.arms.integration.IRepositoryManager> provider;
 
-    public EvaluationMessageModel_Factory(javax.inject.Provider<com.jess.arms.b.g> provider) {
+    public EvaluationMessageModel_Factory(javax.inject.Provider<com.jess.arms.integration.IRepositoryManager> provider) {
         this.provider = provider;
     }
 
@@ -12,7 +12,7 @@ public final class EvaluationMessageModel_Factory implements dagger.internal.Fac
         return new EvaluationMessageModel(this.provider.get());
     }
 
-    public static dagger.internal.Factory<EvaluationMessageModel> create(javax.inject.Provider<com.jess.arms.b.g> provider) {
+    public static dagger.internal.Factory<EvaluationMessageModel> create(javax.inject.Provider<com.jess.arms.integration.IRepositoryManager> provider) {
         return new EvaluationMessageModel_Factory(provider);
     }
 }

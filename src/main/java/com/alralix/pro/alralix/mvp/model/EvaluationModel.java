@@ -1,6 +1,6 @@
 package com.alralix.pro.alralix.mvp.model;
 
-import com.jess.arms.b.g;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.alralix.pro.alralix.app.utils.RequestUtils;
 import com.alralix.pro.alralix.mvp.contract.EvaluationDetail;
@@ -19,28 +19,28 @@ import java.util.HashMap;
 
 public class EvaluationModel extends BaseModel implements EvaluationDetail.Model {
 
-    public EvaluationModel(g repositoryManager) {
+    public EvaluationModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
     @Override
     public Observable<EvaluationDetailResponse> fetchEvaluationDetail(int id, int type) {
 
-        return a.a(UserApi2.class).getBodyDetail(id, type);
+        return mRepositoryManager.obtainRetrofitService(UserApi2.class).getBodyDetail(id, type);
     }
 
     @Override
     public Observable<BaseResponse> updateEvaluation(int id, int type) {
 
         // Sends the signed-in user id followed by id and type, unchanged, to addBlacklist.
-        return a.a(UserApi.class).addBlacklist(GlobalUserInfoEntity.getInstance().getUserId(), id, type);
+        return mRepositoryManager.obtainRetrofitService(UserApi.class).addBlacklist(GlobalUserInfoEntity.getInstance().getUserId(), id, type);
     }
 
     @Override
     public Observable<BaseResponse> deleteEvaluation(int id, int type) {
 
         // Same argument order as updateEvaluation, but the call goes to updateCollection.
-        return a.a(UserApi.class).updateCollection(GlobalUserInfoEntity.getInstance().getUserId(), id, type);
+        return mRepositoryManager.obtainRetrofitService(UserApi.class).updateCollection(GlobalUserInfoEntity.getInstance().getUserId(), id, type);
     }
 
     @Override
@@ -48,14 +48,14 @@ public class EvaluationModel extends BaseModel implements EvaluationDetail.Model
 
         // isNew flips the code. With sex 0, isNew sends "2" and not-new sends "1". Any other sex
         // gives the reverse.
-        return a.a(UserApi2.class).getEvaluation(isNew ? GlobalUserInfoEntity.getInstance().getSex() == 0 ? "2" : "1" : GlobalUserInfoEntity.getInstance().getSex() == 0 ? "1" : "2", page, pageSize);
+        return mRepositoryManager.obtainRetrofitService(UserApi2.class).getEvaluation(isNew ? GlobalUserInfoEntity.getInstance().getSex() == 0 ? "2" : "1" : GlobalUserInfoEntity.getInstance().getSex() == 0 ? "1" : "2", page, pageSize);
     }
 
     @Override
     public Observable<BaseResponse> submitEvaluation(String content, int id) {
         RequestUtils.beforeRequest();
         // The first argument is always empty here; only content and id come from the caller.
-        return a.a(UserApi.class).postEvaluation("", content, GlobalUserInfoEntity.getInstance().getUserId(), id);
+        return mRepositoryManager.obtainRetrofitService(UserApi.class).postEvaluation("", content, GlobalUserInfoEntity.getInstance().getUserId(), id);
     }
 
     @Override
@@ -69,6 +69,6 @@ public class EvaluationModel extends BaseModel implements EvaluationDetail.Model
         params.put("money", vipPrice);
         params.put("userId", GlobalUserInfoEntity.getInstance().getUserId());
         params.put("personId", userId);
-        return a.a(WalletApi.class).createVipOrder(params);
+        return mRepositoryManager.obtainRetrofitService(WalletApi.class).createVipOrder(params);
     }
 }

@@ -1,9 +1,9 @@
 package com.alralix.pro.alralix.mvp.model;
 
 public final class EvaluationModel_Factory implements dagger.internal.Factory<EvaluationModel> {
-    private final javax.inject.Provider<com.jess.arms.b.g> provider;
+    private final javax.inject.Provider<com.jess.arms.integration.IRepositoryManager> provider;
 
-    public EvaluationModel_Factory(javax.inject.Provider<com.jess.arms.b.g> provider) {
+    public EvaluationModel_Factory(javax.inject.Provider<com.jess.arms.integration.IRepositoryManager> provider) {
         this.provider = provider;
     }
 
@@ -12,7 +12,7 @@ public final class EvaluationModel_Factory implements dagger.internal.Factory<Ev
         return new EvaluationModel(this.provider.get());
     }
 
-    public static dagger.internal.Factory<EvaluationModel> create(javax.inject.Provider<com.jess.arms.b.g> provider) {
+    public static dagger.internal.Factory<EvaluationModel> create(javax.inject.Provider<com.jess.arms.integration.IRepositoryManager> provider) {
         return new EvaluationModel_Factory(provider);
     }
 }

@@ -1,6 +1,6 @@
 package com.alralix.pro.alralix.mvp.model;
 
-import com.jess.arms.b.g;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.alralix.pro.alralix.mvp.contract.FormSubmit;
 import com.alralix.pro.alralix.mvp.model.api.FeedbackApi;
@@ -11,7 +11,7 @@ import io.reactivex.Observable;
 
 public class FeedbackModel extends BaseModel implements FormSubmit.Model {
 
-    public FeedbackModel(g repositoryManager) {
+    public FeedbackModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
@@ -20,6 +20,6 @@ public class FeedbackModel extends BaseModel implements FormSubmit.Model {
 
         // form1 and form2 follow the user id in that order; swapping them changes which field each
         // lands in.
-        return a.a(FeedbackApi.class).saveFeedback(GlobalUserInfoEntity.getInstance().getUserId(), form1, form2);
+        return mRepositoryManager.obtainRetrofitService(FeedbackApi.class).saveFeedback(GlobalUserInfoEntity.getInstance().getUserId(), form1, form2);
     }
 }

@@ -1,9 +1,9 @@
 package com.alralix.pro.alralix.mvp.model;
 
 public final class FeedbackModel_Factory implements dagger.internal.Factory<FeedbackModel> {
-    private final javax.inject.Provider<com.jess.arms.b.g> provider;
+    private final javax.inject.Provider<com.jess.arms.integration.IRepositoryManager> provider;
 
-    public FeedbackModel_Factory(javax.inject.Provider<com.jess.arms.b.g> provider) {
+    public FeedbackModel_Factory(javax.inject.Provider<com.jess.arms.integration.IRepositoryManager> provider) {
         this.provider = provider;
     }
 
@@ -12,7 +12,7 @@ public final class FeedbackModel_Factory implements dagger.internal.Factory<Feed
         return new FeedbackModel(this.provider.get());
     }
 
-    public static dagger.internal.Factory<FeedbackModel> create(javax.inject.Provider<com.jess.arms.b.g> provider) {
+    public static dagger.internal.Factory<FeedbackModel> create(javax.inject.Provider<com.jess.arms.integration.IRepositoryManager> provider) {
         return new FeedbackModel_Factory(provider);
     }
 }

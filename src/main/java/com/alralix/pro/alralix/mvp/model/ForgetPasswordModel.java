@@ -1,6 +1,6 @@
 package com.alralix.pro.alralix.mvp.model;
 
-import com.jess.arms.b.g;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.alralix.pro.alralix.mvp.contract.ForgetPassword;
 import com.alralix.pro.alralix.mvp.model.api.LoginApi;
@@ -10,7 +10,7 @@ import io.reactivex.Observable;
 
 public class ForgetPasswordModel extends BaseModel implements ForgetPassword.Model {
 
-    public ForgetPasswordModel(g repositoryManager) {
+    public ForgetPasswordModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
@@ -18,6 +18,6 @@ public class ForgetPasswordModel extends BaseModel implements ForgetPassword.Mod
     @Override
     public Observable<ForgetPasswordResponse> requestResetCode(String phone) {
         // phone is forwarded as given. It is not formatted or checked before the request.
-        return a.a(LoginApi.class).getForgetPasswordCode(phone);
+        return mRepositoryManager.obtainRetrofitService(LoginApi.class).getForgetPasswordCode(phone);
     }
 }

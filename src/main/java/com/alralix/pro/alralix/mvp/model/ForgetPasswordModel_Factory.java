@@ -1,9 +1,9 @@
 package com.alralix.pro.alralix.mvp.model;
 
 public final class ForgetPasswordModel_Factory implements dagger.internal.Factory<ForgetPasswordModel> {
-    private final javax.inject.Provider<com.jess.arms.b.g> provider;
+    private final javax.inject.Provider<com.jess.arms.integration.IRepositoryManager> provider;
 
-    public ForgetPasswordModel_Factory(javax.inject.Provider<com.jess.arms.b.g> provider) {
+    public ForgetPasswordModel_Factory(javax.inject.Provider<com.jess.arms.integration.IRepositoryManager> provider) {
         this.provider = provider;
     }
 
@@ -12,7 +12,7 @@ public final class ForgetPasswordModel_Factory implements dagger.internal.Factor
         return new ForgetPasswordModel(this.provider.get());
     }
 
-    public static dagger.internal.Factory<ForgetPasswordModel> create(javax.inject.Provider<com.jess.arms.b.g> provider) {
+    public static dagger.internal.Factory<ForgetPasswordModel> create(javax.inject.Provider<com.jess.arms.integration.IRepositoryManager> provider) {
         return new ForgetPasswordModel_Factory(provider);
     }
 }

@@ -1,6 +1,6 @@
 package com.alralix.pro.alralix.mvp.model;
 
-import com.jess.arms.b.g;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.alralix.pro.alralix.app.utils.RequestUtils;
 import com.alralix.pro.alralix.mvp.contract.UserRelation;
@@ -21,7 +21,7 @@ import okhttp3.RequestBody;
 
 public class HotUsersModel extends BaseModel implements UserRelation.Model {
 
-    public HotUsersModel(g repositoryManager) {
+    public HotUsersModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
@@ -31,7 +31,7 @@ public class HotUsersModel extends BaseModel implements UserRelation.Model {
 
         // A sex of 0 sends "G" and any other value sends "B". This is the reverse of the mapping
         // in EarnestModel.fetchEarnest.
-        return a.a(UserApi2.class).listHotUsers(GlobalUserInfoEntity.getInstance().getUserId(), param, page, pageSize, payload, GlobalUserInfoEntity.getInstance().getSex() == 0 ? "G" : "B", sortField);
+        return mRepositoryManager.obtainRetrofitService(UserApi2.class).listHotUsers(GlobalUserInfoEntity.getInstance().getUserId(), param, page, pageSize, payload, GlobalUserInfoEntity.getInstance().getSex() == 0 ? "G" : "B", sortField);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class HotUsersModel extends BaseModel implements UserRelation.Model {
         // beforeRequest runs before the user id is read into a local.
         RequestUtils.beforeRequest();
         int userId = GlobalUserInfoEntity.getInstance().getUserId();
-        return a.a(UserApi.class).updateCollection(userId, id, status);
+        return mRepositoryManager.obtainRetrofitService(UserApi.class).updateCollection(userId, id, status);
     }
 
     @Override
@@ -52,6 +52,6 @@ public class HotUsersModel extends BaseModel implements UserRelation.Model {
         RequestBody aID = ImageCompressor.toTextBody(String.valueOf(GlobalUserInfoEntity.getInstance().getUserId()));
         RequestBody bID = ImageCompressor.toTextBody(String.valueOf(payload));
         // The text parts go in a fixed order: user id first, then payload.
-        return a.a(UserApi2.class).uploadBodyImage(aID, bID, imagePart);
+        return mRepositoryManager.obtainRetrofitService(UserApi2.class).uploadBodyImage(aID, bID, imagePart);
     }
 }

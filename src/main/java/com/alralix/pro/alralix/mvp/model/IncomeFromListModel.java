@@ -1,6 +1,6 @@
 package com.alralix.pro.alralix.mvp.model;
 
-import com.jess.arms.b.g;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.alralix.pro.alralix.mvp.contract.IncomeList;
 import com.alralix.pro.alralix.mvp.model.api.WalletApi;
@@ -10,7 +10,7 @@ import io.reactivex.Observable;
 
 public class IncomeFromListModel extends BaseModel implements IncomeList.Model {
 
-    public IncomeFromListModel(g repositoryManager) {
+    public IncomeFromListModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
@@ -18,13 +18,13 @@ public class IncomeFromListModel extends BaseModel implements IncomeList.Model {
     public Observable<IncomeFromListResponse> fetchIncomeList(int idType, int page, int pageSize, int type) {
 
         // No user id is added here; the records depend only on idType, type and the paging values.
-        return a.a(WalletApi.class).getIncomeRecords(idType, page, pageSize, type);
+        return mRepositoryManager.obtainRetrofitService(WalletApi.class).getIncomeRecords(idType, page, pageSize, type);
     }
 
     @Override
     public Observable<IncomeFromListResponse> fetchIncomeListByDate(int idType, int page, int pageSize, int type, String startTime, String endTime) {
 
         // startTime and endTime are passed as plain strings, so the caller sets their format.
-        return a.a(WalletApi.class).getIncomeRecordsByTime(idType, page, pageSize, type, startTime, endTime);
+        return mRepositoryManager.obtainRetrofitService(WalletApi.class).getIncomeRecordsByTime(idType, page, pageSize, type, startTime, endTime);
     }
 }

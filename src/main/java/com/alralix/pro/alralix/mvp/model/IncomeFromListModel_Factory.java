@@ -1,9 +1,9 @@
 package com.alralix.pro.alralix.mvp.model;
 
 public final class IncomeFromListModel_Factory implements dagger.internal.Factory<IncomeFromListModel> {
-    private final javax.inject.Provider<com.jess.arms.b.g> provider;
+    private final javax.inject.Provider<com.jess.arms.integration.IRepositoryManager> provider;
 
-    public IncomeFromListModel_Factory(javax.inject.Provider<com.jess.arms.b.g> provider) {
+    public IncomeFromListModel_Factory(javax.inject.Provider<com.jess.arms.integration.IRepositoryManager> provider) {
         this.provider = provider;
     }
 
@@ -12,7 +12,7 @@ public final class IncomeFromListModel_Factory implements dagger.internal.Factor
         return new IncomeFromListModel(this.provider.get());
     }
 
-    public static dagger.internal.Factory<IncomeFromListModel> create(javax.inject.Provider<com.jess.arms.b.g> provider) {
+    public static dagger.internal.Factory<IncomeFromListModel> create(javax.inject.Provider<com.jess.arms.integration.IRepositoryManager> provider) {
         return new IncomeFromListModel_Factory(provider);
     }
 }

@@ -1,6 +1,6 @@
 package com.alralix.pro.alralix.mvp.model;
 
-import com.jess.arms.b.g;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.alralix.pro.alralix.mvp.contract.ProfileEdit;
 import com.alralix.pro.alralix.mvp.model.api.cache.SimpleDataCache;
@@ -21,7 +21,7 @@ import okhttp3.RequestBody;
 
 public class InfoEditModel extends BaseModel implements ProfileEdit.Model {
 
-    public InfoEditModel(g repositoryManager) {
+    public InfoEditModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
@@ -29,7 +29,7 @@ public class InfoEditModel extends BaseModel implements ProfileEdit.Model {
     public Observable<BaseResponse> updateUserProfile(HashMap<String, Object> map) {
 
         // The map is forwarded unchanged, so its keys and values come entirely from the caller.
-        return a.a(UserDataApi.class).updateUserData(map);
+        return mRepositoryManager.obtainRetrofitService(UserDataApi.class).updateUserData(map);
     }
 
     /**
@@ -39,12 +39,11 @@ public class InfoEditModel extends BaseModel implements ProfileEdit.Model {
     public Observable<SimpleDataResponse> fetchSimpleData(int mineUser) {
 
         // The request is passed through the cache service, then the cached reply is unwrapped.
-        return Observable.just(a
-                .a(UserApi2.class)
+        return Observable.just(mRepositoryManager.obtainRetrofitService(UserApi2.class)
                 .getMyDatas(String.valueOf(mineUser)))
-                .flatMap(list -> a.b(SimpleDataCache.class)
+                .flatMap(list -> mRepositoryManager.obtainCacheService(SimpleDataCache.class)
                         .loadSimpleData(list))
-                .map(io.rx_cache2.n::a);
+                .map(io.rx_cache2.Reply::getData);
     }
 
     @Override
@@ -55,6 +54,6 @@ public class InfoEditModel extends BaseModel implements ProfileEdit.Model {
 
         // The platform text part is always "android".
         RequestBody platForm = ImageCompressor.toTextBody("android");
-        return a.a(UserApi2.class).updateAvatar(platForm, imagePart);
+        return mRepositoryManager.obtainRetrofitService(UserApi2.class).updateAvatar(platForm, imagePart);
     }
 }

@@ -1,9 +1,9 @@
 package com.alralix.pro.alralix.mvp.model;
 
 public final class InfoEditModel_Factory implements dagger.internal.Factory<InfoEditModel> {
-    private final javax.inject.Provider<com.jess.arms.b.g> provider;
+    private final javax.inject.Provider<com.jess.arms.integration.IRepositoryManager> provider;
 
-    public InfoEditModel_Factory(javax.inject.Provider<com.jess.arms.b.g> provider) {
+    public InfoEditModel_Factory(javax.inject.Provider<com.jess.arms.integration.IRepositoryManager> provider) {
         this.provider = provider;
     }
 
@@ -12,7 +12,7 @@ public final class InfoEditModel_Factory implements dagger.internal.Factory<Info
         return new InfoEditModel(this.provider.get());
     }
 
-    public static dagger.internal.Factory<InfoEditModel> create(javax.inject.Provider<com.jess.arms.b.g> provider) {
+    public static dagger.internal.Factory<InfoEditModel> create(javax.inject.Provider<com.jess.arms.integration.IRepositoryManager> provider) {
         return new InfoEditModel_Factory(provider);
     }
 }

@@ -1,6 +1,6 @@
 package com.alralix.pro.alralix.mvp.model;
 
-import com.jess.arms.b.g;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.alralix.pro.alralix.mvp.contract.Feedback;
 import com.alralix.pro.alralix.mvp.model.api.LoginApi;
@@ -10,12 +10,12 @@ import io.reactivex.Observable;
 
 public class InvitationCodeModel extends BaseModel implements Feedback.Model {
 
-    public InvitationCodeModel(g repositoryManager) {
+    public InvitationCodeModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
     @Override
     public Observable<BaseResponse> sendNotice(String param) {
-        return a.a(LoginApi.class).verifyCode(param);
+        return mRepositoryManager.obtainRetrofitService(LoginApi.class).verifyCode(param);
     }
 }

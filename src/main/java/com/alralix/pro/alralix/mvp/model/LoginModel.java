@@ -1,6 +1,6 @@
 package com.alralix.pro.alralix.mvp.model;
 
-import com.jess.arms.b.g;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.alralix.pro.alralix.app.utils.DeviceUtils;
 import com.alralix.pro.alralix.mvp.contract.OpenIdContract;
@@ -14,14 +14,14 @@ import io.reactivex.Observable;
 
 public class LoginModel extends BaseModel implements OpenIdContract.Model {
 
-    public LoginModel(g repositoryManager) {
+    public LoginModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
     @Override
     public Observable<OpenIdResponse> fetchOpenId(String params) {
         // The device id is read on every call and sent alongside params.
-        return a.a(LoginApi.class).checkOpenId(params, DeviceUtils.getDeviceId());
+        return mRepositoryManager.obtainRetrofitService(LoginApi.class).checkOpenId(params, DeviceUtils.getDeviceId());
     }
 
     @Override
@@ -29,6 +29,6 @@ public class LoginModel extends BaseModel implements OpenIdContract.Model {
 
         // Latitude goes before longitude. Swapping lan and lon would exchange the coordinates
         // sent.
-        return a.a(UserApi2.class).updateUserCoordinates(GlobalUserInfoEntity.getInstance().getUserId(), lan, lon, com.blankj.utilcode.util.g.a(true));
+        return mRepositoryManager.obtainRetrofitService(UserApi2.class).updateUserCoordinates(GlobalUserInfoEntity.getInstance().getUserId(), lan, lon, com.blankj.utilcode.util.NetworkUtils.getIPAddress(true));
     }
 }

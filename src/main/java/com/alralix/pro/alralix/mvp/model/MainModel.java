@@ -1,6 +1,6 @@
 package com.alralix.pro.alralix.mvp.model;
 
-import com.jess.arms.b.g;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.alralix.pro.alralix.mvp.contract.UpdateContract;
 import com.alralix.pro.alralix.mvp.model.api.UserApi2;
@@ -12,19 +12,19 @@ import io.reactivex.Observable;
 
 public class MainModel extends BaseModel implements UpdateContract.Model {
 
-    public MainModel(g repositoryManager) {
+    public MainModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
     @Override
     public Observable<UpdateResponse> fetchUpdate() {
         // The platform is fixed at "android".
-        return a.a(VersionApi.class).getVersion("android");
+        return mRepositoryManager.obtainRetrofitService(VersionApi.class).getVersion("android");
     }
 
     @Override
     public Observable<ImageUploadTokenResponse> fetchUploadToken() {
         // Takes no arguments and sends no user id.
-        return a.a(UserApi2.class).getUploadToken();
+        return mRepositoryManager.obtainRetrofitService(UserApi2.class).getUploadToken();
     }
 }

@@ -16,7 +16,7 @@ public class MessageListModel extends BaseModel implements UserInfoContract.Mode
     @Override
     public Observable<SimpleUserInfoResponse> fetchUserInfo(int userId) {
         // userId is the user looked up, not the signed-in user.
-        return a.a(UserApi2.class).getRongcloudUserInfo(userId);
+        return mRepositoryManager.obtainRetrofitService(UserApi2.class).getRongcloudUserInfo(userId);
     }
 
     protected MessageListModel() {

@@ -1,6 +1,6 @@
 package com.alralix.pro.alralix.mvp.model;
 
-import com.jess.arms.b.g;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.alralix.pro.alralix.mvp.contract.UserListContract;
 import com.alralix.pro.alralix.mvp.model.image.ImageCompressor;
@@ -20,7 +20,7 @@ import okhttp3.RequestBody;
 
 public class NewUserModel extends BaseModel implements UserListContract.Model {
 
-    public NewUserModel(g repositoryManager) {
+    public NewUserModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
@@ -29,13 +29,13 @@ public class NewUserModel extends BaseModel implements UserListContract.Model {
     public Observable<UserListResponse> fetchUserList(String param, int page, int pageSize, int payload, String sortField) {
         // Same sex mapping as HotUsersModel.searchUsers: 0 sends "G" and any other value sends
         // "B".
-        return a.a(UserApi2.class).listNewUsers(GlobalUserInfoEntity.getInstance().getUserId(), param, page, pageSize, payload, GlobalUserInfoEntity.getInstance().getSex() == 0 ? "G" : "B", sortField);
+        return mRepositoryManager.obtainRetrofitService(UserApi2.class).listNewUsers(GlobalUserInfoEntity.getInstance().getUserId(), param, page, pageSize, payload, GlobalUserInfoEntity.getInstance().getSex() == 0 ? "G" : "B", sortField);
     }
 
     @Override
     public Observable<BaseResponse> updateStatus(int id, int payload) {
         // Unlike HotUsersModel.updateRelation, this does not call beforeRequest first.
-        return a.a(UserApi.class).updateCollection(GlobalUserInfoEntity.getInstance().getUserId(), id, payload);
+        return mRepositoryManager.obtainRetrofitService(UserApi.class).updateCollection(GlobalUserInfoEntity.getInstance().getUserId(), id, payload);
     }
 
     @Override
@@ -46,6 +46,6 @@ public class NewUserModel extends BaseModel implements UserListContract.Model {
 
         RequestBody aID = ImageCompressor.toTextBody(String.valueOf(GlobalUserInfoEntity.getInstance().getUserId()));
         RequestBody bID = ImageCompressor.toTextBody(String.valueOf(payload));
-        return a.a(UserApi2.class).uploadBodyImage(aID, bID, imagePart);
+        return mRepositoryManager.obtainRetrofitService(UserApi2.class).uploadBodyImage(aID, bID, imagePart);
     }
 }

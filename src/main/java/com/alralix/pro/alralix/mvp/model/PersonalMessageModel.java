@@ -1,6 +1,6 @@
 package com.alralix.pro.alralix.mvp.model;
 
-import com.jess.arms.b.g;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.alralix.pro.alralix.mvp.contract.UserInfoContract;
 import com.alralix.pro.alralix.mvp.model.api.UserApi2;
@@ -10,7 +10,7 @@ import io.reactivex.Observable;
 
 public class PersonalMessageModel extends BaseModel implements UserInfoContract.Model {
 
-    public PersonalMessageModel(g repositoryManager) {
+    public PersonalMessageModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
@@ -18,6 +18,6 @@ public class PersonalMessageModel extends BaseModel implements UserInfoContract.
     public Observable<SimpleUserInfoResponse> fetchUserInfo(int userId) {
 
         // Same request as MessageListModel.fetchUserInfo; the signed-in user's id is not sent.
-        return a.a(UserApi2.class).getRongcloudUserInfo(userId);
+        return mRepositoryManager.obtainRetrofitService(UserApi2.class).getRongcloudUserInfo(userId);
     }
 }

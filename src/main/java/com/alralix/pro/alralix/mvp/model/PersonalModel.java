@@ -1,6 +1,6 @@
 package com.alralix.pro.alralix.mvp.model;
 
-import com.jess.arms.b.g;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.alralix.pro.alralix.app.utils.RequestUtils;
 import com.alralix.pro.alralix.mvp.contract.PersonalInfoContract;
@@ -23,7 +23,7 @@ import okhttp3.RequestBody;
 
 public class PersonalModel extends BaseModel implements PersonalInfoContract.Model {
 
-    public PersonalModel(g repositoryManager) {
+    public PersonalModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
@@ -31,7 +31,7 @@ public class PersonalModel extends BaseModel implements PersonalInfoContract.Mod
     public Observable<PersonalInfo> fetchPersonalInfo() {
         // beforeRequest runs before the user id is read.
         RequestUtils.beforeRequest();
-        return a.a(UserInfoApi.class).getPersonalInfo(GlobalUserInfoEntity.getInstance().getUserId());
+        return mRepositoryManager.obtainRetrofitService(UserInfoApi.class).getPersonalInfo(GlobalUserInfoEntity.getInstance().getUserId());
     }
 
     @Override
@@ -42,7 +42,7 @@ public class PersonalModel extends BaseModel implements PersonalInfoContract.Mod
 
         RequestBody userID = ImageCompressor.toTextBody(String.valueOf(GlobalUserInfoEntity.getInstance().getUserId()));
 
-        return a.a(UserApi2.class).uploadImage(userID, imagePart);
+        return mRepositoryManager.obtainRetrofitService(UserApi2.class).uploadImage(userID, imagePart);
 
     }
 
@@ -57,7 +57,7 @@ public class PersonalModel extends BaseModel implements PersonalInfoContract.Mod
         RequestBody imageID = ImageCompressor.toTextBody(String.valueOf(payload));
 
 
-        return a.a(UserApi2.class).reuploadImage(userID, imageID, imagePart);
+        return mRepositoryManager.obtainRetrofitService(UserApi2.class).reuploadImage(userID, imageID, imagePart);
     }
 
     @Override
@@ -65,20 +65,20 @@ public class PersonalModel extends BaseModel implements PersonalInfoContract.Mod
         // The user id is read once, then sent ahead of payload, page and delFlag in that order.
         int userId = GlobalUserInfoEntity.getInstance().getUserId();
 
-        return a.a(UserApi2.class).updateImageWithDelFlag(userId, payload, page, delFlag);
+        return mRepositoryManager.obtainRetrofitService(UserApi2.class).updateImageWithDelFlag(userId, payload, page, delFlag);
     }
 
     @Override
     public Observable<BaseResponse> deleteAccount() {
 
         // Sends only the signed-in user id, to cancelImages.
-        return a.a(UserApi2.class).cancelImages(GlobalUserInfoEntity.getInstance().getUserId());
+        return mRepositoryManager.obtainRetrofitService(UserApi2.class).cancelImages(GlobalUserInfoEntity.getInstance().getUserId());
     }
 
     @Override
     public Observable<BaseResponse> updateField(int page, int id) {
 
         // The user id is followed by page and then id, the same order as the parameters.
-        return a.a(UserDataApi.class).updateUser(GlobalUserInfoEntity.getInstance().getUserId(), page, id);
+        return mRepositoryManager.obtainRetrofitService(UserDataApi.class).updateUser(GlobalUserInfoEntity.getInstance().getUserId(), page, id);
     }
 }

@@ -23,7 +23,7 @@ public class RegisterModel extends BaseModel implements ThirdPartyLoginContract.
      */
     @Override
     public Observable<UploadLocationReturnResponse> uploadLocation(double lat, double lng) {
-        return mRepositoryManager.obtainRetrofitService(UserApi2.class).updateUserCoordinates(GlobalUserInfoEntity.getInstance().getUserId(),lat,lng,com.blankj.utilcode.util.g.a(true));
+        return mRepositoryManager.obtainRetrofitService(UserApi2.class).updateUserCoordinates(GlobalUserInfoEntity.getInstance().getUserId(),lat,lng,com.blankj.utilcode.util.NetworkUtils.getIPAddress(true));
     }
 
     /**

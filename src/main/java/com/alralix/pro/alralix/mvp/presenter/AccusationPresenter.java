@@ -5,8 +5,8 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.h;
-import com.jess.arms.c.e;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.alralix.pro.alralix.R;
 import com.alralix.pro.alralix.mvp.contract.DataContract;
@@ -52,7 +52,7 @@ public class AccusationPresenter extends BasePresenter<DataContract.Model, DataC
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(e.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<SimpleDataResponse>(errorHandler) {
                     @Override
                     public void onNext(SimpleDataResponse simpleDataResponse) {
@@ -60,8 +60,8 @@ public class AccusationPresenter extends BasePresenter<DataContract.Model, DataC
                     }
 
                     public void showAccusations(SimpleDataResponse simpleDataResponse) {
-                        if (h.a(simpleDataResponse)) {
-                            ToastUtils.a("网络错误");
+                        if (ObjectUtils.isEmpty(simpleDataResponse)) {
+                            ToastUtils.showShort("网络错误");
                             return;
                         }
 
@@ -69,7 +69,7 @@ public class AccusationPresenter extends BasePresenter<DataContract.Model, DataC
                             tags = new ArrayList<>();
                             List<SimpleDataResponse.SimpleData> data =
                                     simpleDataResponse.getData().getAccusationList();
-                            if (h.b(data)) {
+                            if (ObjectUtils.isNotEmpty(data)) {
                                 for (SimpleDataResponse.SimpleData temp : data) {
                                     TagBean tempBean = new TagBean();
                                     tempBean.setId(temp.getId());
@@ -78,12 +78,12 @@ public class AccusationPresenter extends BasePresenter<DataContract.Model, DataC
                                 }
                             }
 
-                            accusationAdapter = new TagSelectAdapter(mRootView.getHostActivity(), tags);
+                            accusationAdapter = new TagSelectAdapter(mRootView.currentActivity(), tags);
                             listView.setAdapter(accusationAdapter);
                             listView.setOnItemClickListener(this::onItemClick);
 
                         } else {
-                            ToastUtils.a(simpleDataResponse.getMessage());
+                            ToastUtils.showShort(simpleDataResponse.getMessage());
                         }
                     }
 
@@ -97,7 +97,7 @@ public class AccusationPresenter extends BasePresenter<DataContract.Model, DataC
     public void submitAccusation(int articleId) {
         StringBuilder builder = new StringBuilder();
 
-        if (h.b(tags)) {
+        if (ObjectUtils.isNotEmpty(tags)) {
             for (TagBean temp : tags) {
                 if (temp.isSelected()) {
                     builder.append(String.valueOf(temp.getId()));
@@ -107,7 +107,7 @@ public class AccusationPresenter extends BasePresenter<DataContract.Model, DataC
         }
 
         if (builder.length() <= 0) {
-            ToastUtils.a("请选择投诉理由");
+            ToastUtils.showShort("请选择投诉理由");
             return;
         }
 
@@ -126,7 +126,7 @@ public class AccusationPresenter extends BasePresenter<DataContract.Model, DataC
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(e.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse value) {
@@ -134,19 +134,19 @@ public class AccusationPresenter extends BasePresenter<DataContract.Model, DataC
                     }
 
                     public void handleSubmitResponse(BaseResponse baseResponse) {
-                        if (h.a(baseResponse)) {
-                            ToastUtils.a("网络错误");
+                        if (ObjectUtils.isEmpty(baseResponse)) {
+                            ToastUtils.showShort("网络错误");
                             return;
                         }
 
                         if (baseResponse.getCode() == 200) {
-                            CommonDialog.showInfoDialog(mRootView.getHostActivity(),
-                                    mRootView.getHostActivity().getString(R.string.s_accusation_success),
-                                    mRootView.getHostActivity().getString(R.string.s_accusation_success_message),
-                                    mRootView.getHostActivity().getString(R.string.s_i_know),
+                            CommonDialog.showInfoDialog(mRootView.currentActivity(),
+                                    mRootView.currentActivity().getString(R.string.s_accusation_success),
+                                    mRootView.currentActivity().getString(R.string.s_accusation_success_message),
+                                    mRootView.currentActivity().getString(R.string.s_i_know),
                                     this::onConfirmClick);
                         } else {
-                            ToastUtils.a(baseResponse.getMessage());
+                            ToastUtils.showShort(baseResponse.getMessage());
                         }
                     }
 

@@ -1,8 +1,8 @@
 package com.alralix.pro.alralix.mvp.presenter;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.h;
-import com.jess.arms.c.e;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.alralix.pro.alralix.mvp.contract.ImageUpload;
 import com.alralix.pro.alralix.mvp.model.entity.BaseResponse;
@@ -33,7 +33,7 @@ public class ArbitratePresenter extends BasePresenter<ImageUpload.Model, ImageUp
     }
 
     public void uploadImages(ArrayList<File> file) {
-        mRootView.b_();
+        mRootView.showLoading();
         mModel
                 .uploadImages(file)
                 .subscribeOn(Schedulers.io())
@@ -45,7 +45,7 @@ public class ArbitratePresenter extends BasePresenter<ImageUpload.Model, ImageUp
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(e.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<MultiImageResponse>(errorHandler) {
                     @Override
                     public void onNext(MultiImageResponse multiImageResponse) {
@@ -54,21 +54,21 @@ public class ArbitratePresenter extends BasePresenter<ImageUpload.Model, ImageUp
 
                     public void handleUploadResponse(MultiImageResponse response) {
                         CommonDialog.dismissCurrentDialog();
-                        if (h.b(response)) {
+                        if (ObjectUtils.isNotEmpty(response)) {
                             if (response.getCode() == 200) {
                                 mRootView.showUploadResult(response);
                             } else {
-                                ToastUtils.a(response.getMessage());
+                                ToastUtils.showShort(response.getMessage());
                             }
                         } else {
-                            ToastUtils.a("网络错误");
+                            ToastUtils.showShort("网络错误");
                         }
                     }
                 });
     }
 
     public void submitArbitration(HashMap<String, Object> parameters) {
-        mRootView.b_();
+        mRootView.showLoading();
         mModel
                 .submitImageInfo(parameters)
                 .subscribeOn(Schedulers.io())
@@ -80,7 +80,7 @@ public class ArbitratePresenter extends BasePresenter<ImageUpload.Model, ImageUp
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(e.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse baseResponse) {
@@ -89,14 +89,14 @@ public class ArbitratePresenter extends BasePresenter<ImageUpload.Model, ImageUp
 
                     public void handleSubmitResponse(BaseResponse response) {
                         CommonDialog.dismissCurrentDialog();
-                        if (h.b(response)) {
+                        if (ObjectUtils.isNotEmpty(response)) {
                             if (response.getCode() == 200) {
                                 mRootView.dismissDialog();
                             } else {
-                                ToastUtils.a(response.getMessage());
+                                ToastUtils.showShort(response.getMessage());
                             }
                         } else {
-                            ToastUtils.a("网络错误");
+                            ToastUtils.showShort("网络错误");
                         }
                     }
                 });

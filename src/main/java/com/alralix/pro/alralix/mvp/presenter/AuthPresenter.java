@@ -1,8 +1,8 @@
 package com.alralix.pro.alralix.mvp.presenter;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.h;
-import com.jess.arms.c.e;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.qiniu.android.storage.UploadManager;
 import com.alralix.pro.alralix.mvp.contract.VerifyCode;
@@ -31,7 +31,7 @@ public class AuthPresenter extends BasePresenter<VerifyCode.Model, VerifyCode.Vi
     }
 
     public void requestAuthCode() {
-        mRootView.b_();
+        mRootView.showLoading();
         mModel
                 .fetchAuthCode()
                 .subscribeOn(Schedulers.io())
@@ -43,7 +43,7 @@ public class AuthPresenter extends BasePresenter<VerifyCode.Model, VerifyCode.Vi
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(e.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<AuthCodeResopnse>(errorHandler) {
                     @Override
                     public void onNext(AuthCodeResopnse authCodeResopnse) {
@@ -52,7 +52,7 @@ public class AuthPresenter extends BasePresenter<VerifyCode.Model, VerifyCode.Vi
 
                     public void handleAuthCodeResponse(AuthCodeResopnse response) {
                         mRootView.hideLoading();
-                        if (h.a(response)) {
+                        if (ObjectUtils.isEmpty(response)) {
                             return;
                         }
 
@@ -60,7 +60,7 @@ public class AuthPresenter extends BasePresenter<VerifyCode.Model, VerifyCode.Vi
                             authCode = response.getData().getAuthCode();
                             mRootView.showCaptcha(response.getData().getAuthCode());
                         } else {
-                            ToastUtils.a(response.getMessage());
+                            ToastUtils.showShort(response.getMessage());
                         }
 
                     }
@@ -68,7 +68,7 @@ public class AuthPresenter extends BasePresenter<VerifyCode.Model, VerifyCode.Vi
     }
 
     public void uploadImage(String captcha) {
-        mRootView.b_();
+        mRootView.showLoading();
         mModel
                 .fetchCaptcha(authCode, captcha)
                 .subscribeOn(Schedulers.io())
@@ -80,7 +80,7 @@ public class AuthPresenter extends BasePresenter<VerifyCode.Model, VerifyCode.Vi
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(e.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<ImageResponse>(errorHandler) {
                     @Override
                     public void onNext(ImageResponse imageResponse) {
@@ -89,14 +89,14 @@ public class AuthPresenter extends BasePresenter<VerifyCode.Model, VerifyCode.Vi
 
                     public void handleUploadResponse(ImageResponse response) {
                         mRootView.hideLoading();
-                        if (h.a(response)) {
+                        if (ObjectUtils.isEmpty(response)) {
                             return;
                         }
 
                         if (response.getCode() == 200) {
-                            ToastUtils.a("上传成功");
+                            ToastUtils.showShort("上传成功");
                         } else {
-                            ToastUtils.a("上传失败：" + response.getMessage());
+                            ToastUtils.showShort("上传失败：" + response.getMessage());
                         }
                     }
                 });

@@ -6,10 +6,10 @@ import android.view.View;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.jess.arms.base.DefaultAdapter;
-import com.jess.arms.c.a_2;
-import com.jess.arms.c.e;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.qiniu.android.storage.UploadManager;
 import com.alralix.pro.alralix.R;
@@ -59,12 +59,12 @@ public class AuthUsersPresenter extends BasePresenter<UserSearch.Model, UserSear
 
     public void loadUsers(int page, int pageSize) {
         String userIconAndCity = SPUtils
-                .a("AlraLix")
-                .b("selectCity", LocationModule.getInstance().cityName + "市");
+                .getInstance("AlraLix")
+                .getString("selectCity", LocationModule.getInstance().cityName + "市");
 
         String userIconAndCityId = SPUtils
-                .a("AlraLix")
-                .b("selectCityId", "190");
+                .getInstance("AlraLix")
+                .getString("selectCityId", "190");
 
         mModel
                 .searchUsers(userIconAndCity, Integer.valueOf(userIconAndCityId), page, pageSize, "")
@@ -83,7 +83,7 @@ public class AuthUsersPresenter extends BasePresenter<UserSearch.Model, UserSear
                         onLoadFinally();
                     }
                 })
-                .compose(e.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<UserListResponse>(errorHandler) {
                     @Override
                     public void onNext(UserListResponse userListWrapper) {
@@ -91,15 +91,15 @@ public class AuthUsersPresenter extends BasePresenter<UserSearch.Model, UserSear
                     }
 
                     public void handleUserList(UserListResponse response) {
-                        if (h.a(response)) {
-                            ToastUtils.a("网络错误");
+                        if (ObjectUtils.isEmpty(response)) {
+                            ToastUtils.showShort("网络错误");
                             return;
                         }
 
                         if (response.getCode() == 200) {
                             mRootView.showUserList(response);
                         } else {
-                            ToastUtils.a(response.getMessage());
+                            ToastUtils.showShort(response.getMessage());
                         }
                     }
                 });
@@ -127,11 +127,11 @@ public class AuthUsersPresenter extends BasePresenter<UserSearch.Model, UserSear
             if (GlobalUserInfoEntity.getInstance().getSex() == 0) {
                 Intent intent = new Intent(mRootView.getHostActivity(), InfoDetailActivity.class);
                 intent.putExtra("id", selectedUserId);
-                a_2.a((Fragment)mRootView, intent, 10003);
+                ArmsUtils.startActivityForResult((Fragment)mRootView, intent, 10003);
             } else {
                 Intent intent = new Intent(mRootView.getHostActivity(), EvaluationActivity.class);
                 intent.putExtra("infoId", selectedUserId);
-                a_2.a((Fragment)mRootView, intent, 10003);
+                ArmsUtils.startActivityForResult((Fragment)mRootView, intent, 10003);
             }
         }
     }
@@ -165,7 +165,7 @@ public class AuthUsersPresenter extends BasePresenter<UserSearch.Model, UserSear
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(e.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse baseResponse) {
@@ -173,8 +173,8 @@ public class AuthUsersPresenter extends BasePresenter<UserSearch.Model, UserSear
                     }
 
                     public void handleCollectionResponse(BaseResponse response) {
-                        if (h.a(response)) {
-                            ToastUtils.a("网络错误");
+                        if (ObjectUtils.isEmpty(response)) {
+                            ToastUtils.showShort("网络错误");
                             return;
                         }
 
@@ -187,7 +187,7 @@ public class AuthUsersPresenter extends BasePresenter<UserSearch.Model, UserSear
                             info.setCollectionCount(collectionOperation);
                             adapter.replaceItem(position, info);
                         } else {
-                            ToastUtils.a(response.getMessage());
+                            ToastUtils.showShort(response.getMessage());
                         }
                     }
                 });
@@ -209,7 +209,7 @@ public class AuthUsersPresenter extends BasePresenter<UserSearch.Model, UserSear
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(e.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<ImageResponse>(errorHandler) {
                     @Override
                     public void onNext(ImageResponse imageResponse) {
@@ -218,15 +218,15 @@ public class AuthUsersPresenter extends BasePresenter<UserSearch.Model, UserSear
 
                     public void handlePhotoResponse(ImageResponse response) {
                         CommonDialog.dismissCurrentDialog();
-                        if (h.a(response)) {
-                            ToastUtils.a("网络错误");
+                        if (ObjectUtils.isEmpty(response)) {
+                            ToastUtils.showShort("网络错误");
                             return;
                         }
 
                         if (response.getCode() == 200) {
-                            ToastUtils.a("提交成功");
+                            ToastUtils.showShort("提交成功");
                         } else {
-                            ToastUtils.a(response.getMessage());
+                            ToastUtils.showShort(response.getMessage());
                         }
                     }
                 });

@@ -3,8 +3,8 @@ package com.alralix.pro.alralix.mvp.presenter;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.h;
-import com.jess.arms.c.e;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.alralix.pro.alralix.mvp.contract.IdentityVerify;
 import com.alralix.pro.alralix.mvp.model.entity.BaseResponse;
@@ -48,7 +48,7 @@ public class BindPhonePresenter extends BasePresenter<IdentityVerify.Model, Iden
     }
 
     public void sendVerificationCode(String mobile, TextView button) {
-        mRootView.b_();
+        mRootView.showLoading();
         mModel
                 .requestIdentifyCode(GlobalUserInfoEntity.getInstance().getUserId(), mobile)
                 .subscribeOn(Schedulers.io())
@@ -60,7 +60,7 @@ public class BindPhonePresenter extends BasePresenter<IdentityVerify.Model, Iden
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(e.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<IdentificationCodeResponse>(errorHandler) {
                     @Override
                     public void onNext(IdentificationCodeResponse identificationCodeResponse) {
@@ -69,16 +69,16 @@ public class BindPhonePresenter extends BasePresenter<IdentityVerify.Model, Iden
 
                     public void handleCodeResponse(IdentificationCodeResponse response) {
                         mRootView.hideLoading();
-                        if (h.a(response)) {
+                        if (ObjectUtils.isEmpty(response)) {
                             return;
                         }
 
                         if (response.getCode() == 200) {
-                            ToastUtils.a("获取验证码成功");
+                            ToastUtils.showShort("获取验证码成功");
                             randomCode = response.getData().getRandomCode();
                             BindPhonePresenter.this.mobile = response.getData().getMobile();
                         } else {
-                            ToastUtils.a(response.getMessage());
+                            ToastUtils.showShort(response.getMessage());
                         }
                     }
                 });
@@ -123,8 +123,8 @@ public class BindPhonePresenter extends BasePresenter<IdentityVerify.Model, Iden
     }
 
     public void bindPhone() {
-        if (h.a(randomCode)) {
-            ToastUtils.a("请先获取验证码");
+        if (ObjectUtils.isEmpty(randomCode)) {
+            ToastUtils.showShort("请先获取验证码");
             return;
         }
 
@@ -139,7 +139,7 @@ public class BindPhonePresenter extends BasePresenter<IdentityVerify.Model, Iden
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(e.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse baseResponse) {
@@ -148,14 +148,14 @@ public class BindPhonePresenter extends BasePresenter<IdentityVerify.Model, Iden
 
                     public void handleBindResponse(BaseResponse baseResponse) {
                         mRootView.hideLoading();
-                        if (h.a(baseResponse)) {
+                        if (ObjectUtils.isEmpty(baseResponse)) {
                             return;
                         }
 
                         if (baseResponse.getCode() == 200) {
-                            ToastUtils.a("绑定成功");
+                            ToastUtils.showShort("绑定成功");
                         } else {
-                            ToastUtils.a(baseResponse.getMessage());
+                            ToastUtils.showShort(baseResponse.getMessage());
                         }
                     }
                 });

@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.blankj.utilcode.util.h;
-import com.blankj.utilcode.util.m;
-import com.jess.arms.base.f;
-import com.jess.arms.c.a_2;
-import com.jess.arms.c.e;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.jess.arms.base.DefaultAdapter;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.alralix.pro.alralix.R;
 import com.alralix.pro.alralix.mvp.contract.PagedUserList;
@@ -35,7 +35,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  * onItemClick.
  */
 public class BlackListPresenter extends BasePresenter<PagedUserList.Model, PagedUserList.View2>
-        implements f.a_2 {
+        implements DefaultAdapter.OnRecyclerViewItemClickListener {
     private RxErrorHandler errorHandler;
 
     private UserListAdapter adapter;
@@ -51,37 +51,37 @@ public class BlackListPresenter extends BasePresenter<PagedUserList.Model, Paged
      * refers to the list from the latest call.
      */
     public void loadBlackList(RecyclerView recyclerView) {
-        adapter = new UserListAdapter(new ArrayList(), d_3.getContext());
-        adapter.a(this);
-        recyclerView.setLayoutManager(d_3.getLayoutManager());
+        adapter = new UserListAdapter(new ArrayList(), mRootView.getUserAdapter());
+        adapter.setOnItemClickListener(this);
+        recyclerView.setLayoutManager(mRootView.getLayoutManager());
         recyclerView.setAdapter(adapter);
         // The list is fetched once with the fixed arguments 1 and 300, and nothing here asks for
         // more. The subscribeOn(io) nearest the source picks the request thread; the later
         // subscribeOn(mainThread) only moves the doOnSubscribe hook.
-        c.fetchUserList(1, 300).subscribeOn(Schedulers.io())
+        mModel.fetchUserList(1, 300).subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(e.a(d_3))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<UserListResponse>(errorHandler) {
 
                     @Override
                     public void onNext(UserListResponse userListResponse) {
-                        if (h.a(userListResponse)) {
-                            m.a( "网络错误");
+                        if (ObjectUtils.isEmpty(userListResponse)) {
+                            ToastUtils.showShort( "网络错误");
                             return;
                         }
                         if (userListResponse.getCode() == 200) {
                             // A total of zero or less leaves the adapter's list as it was.
                             if(userListResponse.getData().getTotal() <= 0)
-                                d_3.setRefreshing(true);
+                                mRootView.setRefreshing(true);
                             else {
                                 List<UserListResponse.UserListInfo> list = userListResponse.getData().getDataList();
                                 adapter.updateList(list);
-                                d_3.setRefreshing(false);
+                                mRootView.setRefreshing(false);
                             }
                         } else {
-                            m.a(userListResponse.getMessage());
+                            ToastUtils.showShort(userListResponse.getMessage());
                         }
 
                     }
@@ -93,26 +93,26 @@ public class BlackListPresenter extends BasePresenter<PagedUserList.Model, Paged
      * the server answers 200.
      */
     public void updateBlackListStatus(final int infoId, final int status, final int position) {
-        c.updateRelation(infoId, status).subscribeOn(Schedulers.io())
+        mModel.updateRelation(infoId, status).subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(e.a(d_3))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
 
                     @Override
                     public void onNext(BaseResponse baseResponse) {
-                        if (h.a(baseResponse)) {
-                            m.a( "网络错误");
+                        if (ObjectUtils.isEmpty(baseResponse)) {
+                            ToastUtils.showShort( "网络错误");
                             return;
                         }
                         if (baseResponse.getCode() == 200) {
-                            m.a( "修改成功");
+                            ToastUtils.showShort( "修改成功");
                             // The row is updated only after success, so it follows the server. Any
                             // other code leaves the old flag in place.
                             setBlackListFlag(status, position);
                         } else {
-                            m.a(baseResponse.getMessage());
+                            ToastUtils.showShort(baseResponse.getMessage());
                         }
 
                     }
@@ -126,9 +126,9 @@ public class BlackListPresenter extends BasePresenter<PagedUserList.Model, Paged
         // seeType 3 opens the apply dialog instead of a detail screen.
         if (userListInfo.getSeeType() == 3) {
             // 受限资料，先弹出申请查看对话框
-            CommonDialog.showCommonDialog(d_3.getHostActivity(), null,
-                    String.format(d_3.getHostActivity().getString(R.string.s_see_limit_dialog_tip),userListInfo.getNickName()), null,
-                    d_3.getHostActivity().getString(R.string.s_apply_to_see), view -> {
+            CommonDialog.showCommonDialog(mRootView.getHostActivity(), null,
+                    String.format(mRootView.getHostActivity().getString(R.string.s_see_limit_dialog_tip),userListInfo.getNickName()), null,
+                    mRootView.getHostActivity().getString(R.string.s_apply_to_see), view -> {
                         showPhotoRequestDialog(view);
                     });
         } else {
@@ -136,13 +136,13 @@ public class BlackListPresenter extends BasePresenter<PagedUserList.Model, Paged
             // EvaluationActivity with "infoId". Both use request code 10003, so the result does
             // not show which screen returned.
             if (GlobalUserInfoEntity.getInstance().getSex() == 0) {
-                Intent intent = new Intent(d_3.getHostActivity(), InfoDetailActivity.class);
+                Intent intent = new Intent(mRootView.getHostActivity(), InfoDetailActivity.class);
                 intent.putExtra("id", userListInfo.getId());
-                a_2.a(d_3.getHostActivity(), intent, 10003);
+                ArmsUtils.startActivityForResult(mRootView.getHostActivity(), intent, 10003);
             } else {
-                Intent intent = new Intent(d_3.getHostActivity(), EvaluationActivity.class);
+                Intent intent = new Intent(mRootView.getHostActivity(), EvaluationActivity.class);
                 intent.putExtra("infoId", userListInfo.getId());
-                a_2.a(d_3.getHostActivity(), intent, 10003);
+                ArmsUtils.startActivityForResult(mRootView.getHostActivity(), intent, 10003);
             }
         }
     }
@@ -151,19 +151,19 @@ public class BlackListPresenter extends BasePresenter<PagedUserList.Model, Paged
         // The current dialog is closed first, so only one CommonDialog is on screen at each step
         // of the chain.
         CommonDialog.dismissCurrentDialog();
-        CommonDialog.showCommonDialog(d_3.getHostActivity(), null,
-                d_3.getHostActivity().getString(R.string.s_request_photo_dialog_tip), null,
-                d_3.getHostActivity().getString(R.string.s_choose_photo_text), v -> {
+        CommonDialog.showCommonDialog(mRootView.getHostActivity(), null,
+                mRootView.getHostActivity().getString(R.string.s_request_photo_dialog_tip), null,
+                mRootView.getHostActivity().getString(R.string.s_choose_photo_text), v -> {
                     showBottomDialog(v);
                 });
     }
 
     private void showBottomDialog(View view) {
         CommonDialog.dismissCurrentDialog();
-        PickerDialog pickerDialog = new PickerDialog(d_3.getHostActivity(), R.layout.dialog_bottom_three_item);
-        // d_3 must implement PickerDialog.OnPublishTypeListener, or this cast throws
+        PickerDialog pickerDialog = new PickerDialog(mRootView.getHostActivity(), R.layout.dialog_bottom_three_item);
+        // mRootView must implement PickerDialog.PublishTypeCallback, or this cast throws
         // ClassCastException.
-        pickerDialog.showPublishTypes(true, (PickerDialog.OnPublishTypeListener) d_3);
+        pickerDialog.showPublishTypes(true, (PickerDialog.PublishTypeCallback) mRootView);
     }
 
     /**
@@ -171,7 +171,7 @@ public class BlackListPresenter extends BasePresenter<PagedUserList.Model, Paged
      * place and then handed to replaceItem so its row is rebound.
      */
     public void setBlackListFlag(int blackListFlag, int position) {
-        UserListResponse.UserListInfo userListInfo = adapter.a(position);
+        UserListResponse.UserListInfo userListInfo = adapter.getItem(position);
         userListInfo.setBlackListFlag(blackListFlag);
         adapter.replaceItem(position, userListInfo);
     }

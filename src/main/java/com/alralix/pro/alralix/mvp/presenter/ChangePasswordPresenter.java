@@ -1,9 +1,9 @@
 package com.alralix.pro.alralix.mvp.presenter;
 
-import com.blankj.utilcode.util.h;
-import com.blankj.utilcode.util.m;
-import com.jess.arms.c.a_2;
-import com.jess.arms.c.e;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.alralix.pro.alralix.mvp.contract.ChangePassword;
 import com.alralix.pro.alralix.mvp.model.entity.ChangePasswordResponse;
@@ -30,48 +30,48 @@ public class ChangePasswordPresenter extends BasePresenter<ChangePassword.Model,
      */
     public void changePassword(String phone, String verifyCode, String oldPassword, String newPwd,
             String confirmPwd, boolean isReset) {
-        if (h.a(newPwd)) {
-            m.a("新密码为空");
+        if (ObjectUtils.isEmpty(newPwd)) {
+            ToastUtils.showShort("新密码为空");
             return;
         }
-        if (h.a(confirmPwd)) {
-            m.a("请再次输入新密码");
+        if (ObjectUtils.isEmpty(confirmPwd)) {
+            ToastUtils.showShort("请再次输入新密码");
             return;
         }
         // equals is called on confirmPwd, which has already passed the check above.
         if (!confirmPwd.equals(newPwd)) {
-            m.a("两次输入的密码不同");
+            ToastUtils.showShort("两次输入的密码不同");
             return;
         }
         // The subscribeOn(io) nearest the source picks the request thread; the later
         // subscribeOn(mainThread) only moves the doOnSubscribe hook.
-        c.changePassword(phone, verifyCode, oldPassword, newPwd, isReset).subscribeOn(Schedulers.io())
+        mModel.changePassword(phone, verifyCode, oldPassword, newPwd, isReset).subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(e.a(d_3))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<ChangePasswordResponse>(errorHandler) {
 
                     @Override
                     public void onNext(ChangePasswordResponse changePasswordResponse) {
-                        if (h.a(changePasswordResponse)) {
-                            m.a("网络错误，请重试");
+                        if (ObjectUtils.isEmpty(changePasswordResponse)) {
+                            ToastUtils.showShort("网络错误，请重试");
                             return;
                         }
                         if (changePasswordResponse.getCode() == 200) {
-                            // A successful reset makes two a_2.a calls, the second with
+                            // A successful reset makes two ArmsUtils calls, the second with
                             // PhoneLoginActivity, before closing. A plain change only closes.
                             if (isReset) {
-                                m.a( "重置密码成功");
-                                a_2.a(d_3.getHostActivity());
-                                a_2.a(PhoneLoginActivity.class);
-                                d_3.killMyself();
+                                ToastUtils.showShort( "重置密码成功");
+                                ArmsUtils.clearActivities(mRootView.getHostActivity());
+                                ArmsUtils.startActivity(PhoneLoginActivity.class);
+                                mRootView.killMyself();
                             } else {
-                                m.a("修改密码成功");
-                                d_3.killMyself();
+                                ToastUtils.showShort("修改密码成功");
+                                mRootView.killMyself();
                             }
                         } else  {
-                            m.a(changePasswordResponse.getMessage());
+                            ToastUtils.showShort(changePasswordResponse.getMessage());
                         }
                     }
                 });

@@ -3,7 +3,7 @@ package com.alralix.pro.alralix.mvp.presenter;
 import android.arch.lifecycle.Lifecycle;
 import android.arch.lifecycle.OnLifecycleEvent;
 
-import com.jess.arms.c.e;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.alralix.pro.alralix.mvp.contract.InvitationCode;
 import com.alralix.pro.alralix.mvp.model.entity.GlobalUserInfoEntity;
@@ -34,13 +34,13 @@ public class CheckCodePresenter extends BasePresenter<InvitationCode.Model, Invi
     public void create() {
         // The subscribeOn(io) nearest the source picks the request thread; the later
         // subscribeOn(mainThread) applies only to the doOnSubscribe hook.
-        c.fetchInvitationCodes(GlobalUserInfoEntity.getInstance().getPhone())
+        mModel.fetchInvitationCodes(GlobalUserInfoEntity.getInstance().getPhone())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(e.a(d_3))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<InvitationCodeInfo>>(errorHandler) {
                     @Override
                     public void onNext(List<InvitationCodeInfo> codeInfos) {

@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.blankj.utilcode.util.h;
-import com.blankj.utilcode.util.m;
-import com.jess.arms.base.f;
-import com.jess.arms.c.a_2;
-import com.jess.arms.c.e;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.jess.arms.base.DefaultAdapter;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.alralix.pro.alralix.R;
 import com.alralix.pro.alralix.mvp.contract.UserProfile;
@@ -36,7 +36,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  * return through onItemClick.
  */
 public class CheckEnrollPresenter extends BasePresenter<UserProfile.Model, UserProfile.View2>
-        implements f.a_2 {
+        implements DefaultAdapter.OnRecyclerViewItemClickListener {
     private RxErrorHandler errorHandler;
 
     protected List<UserListResponse.UserListInfo> userList = new ArrayList<>();
@@ -59,24 +59,24 @@ public class CheckEnrollPresenter extends BasePresenter<UserProfile.Model, UserP
     public void loadEnrollList(int page) {
         // The subscribeOn(io) nearest the source picks the request thread; the later
         // subscribeOn(mainThread) only moves the doOnSubscribe hook.
-        c.fetchUserList(page).subscribeOn(Schedulers.io())
+        mModel.fetchUserList(page).subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(e.a(d_3))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<UserListResponse>(errorHandler) {
 
                     @Override
                     public void onNext(UserListResponse userListResponse) {
-                        if (h.a(userListResponse)) {
-                            m.a( "网络错误");
+                        if (ObjectUtils.isEmpty(userListResponse)) {
+                            ToastUtils.showShort( "网络错误");
                             return;
                         }
                         if (userListResponse.getCode() == 200) {
-                            d_3.showUserList(userListResponse);
+                            mRootView.showUserList(userListResponse);
                         } else {
-                            m.a(userListResponse.getMessage());
+                            ToastUtils.showShort(userListResponse.getMessage());
                         }
 
                     }
@@ -88,30 +88,30 @@ public class CheckEnrollPresenter extends BasePresenter<UserProfile.Model, UserP
      * arrives.
      */
     public void updateCollectionCount(final int infoId, final int flag, final int position) {
-        c.requestFollow(infoId, flag).subscribeOn(Schedulers.io())
+        mModel.requestFollow(infoId, flag).subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(e.a(d_3))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
 
                     @Override
                     public void onNext(BaseResponse baseResponse) {
-                        if (h.a(baseResponse)) {
-                            m.a( "网络错误");
+                        if (ObjectUtils.isEmpty(baseResponse)) {
+                            ToastUtils.showShort( "网络错误");
                             return;
                         }
                         if (baseResponse.getCode() == 200) {
                             // Only flag 1 shows the follow-success dialog, but every successful
                             // flag is stored as the row's collection count.
                             if (flag == 1) {
-                                CommonDialog.showFollowSuccess(d_3.getHostActivity());
+                                CommonDialog.showFollowSuccess(mRootView.getHostActivity());
                             }
-                            UserListResponse.UserListInfo userListInfo = adapter.a(position);
+                            UserListResponse.UserListInfo userListInfo = adapter.getItem(position);
                             userListInfo.setCollectionCount(flag);
                             adapter.replaceItem(position, userListInfo);
                         } else {
-                            m.a(baseResponse.getMessage());
+                            ToastUtils.showShort(baseResponse.getMessage());
                         }
                     }
                 });
@@ -120,26 +120,26 @@ public class CheckEnrollPresenter extends BasePresenter<UserProfile.Model, UserP
     public void submitImage(final String imageUrl) {
         // The loading dialog opens before the request. onNext closes it first, before any check on
         // the response.
-        CommonDialog.showLoadingDialog(d_3.getHostActivity());
-        c.fetchImage(personId, imageUrl).subscribeOn(Schedulers.io())
+        CommonDialog.showLoadingDialog(mRootView.getHostActivity());
+        mModel.fetchImage(personId, imageUrl).subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(e.a(d_3))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<ImageResponse>(errorHandler) {
 
                     @Override
                     public void onNext(ImageResponse upLoadImageResponse) {
                         CommonDialog.dismissCurrentDialog();
-                        if (h.a(upLoadImageResponse)) {
-                            m.a( "网络错误");
+                        if (ObjectUtils.isEmpty(upLoadImageResponse)) {
+                            ToastUtils.showShort( "网络错误");
                             return;
                         }
                         if (upLoadImageResponse.getCode() == 200) {
-                            m.a( "提交成功");
+                            ToastUtils.showShort( "提交成功");
                         } else {
-                            m.a(upLoadImageResponse.getMessage());
+                            ToastUtils.showShort(upLoadImageResponse.getMessage());
                         }
 
                     }
@@ -154,22 +154,22 @@ public class CheckEnrollPresenter extends BasePresenter<UserProfile.Model, UserP
         personId = userListInfo.getPersonId();
         if (userListInfo.getSeeType() == 3) {
             // 受限资料，先弹出申请查看对话框
-            CommonDialog.showCommonDialog(d_3.getHostActivity(), null, String.format(
-                    d_3.getHostActivity().getString(R.string.s_see_limit_dialog_tip), userListInfo.getNickName()), null,
-                    d_3.getHostActivity().getString(R.string.s_apply_to_see),(View v) -> {
+            CommonDialog.showCommonDialog(mRootView.getHostActivity(), null, String.format(
+                    mRootView.getHostActivity().getString(R.string.s_see_limit_dialog_tip), userListInfo.getNickName()), null,
+                    mRootView.getHostActivity().getString(R.string.s_apply_to_see),(View v) -> {
                         showPhotoRequestDialog(v);
                     });
         } else {
             if (GlobalUserInfoEntity.getInstance().getSex() == 0) {
-                Intent intent = new Intent(d_3.getHostActivity(), InfoDetailActivity.class);
+                Intent intent = new Intent(mRootView.getHostActivity(), InfoDetailActivity.class);
                 intent.putExtra("id", personId);
-                // d_3 is cast to Activity here, so it must be one. Sex 0 sends "id" and any other
+                // mRootView is cast to Activity here, so it must be one. Sex 0 sends "id" and any other
                 // value sends "infoId"; both use request code 10003.
-                a_2.a((Activity) d_3, intent, 10003);
+                ArmsUtils.startActivityForResult((Activity) mRootView, intent, 10003);
             } else {
-                Intent intent = new Intent(d_3.getHostActivity(), EvaluationActivity.class);
+                Intent intent = new Intent(mRootView.getHostActivity(), EvaluationActivity.class);
                 intent.putExtra("infoId", personId);
-                a_2.a((Activity) d_3, intent, 10003);
+                ArmsUtils.startActivityForResult((Activity) mRootView, intent, 10003);
             }
         }
     }
@@ -178,19 +178,19 @@ public class CheckEnrollPresenter extends BasePresenter<UserProfile.Model, UserP
         // The current dialog is dismissed before the next one is shown, so only one CommonDialog
         // is visible at a time.
         CommonDialog.dismissCurrentDialog();
-        CommonDialog.showCommonDialog(d_3.getHostActivity(), null,
-                d_3.getHostActivity().getString(R.string.s_request_photo_dialog_tip), null,
-                d_3.getHostActivity().getString(R.string.s_choose_photo_text),(View v) -> {
+        CommonDialog.showCommonDialog(mRootView.getHostActivity(), null,
+                mRootView.getHostActivity().getString(R.string.s_request_photo_dialog_tip), null,
+                mRootView.getHostActivity().getString(R.string.s_choose_photo_text),(View v) -> {
                     showBottomDialog(v);
                 });
     }
 
     private void showBottomDialog(View view) {
         CommonDialog.dismissCurrentDialog();
-        PickerDialog pickerDialog = new PickerDialog(d_3.getHostActivity(), R.layout.dialog_bottom_three_item);
-        // d_3 must implement PickerDialog.OnPublishTypeListener, or this cast throws
+        PickerDialog pickerDialog = new PickerDialog(mRootView.getHostActivity(), R.layout.dialog_bottom_three_item);
+        // mRootView must implement PickerDialog.PublishTypeCallback, or this cast throws
         // ClassCastException.
-        pickerDialog.showPublishTypes(true, (PickerDialog.OnPublishTypeListener) d_3);
+        pickerDialog.showPublishTypes(true, (PickerDialog.PublishTypeCallback) mRootView);
     }
 
     /**
@@ -199,6 +199,6 @@ public class CheckEnrollPresenter extends BasePresenter<UserProfile.Model, UserP
      */
     public void setAdapter(UserListAdapter2 adapter) {
         this.adapter = adapter;
-        this.adapter.a(this);
+        this.adapter.setOnItemClickListener(this);
     }
 }

@@ -1,8 +1,8 @@
 package com.alralix.pro.alralix.mvp.presenter;
 
-import com.blankj.utilcode.util.h;
-import com.blankj.utilcode.util.m;
-import com.jess.arms.c.e;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.alralix.pro.alralix.mvp.contract.CircleList;
 import com.alralix.pro.alralix.mvp.model.entity.CircleListResponse;
@@ -29,35 +29,35 @@ public class CircleListPresenter extends BasePresenter<CircleList.Model, CircleL
     public void loadCircleList(int page) {
         // The subscribeOn(io) nearest the source picks the request thread; the later
         // subscribeOn(mainThread) only moves the doOnSubscribe hook.
-        c.fetchCircleList(page).subscribeOn(Schedulers.io())
+        mModel.fetchCircleList(page).subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(e.a(d_3))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<CircleListResponse>(errorHandler) {
 
                     @Override
                     public void onNext(CircleListResponse circleListResponse) {
                         // Runs before the null check, so loading is hidden for every response that
                         // reaches onNext.
-                        d_3.hideLoading();
-                        if (h.a(circleListResponse)) {
-                        m.a("网络错误");
+                        mRootView.hideLoading();
+                        if (ObjectUtils.isEmpty(circleListResponse)) {
+                        ToastUtils.showShort("网络错误");
                         return;
                     }
                      if (circleListResponse.getCode() == 200) {
                         // Only page 1 with an empty list shows the empty view. A later page with
                         // no items still goes to showCircleList.
                         if (page == 1) {
-                            if (h.a(circleListResponse.getData().getDataList()))
-                                d_3.showEmptyView();
+                            if (ObjectUtils.isEmpty(circleListResponse.getData().getDataList()))
+                                mRootView.showEmptyView();
                             else
-                                d_3.showCircleList(circleListResponse);
+                                mRootView.showCircleList(circleListResponse);
                         } else
-                            d_3.showCircleList(circleListResponse);
+                            mRootView.showCircleList(circleListResponse);
                     } else {
-                        m.a(circleListResponse.getMessage());
+                        ToastUtils.showShort(circleListResponse.getMessage());
                     }
 
                     }
@@ -69,31 +69,31 @@ public class CircleListPresenter extends BasePresenter<CircleList.Model, CircleL
      * fetchMoreCircleList.
      */
     public void loadMoreCircleList(int page) {
-        c.fetchMoreCircleList(page).subscribeOn(Schedulers.io())
+        mModel.fetchMoreCircleList(page).subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(e.a(d_3))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<CircleListResponse>(errorHandler) {
 
                     @Override
                     public void onNext(CircleListResponse circleListResponse) {
-                        d_3.hideLoading();
-                        if (h.a(circleListResponse)) {
-                            m.a("网络错误");
+                        mRootView.hideLoading();
+                        if (ObjectUtils.isEmpty(circleListResponse)) {
+                            ToastUtils.showShort("网络错误");
                             return;
                         }
                         if (circleListResponse.getCode() == 200) {
                             if (page == 1) {
-                                if (h.a(circleListResponse.getData().getDataList()))
-                                    d_3.showEmptyView();
+                                if (ObjectUtils.isEmpty(circleListResponse.getData().getDataList()))
+                                    mRootView.showEmptyView();
                                 else
-                                    d_3.showCircleList(circleListResponse);
+                                    mRootView.showCircleList(circleListResponse);
                             } else
-                                d_3.showCircleList(circleListResponse);
+                                mRootView.showCircleList(circleListResponse);
                         } else {
-                            m.a(circleListResponse.getMessage());
+                            ToastUtils.showShort(circleListResponse.getMessage());
                         }
 
                     }

@@ -1,9 +1,9 @@
 package com.alralix.pro.alralix.mvp.presenter;
 
-import com.blankj.utilcode.util.h;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
-import com.jess.arms.c.e;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.alralix.pro.alralix.app.utils.StorageUtils;
 import com.alralix.pro.alralix.mvp.contract.CircleDetail;
@@ -69,7 +69,7 @@ public class CirclePresenter extends BasePresenter<CircleDetail.Model, CircleDet
           .doOnSubscribe(disposable -> onCircleSubscribe(disposable))
           .subscribeOn(AndroidSchedulers.mainThread())
           .observeOn(AndroidSchedulers.mainThread())
-          .compose(e.a(mRootView))
+          .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
           .subscribe(new ErrorHandleSubscriber(errorHandler) {
               @Override
               public void onNext(Object t) {
@@ -78,8 +78,8 @@ public class CirclePresenter extends BasePresenter<CircleDetail.Model, CircleDet
 
               public void handleCircleResponse(CircleResponse response) {
                   mRootView.hideLoading();
-                  if (h.a(response)) {
-                      m.a("网络错误");
+                  if (ObjectUtils.isEmpty(response)) {
+                      ToastUtils.showShort("网络错误");
                       return;
                   }
                   if (response.getCode() == 200) {
@@ -88,7 +88,7 @@ public class CirclePresenter extends BasePresenter<CircleDetail.Model, CircleDet
                       // clearCommentInput. Page 1 with items refreshes the list before showing it.
                       // Later pages are shown without a refresh.
                       if ((Integer) params.get("start") == 1) {
-                          if (h.a(response.getData().getDataList())) {
+                          if (ObjectUtils.isEmpty(response.getData().getDataList())) {
                               mRootView.clearCommentInput();
                           } else {
                               mRootView.refreshCircleList();
@@ -98,7 +98,7 @@ public class CirclePresenter extends BasePresenter<CircleDetail.Model, CircleDet
                           mRootView.showCircleDetail(response);
                       }
                   } else {
-                      m.a(response.getMessage());
+                      ToastUtils.showShort(response.getMessage());
                   }
               }
           });
@@ -141,7 +141,7 @@ public class CirclePresenter extends BasePresenter<CircleDetail.Model, CircleDet
           .doOnSubscribe(disposable -> onCommentSubscribe(disposable))
           .subscribeOn(AndroidSchedulers.mainThread())
           .observeOn(AndroidSchedulers.mainThread())
-          .compose(e.a(mRootView))
+          .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
           .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
               @Override
               public void onNext(BaseResponse response) {
@@ -149,8 +149,8 @@ public class CirclePresenter extends BasePresenter<CircleDetail.Model, CircleDet
               }
 
               public void handleCommentResponse(BaseResponse response) {
-                  if (h.a(response)) {
-                      m.a("网络错误");
+                  if (ObjectUtils.isEmpty(response)) {
+                      ToastUtils.showShort("网络错误");
                       return;
                   }
                   if (response.getCode() == 200) {
@@ -162,18 +162,18 @@ public class CirclePresenter extends BasePresenter<CircleDetail.Model, CircleDet
                               // The public position field is read when the response arrives, not
                               // when the request is made. It must already hold the target index,
                               // and must not be changed while the request is pending.
-                              mRootView.addComment(((CommentResponse) response).getData(), position);
+                              mRootView.updateOperateItem(((CommentResponse) response).getData(), position);
                               break;
                           case 2:
                           case 4:
                               mRootView.updateComment(((CommentResponse) response).getData());
                               break;
                           case 3:
-                              mRootView.onCommentHandled();
+                              mRootView.clearCommentInput();
                               break;
                       }
                   } else {
-                      m.a(response.getMessage());
+                      ToastUtils.showShort(response.getMessage());
                   }
               }
           });
@@ -212,7 +212,7 @@ public class CirclePresenter extends BasePresenter<CircleDetail.Model, CircleDet
           .doOnSubscribe(disposable -> onUploadSubscribe(disposable))
           .subscribeOn(AndroidSchedulers.mainThread())
           .observeOn(AndroidSchedulers.mainThread())
-          .compose(e.a(mRootView))
+          .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
           .subscribe(new ErrorHandleSubscriber(errorHandler) {
               @Override
               public void onNext(Object response) {
@@ -221,20 +221,20 @@ public class CirclePresenter extends BasePresenter<CircleDetail.Model, CircleDet
 
               public void handleUploadResponse(MultiImageResponse response) {
                   CommonDialog.dismissCurrentDialog();
-                  if (h.a(response)) {
-                      m.a("网络错误");
+                  if (ObjectUtils.isEmpty(response)) {
+                      ToastUtils.showShort("网络错误");
                       return;
                   }
                   if (response.getCode() == 200) {
-                      if (h.a(response.getData().getImagePaths())) {
-                          m.a("返回的图片地址为空");
+                      if (ObjectUtils.isEmpty(response.getData().getImagePaths())) {
+                          ToastUtils.showShort("返回的图片地址为空");
                       } else {
                           // Only the first returned path is passed to the view. Any further paths
                           // are ignored.
                           mRootView.showToast((String) response.getData().getImagePaths().get(0));
                       }
                   } else {
-                      m.a(response.getMessage());
+                      ToastUtils.showShort(response.getMessage());
                   }
               }
           });

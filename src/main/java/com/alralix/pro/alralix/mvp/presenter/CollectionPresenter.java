@@ -3,11 +3,11 @@ package com.alralix.pro.alralix.mvp.presenter;
 import android.content.Intent;
 import android.view.View;
 
-import com.blankj.utilcode.util.h;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.jess.arms.base.DefaultAdapter;
-import com.jess.arms.c.a_2;
-import com.jess.arms.c.e;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.qiniu.android.storage.UploadManager;
 import com.alralix.pro.alralix.R;
@@ -52,7 +52,7 @@ public class CollectionPresenter extends BasePresenter<UserFollow.Model, UserFol
      */
     public void setAdapter(UserListAdapter2 adapter) {
         this.adapter = adapter;
-        this.adapter.setClickListener(this);
+        this.adapter.setOnItemClickListener(this);
     }
 
     /**
@@ -68,7 +68,7 @@ public class CollectionPresenter extends BasePresenter<UserFollow.Model, UserFol
           .subscribeOn(AndroidSchedulers.mainThread())
           .observeOn(AndroidSchedulers.mainThread())
           .doFinally(() -> onRequestFinished())
-          .compose(e.a(mRootView))
+          .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
           .subscribe(new ErrorHandleSubscriber<UserListResponse>(errorHandler) {
               @Override
               public void onNext(UserListResponse t) {
@@ -76,8 +76,8 @@ public class CollectionPresenter extends BasePresenter<UserFollow.Model, UserFol
               }
 
               public void handleUserListResponse(UserListResponse response) {
-                  if (h.a(response)) {
-                      m.a("网络错误");
+                  if (ObjectUtils.isEmpty(response)) {
+                      ToastUtils.showShort("网络错误");
                       return;
                   }
                   if (response.getCode() == 200) {
@@ -85,7 +85,7 @@ public class CollectionPresenter extends BasePresenter<UserFollow.Model, UserFol
                       // non-empty first page passes false and shows the list. Later pages are
                       // shown without touching setLoadMore.
                       if (page == 1) {
-                          if (h.a(response.getData().getDataList())) {
+                          if (ObjectUtils.isEmpty(response.getData().getDataList())) {
                               mRootView.setLoadMore(true);
                           } else {
                               mRootView.setLoadMore(false);
@@ -95,7 +95,7 @@ public class CollectionPresenter extends BasePresenter<UserFollow.Model, UserFol
                           mRootView.showUserList(response);
                       }
                   } else {
-                      m.a(response.getMessage());
+                      ToastUtils.showShort(response.getMessage());
                   }
               }
           });
@@ -121,7 +121,7 @@ public class CollectionPresenter extends BasePresenter<UserFollow.Model, UserFol
           .doOnSubscribe(disposable -> onCollectSubscribe(disposable))
           .subscribeOn(AndroidSchedulers.mainThread())
           .observeOn(AndroidSchedulers.mainThread())
-          .compose(e.a(mRootView))
+          .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
           .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
               @Override
               public void onNext(BaseResponse response) {
@@ -129,8 +129,8 @@ public class CollectionPresenter extends BasePresenter<UserFollow.Model, UserFol
               }
 
               public void handleCollectResponse(BaseResponse response) {
-                  if (h.a(response)) {
-                      m.a("网络错误");
+                  if (ObjectUtils.isEmpty(response)) {
+                      ToastUtils.showShort("网络错误");
                       return;
                   }
                   if (response.getCode() == 200) {
@@ -148,7 +148,7 @@ public class CollectionPresenter extends BasePresenter<UserFollow.Model, UserFol
                       item.setCollectionCount(type);
                       adapter.replaceItem(position, item);
                   } else {
-                      m.a(response.getMessage());
+                      ToastUtils.showShort(response.getMessage());
                   }
               }
           });
@@ -180,12 +180,12 @@ public class CollectionPresenter extends BasePresenter<UserFollow.Model, UserFol
                 //进入app详情页
                 Intent intent = new Intent(mRootView.getHostActivity(), InfoDetailActivity.class);
                 intent.putExtra("id", currentUserId);
-                a_2.a(mRootView.getHostActivity(), intent, 10003);
+                ArmsUtils.startActivityForResult(mRootView.getHostActivity(), intent, 10003);
             } else {
                 //进入测评页
                 Intent intent = new Intent(mRootView.getHostActivity(), EvaluationActivity.class);
                 intent.putExtra("infoId", currentUserId);
-                a_2.a(mRootView.getHostActivity(), intent, 10003);
+                ArmsUtils.startActivityForResult(mRootView.getHostActivity(), intent, 10003);
             }
         }
     }
@@ -228,7 +228,7 @@ public class CollectionPresenter extends BasePresenter<UserFollow.Model, UserFol
           .doOnSubscribe(disposable -> onUploadSubscribe(disposable))
           .subscribeOn(AndroidSchedulers.mainThread())
           .observeOn(AndroidSchedulers.mainThread())
-          .compose(e.a(mRootView))
+          .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
           .subscribe(new ErrorHandleSubscriber<ImageResponse>(errorHandler) {
               @Override
               public void onNext(ImageResponse response) {
@@ -237,14 +237,14 @@ public class CollectionPresenter extends BasePresenter<UserFollow.Model, UserFol
 
               public void handleImageResponse(ImageResponse response) {
                   CommonDialog.dismissCurrentDialog();
-                  if (h.a(response)) {
-                      m.a("网络错误");
+                  if (ObjectUtils.isEmpty(response)) {
+                      ToastUtils.showShort("网络错误");
                       return;
                   }
                   if (response.getCode() == 200) {
-                      m.a("提交成功");
+                      ToastUtils.showShort("提交成功");
                   } else {
-                      m.a(response.getMessage());
+                      ToastUtils.showShort(response.getMessage());
                   }
               }
           });

@@ -2,9 +2,9 @@ package com.alralix.pro.alralix.mvp.presenter;
 
 import android.net.Uri;
 
-import com.blankj.utilcode.util.h;
-import com.blankj.utilcode.util.m;
-import com.jess.arms.c.e;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.alralix.pro.alralix.mvp.contract.UserInfo2;
 import com.alralix.pro.alralix.mvp.model.entity.SimpleUserInfoResponse;
@@ -34,7 +34,7 @@ public class ConversationPresenter extends BasePresenter<UserInfo2.Model, UserIn
           .doOnSubscribe(disposable -> onUserInfoSubscribe(disposable))
           .subscribeOn(AndroidSchedulers.mainThread())
           .observeOn(AndroidSchedulers.mainThread())
-          .compose(e.a(mRootView))
+          .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
           .subscribe(new ErrorHandleSubscriber<SimpleUserInfoResponse>(errorHandler) {
               @Override
               public void onNext(SimpleUserInfoResponse info) {
@@ -45,7 +45,7 @@ public class ConversationPresenter extends BasePresenter<UserInfo2.Model, UserIn
                   mRootView.hideLoading();
                   // The cache is refreshed only when h.b passes for the response and the code is
                   // 200.
-                  if (h.b(response)) {
+                  if (ObjectUtils.isNotEmpty(response)) {
                       if (response.getCode() == 200) {
                           SimpleUserInfoResponse.SimpleUserInfo data = response.getData();
                           // The numeric user id is turned into a string to serve as the IM user
@@ -56,10 +56,10 @@ public class ConversationPresenter extends BasePresenter<UserInfo2.Model, UserIn
                           // show the returned nick and avatar.
                           RongIM.getInstance().refreshUserInfoCache(userInfo);
                       } else {
-                          m.a(response.getMessage());
+                          ToastUtils.showShort(response.getMessage());
                       }
                   } else {
-                      m.a("网络错误");
+                      ToastUtils.showShort("网络错误");
                   }
               }
           });

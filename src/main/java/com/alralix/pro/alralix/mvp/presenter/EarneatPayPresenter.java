@@ -2,10 +2,10 @@ package com.alralix.pro.alralix.mvp.presenter;
 
 import android.content.Intent;
 
-import com.blankj.utilcode.util.h;
-import com.blankj.utilcode.util.m;
-import com.jess.arms.c.a_2;
-import com.jess.arms.c.e;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.alralix.pro.alralix.R;
 import com.alralix.pro.alralix.app.utils.WechatPayHelper;
@@ -54,7 +54,7 @@ public class EarneatPayPresenter extends BasePresenter<OrderPay.Model, OrderPay.
           .doOnSubscribe(disposable -> onPayInfoSubscribe(disposable))
           .subscribeOn(AndroidSchedulers.mainThread())
           .observeOn(AndroidSchedulers.mainThread())
-          .compose(e.a(mRootView))
+          .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
           .subscribe(new ErrorHandleSubscriber<WXPayOrderParamResponse>(errorHandler) {
               @Override
               public void onNext(WXPayOrderParamResponse response) {
@@ -85,7 +85,7 @@ public class EarneatPayPresenter extends BasePresenter<OrderPay.Model, OrderPay.
           .doOnSubscribe(disposable -> onOrderSubscribe(disposable))
           .subscribeOn(AndroidSchedulers.mainThread())
           .observeOn(AndroidSchedulers.mainThread())
-          .compose(e.a(mRootView))
+          .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
           .subscribe(new ErrorHandleSubscriber<ServicePayInfoResponse>(errorHandler) {
               @Override
               public void onNext(ServicePayInfoResponse response) {
@@ -94,8 +94,8 @@ public class EarneatPayPresenter extends BasePresenter<OrderPay.Model, OrderPay.
 
               public void handlePayInfoResponse(ServicePayInfoResponse response) {
                   mRootView.hideLoading();
-                  if (h.a(response)) {
-                      m.a("网络错误");
+                  if (ObjectUtils.isEmpty(response)) {
+                      ToastUtils.showShort("网络错误");
                       return;
                   }
                   // Any positive code counts as success here, not just 200. The pay info opens in
@@ -103,12 +103,12 @@ public class EarneatPayPresenter extends BasePresenter<OrderPay.Model, OrderPay.
                   if (response.getCode() > 0) {
                       Intent intent = new Intent(mRootView.getHostActivity(), PayWebViewActivity.class);
                       intent.putExtra("payInfo", response.getData());
-                      a_2.a(mRootView.getHostActivity(),
+                      ArmsUtils.startActivityForResult(mRootView.getHostActivity(),
                         intent,
                         4001);
                   } else {
                       //其他错误
-                      m.a(response.getMessage());
+                      ToastUtils.showShort(response.getMessage());
                   }
               }
           });
@@ -150,7 +150,7 @@ public class EarneatPayPresenter extends BasePresenter<OrderPay.Model, OrderPay.
      * @param flag
      */
     @Override
-    public void selectWechatPay(float flag) {
+    public void payWithWechat(float flag) {
         // The flag argument is ignored. Only the chosen method is stored and shown.
         payMethod = "wechat";
         mRootView.showPayStatus(payMethod);
@@ -162,7 +162,7 @@ public class EarneatPayPresenter extends BasePresenter<OrderPay.Model, OrderPay.
      * @param flag
      */
     @Override
-    public void selectAlipayPay(float flag) {
+    public void payWithAlipay(float flag) {
         payMethod = "alipay";
         mRootView.showPayStatus(payMethod);
     }
@@ -175,7 +175,7 @@ public class EarneatPayPresenter extends BasePresenter<OrderPay.Model, OrderPay.
     public void loadOrderDetail(int id) {
         // Only negative ids are rejected. Zero is sent to the server.
         if (id < 0) {
-            m.a("信息错误, 请重试");
+            ToastUtils.showShort("信息错误, 请重试");
             mRootView.showError();
             return;
         }
@@ -185,7 +185,7 @@ public class EarneatPayPresenter extends BasePresenter<OrderPay.Model, OrderPay.
           .doOnSubscribe(disposable -> onPayRequestSubscribe(disposable))
           .subscribeOn(AndroidSchedulers.mainThread())
           .observeOn(AndroidSchedulers.mainThread())
-          .compose(e.a(mRootView))
+          .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
           .subscribe(new ErrorHandleSubscriber<DetailResponse>(errorHandler) {
               @Override
               public void onNext(DetailResponse info) {
@@ -194,8 +194,8 @@ public class EarneatPayPresenter extends BasePresenter<OrderPay.Model, OrderPay.
 
               public void handleDetailResponse(DetailResponse response) {
                   mRootView.hideLoading();
-                  if (h.a(response)) {
-                      m.a("网络错误");
+                  if (ObjectUtils.isEmpty(response)) {
+                      ToastUtils.showShort("网络错误");
                       return;
                   }
                   if (response.getCode() > 0) {
@@ -204,7 +204,7 @@ public class EarneatPayPresenter extends BasePresenter<OrderPay.Model, OrderPay.
                       productId = response.getData().getId();
                       mRootView.showDetail(response);
                   } else {
-                      m.a(response.getMessage());
+                      ToastUtils.showShort(response.getMessage());
                   }
               }
           });

@@ -1,8 +1,8 @@
 package com.alralix.pro.alralix.mvp.presenter;
 
-import com.blankj.utilcode.util.h;
-import com.blankj.utilcode.util.m;
-import com.jess.arms.c.e;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.alralix.pro.alralix.mvp.contract.EarnestDetail;
 import com.alralix.pro.alralix.mvp.model.entity.BaseResponse;
@@ -48,7 +48,7 @@ public class EarnestDetailPresenter extends BasePresenter<EarnestDetail.Model, E
             .doOnSubscribe(disposable -> onLoadDetailSubscribe(disposable))
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(e.a(mRootView))
+            .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
             .subscribe(new ErrorHandleSubscriber<EarnestDetailResponse>(rxErrorHandler) {
                 @Override
                 public void onNext(EarnestDetailResponse value) {
@@ -59,14 +59,14 @@ public class EarnestDetailPresenter extends BasePresenter<EarnestDetail.Model, E
                     // Runs before the response checks, so loading is hidden even when the response
                     // is rejected.
                     mRootView.hideLoading();
-                    if (h.a(response)){
-                        m.a("网络错误");
+                    if (ObjectUtils.isEmpty(response)){
+                        ToastUtils.showShort("网络错误");
                         return;
                     }
                     if (response.getCode() == 200){
                         mRootView.showEarnestDetail(response.getData());
                     }else {
-                        m.a(response.getMessage());
+                        ToastUtils.showShort(response.getMessage());
                     }
                 }
             });
@@ -79,7 +79,7 @@ public class EarnestDetailPresenter extends BasePresenter<EarnestDetail.Model, E
                 .doOnSubscribe(disposable -> onLoadTagsSubscribe(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(e.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<EvaluationResponse>(rxErrorHandler) {
                               @Override
                               public void onNext(EvaluationResponse value) {
@@ -87,8 +87,8 @@ public class EarnestDetailPresenter extends BasePresenter<EarnestDetail.Model, E
                               }
 
                               public void handleEvaluation(EvaluationResponse response){
-                                  if (h.a(response)){
-                                      m.a("网络错误");
+                                  if (ObjectUtils.isEmpty(response)){
+                                      ToastUtils.showShort("网络错误");
                                   }else {
                                       if (response.getCode() == 200){
                                           List<TagBean> beans = new ArrayList<>();
@@ -112,9 +112,9 @@ public class EarnestDetailPresenter extends BasePresenter<EarnestDetail.Model, E
                                           // The view receives the freshly built tags alongside the
                                           // caller's tagBeans and user fields, all passed through
                                           // unchanged.
-                                          mRootView.showEvaluationTags(beans, tagBeans, userName, userUrl, userType);
+                                          mRootView.showTagSelection(beans, tagBeans, userName, userUrl, userType);
                                       }else {
-                                          m.a(response.getMessage());
+                                          ToastUtils.showShort(response.getMessage());
                                       }
                                   }
                               }
@@ -127,7 +127,7 @@ public class EarnestDetailPresenter extends BasePresenter<EarnestDetail.Model, E
 
     public void submitEvaluation(String userId, List<TagBean> tagBeans){
         // Nothing is sent unless h.b accepts the list; otherwise a message is shown.
-        if (h.b(tagBeans)){
+        if (ObjectUtils.isNotEmpty(tagBeans)){
             StringBuilder sb = new StringBuilder();
             for (TagBean bean: tagBeans){
                 // Joins tag ids with commas, so ids 3, 7 and 12 become "3,7,12".
@@ -143,7 +143,7 @@ public class EarnestDetailPresenter extends BasePresenter<EarnestDetail.Model, E
                     .doOnSubscribe(disposable -> onSubmitEvaluationSubscribe(disposable))
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .compose(e.a(mRootView))
+                    .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                     .subscribe(new ErrorHandleSubscriber<BaseResponse>(rxErrorHandler) {
                                   @Override
                                   public void onNext(BaseResponse value) {
@@ -151,22 +151,22 @@ public class EarnestDetailPresenter extends BasePresenter<EarnestDetail.Model, E
                                   }
 
                                   public void handleResult(BaseResponse baseResponse){
-                                      if (h.a(baseResponse)){
-                                          m.a("网络错误");
+                                      if (ObjectUtils.isEmpty(baseResponse)){
+                                          ToastUtils.showShort("网络错误");
                                       }else {
                                           if (baseResponse.getCode() == 200){
-                                              mRootView.onEvaluationSubmitted();
+                                              mRootView.finishEditing();
                                               // The submitted list itself is handed back for
                                               // display, not a copy returned by the server.
-                                              mRootView.showSelectedTags(tagBeans);
+                                              mRootView.showTags(tagBeans);
                                           }else {
-                                              m.a(baseResponse.getMessage());
+                                              ToastUtils.showShort(baseResponse.getMessage());
                                           }
                                       }
                                   }
                               });
         }else {
-            m.a("评价为空");
+            ToastUtils.showShort("评价为空");
         }
     }
 
@@ -179,7 +179,7 @@ public class EarnestDetailPresenter extends BasePresenter<EarnestDetail.Model, E
                 .doOnSubscribe(disposable -> onSubmitEarnestSubscribe(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(e.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(rxErrorHandler) {
                     @Override
                     public void onNext(BaseResponse value) {
@@ -188,13 +188,13 @@ public class EarnestDetailPresenter extends BasePresenter<EarnestDetail.Model, E
 
                     public void handleResult(BaseResponse response){
                         mRootView.hideLoading();
-                        if (h.a(response)){
-                            m.a("网络错误");
+                        if (ObjectUtils.isEmpty(response)){
+                            ToastUtils.showShort("网络错误");
                         }else {
                             if (response.getCode() == 200){
-                                mRootView.onEarnestSubmitted();
+                                mRootView.dismissProgress();
                             }else {
-                                m.a(response.getMessage());
+                                ToastUtils.showShort(response.getMessage());
                             }
                         }
                     }

@@ -3,10 +3,10 @@ package com.alralix.pro.alralix.mvp.presenter;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.blankj.utilcode.util.h;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.jess.arms.base.DefaultAdapter;
-import com.jess.arms.c.e;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.alralix.pro.alralix.mvp.contract.EarnestMessage2;
 import com.alralix.pro.alralix.mvp.model.entity.EarnestMessageResponse;
@@ -47,7 +47,7 @@ public class EarnestMessagePresenter extends BasePresenter<EarnestMessage2.Model
                 .doOnSubscribe(disposable -> onLoadMessagesSubscribe(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(e.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<EarnestMessageResponse>(rxErrorHandler) {
                     @Override
                     public void onNext(EarnestMessageResponse value) {
@@ -55,8 +55,8 @@ public class EarnestMessagePresenter extends BasePresenter<EarnestMessage2.Model
                     }
 
                     public void handleMessages(EarnestMessageResponse response){
-                        if (h.a(response)){
-                            m.a("网络错误");
+                        if (ObjectUtils.isEmpty(response)){
+                            ToastUtils.showShort("网络错误");
                         }else {
                             if (response.getCode() == 200){
                                 // Emptiness follows the reported total, not the list size. A total
@@ -75,7 +75,7 @@ public class EarnestMessagePresenter extends BasePresenter<EarnestMessage2.Model
                                     recyclerView.setAdapter(adapter);
                                 }
                             }else {
-                                m.a(response.getMessage());
+                                ToastUtils.showShort(response.getMessage());
                             }
                         }
                     }

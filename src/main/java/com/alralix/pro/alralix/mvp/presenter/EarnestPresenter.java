@@ -2,9 +2,9 @@ package com.alralix.pro.alralix.mvp.presenter;
 
 import android.util.Log;
 
-import com.blankj.utilcode.util.h;
-import com.blankj.utilcode.util.m;
-import com.jess.arms.c.e;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.alralix.pro.alralix.mvp.contract.EarnestEvaluate;
 import com.alralix.pro.alralix.mvp.model.entity.BaseResponse;
@@ -49,7 +49,7 @@ public class EarnestPresenter extends BasePresenter<EarnestEvaluate.Model, Earne
                 .doOnSubscribe(disposable -> onLoadEarnestSubscribe(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(e.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<EarnestResponse>(rxErrorHandler) {
                     @Override
                     public void onNext(EarnestResponse value) {
@@ -58,21 +58,21 @@ public class EarnestPresenter extends BasePresenter<EarnestEvaluate.Model, Earne
 
                     public void handleEarnest(EarnestResponse response){
                         mRootView.hideLoading();
-                        if (h.a(response)){
-                            m.a("网络错误");
+                        if (ObjectUtils.isEmpty(response)){
+                            ToastUtils.showShort("网络错误");
                         }else {
                             if (response.getCode() == 200){
                                 // The empty state follows the reported total. A total of 0 or
                                 // below never reaches showEarnest, which otherwise gets the whole
                                 // response.
                                 if (response.getData().getTotal() <= 0){
-                                    mRootView.showEmpty(true);
+                                    mRootView.setSubmitEnabled(true);
                                 }else {
-                                    mRootView.showEmpty(false);
+                                    mRootView.setSubmitEnabled(false);
                                     mRootView.showEarnest(response);
                                 }
                             }else {
-                                m.a(response.getMessage());
+                                ToastUtils.showShort(response.getMessage());
                             }
                         }
                     }
@@ -86,7 +86,7 @@ public class EarnestPresenter extends BasePresenter<EarnestEvaluate.Model, Earne
                 .doOnSubscribe(disposable -> onLoadTagsSubscribe(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(e.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<EvaluationResponse>(rxErrorHandler) {
                     @Override
                     public void onNext(EvaluationResponse value) {
@@ -94,8 +94,8 @@ public class EarnestPresenter extends BasePresenter<EarnestEvaluate.Model, Earne
                     }
 
                     public void handleEvaluation(EvaluationResponse response){
-                        if (h.a(response)){
-                            m.a("网络错误");
+                        if (ObjectUtils.isEmpty(response)){
+                            ToastUtils.showShort("网络错误");
                         }else {
                             if (response.getCode() == 200){
                                 List<TagBean> beans = new ArrayList<>();
@@ -114,9 +114,9 @@ public class EarnestPresenter extends BasePresenter<EarnestEvaluate.Model, Earne
                                     beans.add(bean);
                                 }
 
-                                mRootView.showEvaluationTags(beans, tagBeans, userName, userUrl, userType);
+                                mRootView.showTagSummary(beans, tagBeans, userName, userUrl, userType);
                             }else {
-                                m.a(response.getMessage());
+                                ToastUtils.showShort(response.getMessage());
                             }
                         }
                     }
@@ -127,7 +127,7 @@ public class EarnestPresenter extends BasePresenter<EarnestEvaluate.Model, Earne
 
     public void submitEvaluation(String userId, List<TagBean> tagBeans){
         // Only a list accepted by h.b is sent; anything else shows a message and makes no request.
-        if (h.b(tagBeans)){
+        if (ObjectUtils.isNotEmpty(tagBeans)){
             StringBuilder sb = new StringBuilder();
             for (TagBean bean: tagBeans){
                 // Ids are joined with commas: 4 and 9 become "4,9" once the trailing comma is
@@ -143,7 +143,7 @@ public class EarnestPresenter extends BasePresenter<EarnestEvaluate.Model, Earne
                     .doOnSubscribe(disposable -> onSubmitEvaluationSubscribe(disposable))
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .compose(e.a(mRootView))
+                    .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                     .subscribe(new ErrorHandleSubscriber<BaseResponse>(rxErrorHandler) {
                                    @Override
                                    public void onNext(BaseResponse value) {
@@ -151,21 +151,21 @@ public class EarnestPresenter extends BasePresenter<EarnestEvaluate.Model, Earne
                                    }
 
                                    public void handleResult(BaseResponse baseResponse) {
-                                       if (h.a(baseResponse)) {
-                                           m.a("网络错误");
+                                       if (ObjectUtils.isEmpty(baseResponse)) {
+                                           ToastUtils.showShort("网络错误");
                                        } else {
                                            if (baseResponse.getCode() == 200) {
                                                // Success here only notifies the view; the submitted
                                                // tags are not passed back.
-                                               mRootView.onEvaluationSubmitted();
+                                               mRootView.dismissProgress();
                                            } else {
-                                               m.a(baseResponse.getMessage());
+                                               ToastUtils.showShort(baseResponse.getMessage());
                                            }
                                        }
                                    }
                                });
         }else {
-            m.a("评价为空");
+            ToastUtils.showShort("评价为空");
         }
     }
 
@@ -182,7 +182,7 @@ public class EarnestPresenter extends BasePresenter<EarnestEvaluate.Model, Earne
                 .doOnSubscribe(disposable -> onSubmitEarnestSubscribe(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(e.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(rxErrorHandler) {
                     @Override
                     public void onNext(BaseResponse value) {
@@ -191,16 +191,16 @@ public class EarnestPresenter extends BasePresenter<EarnestEvaluate.Model, Earne
 
                     public void handleResult(BaseResponse baseResponse) {
                         mRootView.hideLoading();
-                        if (h.a(baseResponse)) {
-                            m.a("网络错误");
+                        if (ObjectUtils.isEmpty(baseResponse)) {
+                            ToastUtils.showShort("网络错误");
                         } else {
                             if (baseResponse.getCode() == 200) {
                                 // Like updateEarnest and deleteEarnest, success is reported only
-                                // through onEarnestChanged, so that callback does not say which
+                                // through finishEditing, so that callback does not say which
                                 // change was made.
-                                mRootView.onEarnestChanged();
+                                mRootView.finishEditing();
                             } else {
-                                m.a(baseResponse.getMessage());
+                                ToastUtils.showShort(baseResponse.getMessage());
                             }
                         }
                     }
@@ -218,7 +218,7 @@ public class EarnestPresenter extends BasePresenter<EarnestEvaluate.Model, Earne
                 .doOnSubscribe(disposable -> onUpdateEarnestSubscribe(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(e.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(rxErrorHandler) {
                     @Override
                     public void onNext(BaseResponse value) {
@@ -227,13 +227,13 @@ public class EarnestPresenter extends BasePresenter<EarnestEvaluate.Model, Earne
 
                     public void handleResult(BaseResponse response){
                         mRootView.hideLoading();
-                        if (h.a(response)){
-                            m.a("网络错误");
+                        if (ObjectUtils.isEmpty(response)){
+                            ToastUtils.showShort("网络错误");
                         }else {
                             if (response.getCode() == 200){
-                                mRootView.onEarnestChanged();
+                                mRootView.finishEditing();
                             }else {
-                                m.a(response.getMessage());
+                                ToastUtils.showShort(response.getMessage());
                             }
                         }
                     }
@@ -251,7 +251,7 @@ public class EarnestPresenter extends BasePresenter<EarnestEvaluate.Model, Earne
                 .doOnSubscribe(disposable -> onDeleteEarnestSubscribe(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(e.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(rxErrorHandler) {
                     @Override
                     public void onNext(BaseResponse value) {
@@ -260,13 +260,13 @@ public class EarnestPresenter extends BasePresenter<EarnestEvaluate.Model, Earne
 
                     public void handleResult(BaseResponse response){
                         mRootView.hideLoading();
-                        if (h.a(response)){
-                            m.a("网络错误");
+                        if (ObjectUtils.isEmpty(response)){
+                            ToastUtils.showShort("网络错误");
                         }else {
                             if (response.getCode() == 200){
-                                mRootView.onEarnestChanged();
+                                mRootView.finishEditing();
                             }else {
-                                m.a(response.getMessage());
+                                ToastUtils.showShort(response.getMessage());
                             }
                         }
                     }

@@ -3,10 +3,10 @@ package com.alralix.pro.alralix.mvp.presenter;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.blankj.utilcode.util.h;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.jess.arms.base.DefaultAdapter;
-import com.jess.arms.c.e;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.alralix.pro.alralix.mvp.contract.EvaluationMessage;
 import com.alralix.pro.alralix.mvp.model.entity.EvaluationMessageResponse;
@@ -48,7 +48,7 @@ public class EvaluationMessagePresenter extends BasePresenter<EvaluationMessage.
                 .doOnSubscribe(disposable -> onLoadMessagesSubscribe(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(e.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<EvaluationMessageResponse>(rxErrorHandler) {
                     @Override
                     public void onNext(EvaluationMessageResponse value) {
@@ -56,8 +56,8 @@ public class EvaluationMessagePresenter extends BasePresenter<EvaluationMessage.
                     }
 
                     public void handleMessages(EvaluationMessageResponse response){
-                        if (h.a(response)){
-                            m.a("网络错误");
+                        if (ObjectUtils.isEmpty(response)){
+                            ToastUtils.showShort("网络错误");
                         }else {
                             if (response.getCode() == 200){
                                 // Emptiness follows the reported total rather than the list size.
@@ -76,7 +76,7 @@ public class EvaluationMessagePresenter extends BasePresenter<EvaluationMessage.
                                     recyclerView.setAdapter(adapter);
                                 }
                             }else {
-                                m.a(response.getMessage());
+                                ToastUtils.showShort(response.getMessage());
                             }
                         }
                     }

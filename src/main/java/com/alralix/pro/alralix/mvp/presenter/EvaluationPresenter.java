@@ -2,10 +2,10 @@ package com.alralix.pro.alralix.mvp.presenter;
 
 import android.content.Intent;
 
-import com.blankj.utilcode.util.h;
-import com.blankj.utilcode.util.m;
-import com.jess.arms.c.a_2;
-import com.jess.arms.c.e;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.alralix.pro.alralix.R;
 import com.alralix.pro.alralix.mvp.contract.EvaluationDetail;
@@ -44,7 +44,7 @@ public class EvaluationPresenter extends BasePresenter<EvaluationDetail.Model, E
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(e.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<EvaluationDetailResponse>(errorHandler) {
                     @Override
                     public void onNext(EvaluationDetailResponse evaluationDetailResponse) {
@@ -52,14 +52,14 @@ public class EvaluationPresenter extends BasePresenter<EvaluationDetail.Model, E
                     }
 
                     private void handleDetail(EvaluationDetailResponse evaluationDetailResponse) {
-                        if (h.a(evaluationDetailResponse)) {
-                            m.a("网络错误");
+                        if (ObjectUtils.isEmpty(evaluationDetailResponse)) {
+                            ToastUtils.showShort("网络错误");
                             return;
                         }
                         if (evaluationDetailResponse.getCode() == 200) {
                             mRootView.showEvaluationDetail(evaluationDetailResponse);
                         } else {
-                            m.a(evaluationDetailResponse.getMessage());
+                            ToastUtils.showShort(evaluationDetailResponse.getMessage());
                         }
                         mRootView.hideLoading();
                     }
@@ -74,7 +74,7 @@ public class EvaluationPresenter extends BasePresenter<EvaluationDetail.Model, E
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(e.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse baseResponse) {
@@ -82,14 +82,14 @@ public class EvaluationPresenter extends BasePresenter<EvaluationDetail.Model, E
                     }
 
                     private void handleBlacklist(BaseResponse evaluationDetailResponse) {
-                        if (h.a(evaluationDetailResponse)) {
-                            m.a("网络错误");
+                        if (ObjectUtils.isEmpty(evaluationDetailResponse)) {
+                            ToastUtils.showShort("网络错误");
                             return;
                         }
                         if (evaluationDetailResponse.getCode() == 200) {
-                            m.a("加入黑名单成功");
+                            ToastUtils.showShort("加入黑名单成功");
                         } else {
-                            m.a(evaluationDetailResponse.getMessage());
+                            ToastUtils.showShort(evaluationDetailResponse.getMessage());
                         }
                     }
                 });
@@ -105,7 +105,7 @@ public class EvaluationPresenter extends BasePresenter<EvaluationDetail.Model, E
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(e.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse baseResponse) {
@@ -114,7 +114,7 @@ public class EvaluationPresenter extends BasePresenter<EvaluationDetail.Model, E
 
                     private void handleCollection(BaseResponse response) {
                         if (response == null) {
-                            m.a("网络错误");
+                            ToastUtils.showShort("网络错误");
                             return;
                         }
                         if (response.getCode() == 200) {
@@ -122,7 +122,7 @@ public class EvaluationPresenter extends BasePresenter<EvaluationDetail.Model, E
                                 CommonDialog.showFollowSuccess(mRootView.getHostActivity());
                             mRootView.setLoadMoreEnabled(collectionCount > 0);
                         } else {
-                            m.a(response.getMessage());
+                            ToastUtils.showShort(response.getMessage());
                         }
                     }
                 });
@@ -135,7 +135,7 @@ public class EvaluationPresenter extends BasePresenter<EvaluationDetail.Model, E
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(e.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<EvaluationResponse>(errorHandler) {
                     @Override
                     public void onNext(EvaluationResponse evaluationResponse) {
@@ -143,8 +143,8 @@ public class EvaluationPresenter extends BasePresenter<EvaluationDetail.Model, E
                     }
 
                     private void handleTags(EvaluationResponse evaluationResponse) {
-                        if (h.a(evaluationResponse)) {
-                            m.a("网络错误");
+                        if (ObjectUtils.isEmpty(evaluationResponse)) {
+                            ToastUtils.showShort("网络错误");
                             return;
                         }
                         List<TagBean> tags = new ArrayList<>();
@@ -167,7 +167,7 @@ public class EvaluationPresenter extends BasePresenter<EvaluationDetail.Model, E
     }
 
     public void submitTags(List<TagBean> selectedList, int infoId) {
-        if (h.b(selectedList)) {
+        if (ObjectUtils.isNotEmpty(selectedList)) {
             StringBuilder tagsBuilder = new StringBuilder();
             for (TagBean item :
                     selectedList) {
@@ -182,7 +182,7 @@ public class EvaluationPresenter extends BasePresenter<EvaluationDetail.Model, E
                     })
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .compose(e.a(mRootView))
+                    .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                     .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                         @Override
                         public void onNext(BaseResponse baseResponse) {
@@ -212,7 +212,7 @@ public class EvaluationPresenter extends BasePresenter<EvaluationDetail.Model, E
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(e.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<ServicePayInfoResponse>(errorHandler) {
                     @Override
                     public void onNext(ServicePayInfoResponse payInfoResponse) {
@@ -221,17 +221,17 @@ public class EvaluationPresenter extends BasePresenter<EvaluationDetail.Model, E
 
                     private void handlePayInfo(ServicePayInfoResponse payInfoResponse) {
                         mRootView.hideLoading();
-                        if (h.a(payInfoResponse)) {
-                            m.a("网络错误");
+                        if (ObjectUtils.isEmpty(payInfoResponse)) {
+                            ToastUtils.showShort("网络错误");
                             return;
                         }
                         if (payInfoResponse.getCode() == 200) {
                             Intent intent = new Intent(mRootView.getHostActivity(), PayWebViewActivity.class);
                             intent.putExtra("payInfo", payInfoResponse.getData());
-                            a_2.a(mRootView.getHostActivity(),
+                            ArmsUtils.startActivityForResult(mRootView.getHostActivity(),
                                     intent, 4001);
                         } else {
-                            m.a(payInfoResponse.getMessage());
+                            ToastUtils.showShort(payInfoResponse.getMessage());
                         }
                     }
                 });

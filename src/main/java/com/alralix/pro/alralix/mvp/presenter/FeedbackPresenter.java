@@ -1,7 +1,7 @@
 package com.alralix.pro.alralix.mvp.presenter;
 
-import com.blankj.utilcode.util.m;
-import com.jess.arms.c.e;
+import com.blankj.utilcode.util.ToastUtils;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.alralix.pro.alralix.mvp.contract.FormSubmit;
 import com.alralix.pro.alralix.mvp.model.entity.BaseResponse;
@@ -27,7 +27,7 @@ public class FeedbackPresenter extends BasePresenter<FormSubmit.Model, FormSubmi
                 .doOnSubscribe(disposable -> {})
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(e.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse baseResponse) {
@@ -37,13 +37,13 @@ public class FeedbackPresenter extends BasePresenter<FormSubmit.Model, FormSubmi
                     private void handleFeedback(BaseResponse response) {
                         mRootView.hideLoading();
                         if (response == null) {
-                            m.a("网络错误，请重试");
+                            ToastUtils.showShort("网络错误，请重试");
                             return;
                         }
                         if (response.getCode() == 200) {
-                            m.a("提交成功");
+                            ToastUtils.showShort("提交成功");
                         } else {
-                            m.a(response.getMessage());
+                            ToastUtils.showShort(response.getMessage());
                         }
                     }
                 });

@@ -2,9 +2,9 @@ package com.alralix.pro.alralix.mvp.presenter;
 
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.h;
-import com.blankj.utilcode.util.m;
-import com.jess.arms.c.e;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.alralix.pro.alralix.mvp.contract.ForgetPassword;
 import com.alralix.pro.alralix.mvp.model.entity.ForgetPasswordResponse;
@@ -44,7 +44,7 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetPassword.Model,
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(e.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<ForgetPasswordResponse>(errorHandler) {
                     @Override
                     public void onNext(ForgetPasswordResponse forgetPasswordResponse) {
@@ -53,13 +53,13 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetPassword.Model,
 
                     private void handleVerifyCode(ForgetPasswordResponse response) {
                         if (response == null) {
-                            m.a("网络错误，请重试");
+                            ToastUtils.showShort("网络错误，请重试");
                             return;
                         }
                         if (response.getCode() == 200) {
                             verifyCode = response.getData().getCode();
                         } else {
-                            m.a(response.getMessage());
+                            ToastUtils.showShort(response.getMessage());
                         }
                     }
                 });
@@ -103,8 +103,8 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetPassword.Model,
     }
 
     public void checkVerifyCode(String verifyCode) {
-        if (h.a(verifyCode)) {
-            m.a("请先获取验证码");
+        if (ObjectUtils.isEmpty(verifyCode)) {
+            ToastUtils.showShort("请先获取验证码");
             return;
         }
         mRootView.showResetCode(verifyCode);

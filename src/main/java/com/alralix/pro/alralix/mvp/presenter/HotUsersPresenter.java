@@ -5,11 +5,11 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.h;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.jess.arms.base.DefaultAdapter;
-import com.jess.arms.c.a_2;
-import com.jess.arms.c.e;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.qiniu.android.storage.UploadManager;
 import com.alralix.pro.alralix.R;
@@ -47,7 +47,7 @@ public class HotUsersPresenter extends BasePresenter<UserRelation.Model, UserRel
     
     public void setAdapter(UserListAdapter2 adapter) {
         this.adapter = adapter;
-        this.adapter.setClickListener(this);
+        this.adapter.setOnItemClickListener(this);
     }
 
     public void loadHotUsers(int page, int skip) { //加载热门
@@ -63,7 +63,7 @@ public class HotUsersPresenter extends BasePresenter<UserRelation.Model, UserRel
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
-                .compose(e.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<UserListResponse>(errorHandler) {
                     @Override
                     public void onNext(UserListResponse userListResponse) {
@@ -71,14 +71,14 @@ public class HotUsersPresenter extends BasePresenter<UserRelation.Model, UserRel
                     }
 
                     private void handleHotUsers(UserListResponse response) {
-                        if (h.a(response)) {
-                            m.a("网络错误");
+                        if (ObjectUtils.isEmpty(response)) {
+                            ToastUtils.showShort("网络错误");
                             return;
                         }
                         if (response.getCode() == 200) {
                             mRootView.showUserList(response);
                         } else {
-                            m.a(response.getMessage());
+                            ToastUtils.showShort(response.getMessage());
                         }
                     }
                 });
@@ -98,11 +98,11 @@ public class HotUsersPresenter extends BasePresenter<UserRelation.Model, UserRel
         if (GlobalUserInfoEntity.getInstance().getSex() == 0) {
             Intent intent = new Intent(mRootView.getHostActivity(), InfoDetailActivity.class);
             intent.putExtra("id", selectedUserId);
-            a_2.a((Fragment) mRootView, intent, 10003);
+            ArmsUtils.startActivityForResult((Fragment) mRootView, intent, 10003);
         } else {
             Intent intent = new Intent(mRootView.getHostActivity(), EvaluationActivity.class);
             intent.putExtra("infoId", selectedUserId);
-            a_2.a((Fragment) mRootView, intent, 10003);
+            ArmsUtils.startActivityForResult((Fragment) mRootView, intent, 10003);
         }
     }
 
@@ -133,7 +133,7 @@ public class HotUsersPresenter extends BasePresenter<UserRelation.Model, UserRel
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(e.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse baseResponse) {
@@ -141,8 +141,8 @@ public class HotUsersPresenter extends BasePresenter<UserRelation.Model, UserRel
                     }
 
                     private void handleCollection(BaseResponse response) {
-                        if (h.a(response)) {
-                            m.a("网络错误");
+                        if (ObjectUtils.isEmpty(response)) {
+                            ToastUtils.showShort("网络错误");
                             return;
                         }
                         if (response.getCode() == 200) {
@@ -152,7 +152,7 @@ public class HotUsersPresenter extends BasePresenter<UserRelation.Model, UserRel
                             item.setCollectionCount(collectionCount);
                             adapter.replaceItem(position, item);
                         } else {
-                            m.a(response.getMessage());
+                            ToastUtils.showShort(response.getMessage());
                         }
                     }
                 });
@@ -166,7 +166,7 @@ public class HotUsersPresenter extends BasePresenter<UserRelation.Model, UserRel
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(e.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<ImageResponse>(errorHandler) {
                     @Override
                     public void onNext(ImageResponse imageResponse) {
@@ -175,14 +175,14 @@ public class HotUsersPresenter extends BasePresenter<UserRelation.Model, UserRel
 
                     private void handleUpload(ImageResponse response) {
                         CommonDialog.dismissCurrentDialog();
-                        if (h.a(response)) {
-                            m.a("网络错误");
+                        if (ObjectUtils.isEmpty(response)) {
+                            ToastUtils.showShort("网络错误");
                             return;
                         }
                         if (response.getCode() == 200) {
-                            m.a("提交成功");
+                            ToastUtils.showShort("提交成功");
                         } else {
-                            m.a(response.getMessage());
+                            ToastUtils.showShort(response.getMessage());
                         }
                     }
                 });

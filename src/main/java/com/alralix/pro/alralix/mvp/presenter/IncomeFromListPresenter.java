@@ -2,9 +2,9 @@ package com.alralix.pro.alralix.mvp.presenter;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.blankj.utilcode.util.h;
-import com.blankj.utilcode.util.m;
-import com.jess.arms.c.e;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.alralix.pro.alralix.mvp.contract.IncomeList;
 import com.alralix.pro.alralix.mvp.model.entity.GlobalUserInfoEntity;
@@ -77,7 +77,7 @@ public class IncomeFromListPresenter extends BasePresenter<IncomeList.Model, Inc
         }
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(e.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .doOnTerminate(()-> {
                     mRootView.hideLoading();
                 })
@@ -88,8 +88,8 @@ public class IncomeFromListPresenter extends BasePresenter<IncomeList.Model, Inc
                     }
 
                     private void handleIncomeList(IncomeFromListResponse response) {
-                        if (h.a(response)) {
-                            m.a("网络错误");
+                        if (ObjectUtils.isEmpty(response)) {
+                            ToastUtils.showShort("网络错误");
                             return;
                         }
                         if (response.getCode() == 200) {
@@ -97,7 +97,7 @@ public class IncomeFromListPresenter extends BasePresenter<IncomeList.Model, Inc
                             adapter.getItems().addAll(itemList);
                             adapter.notifyDataSetChanged();
                         } else {
-                            m.a(response.getMessage());
+                            ToastUtils.showShort(response.getMessage());
                         }
                     }
                 });

@@ -2,10 +2,10 @@ package com.alralix.pro.alralix.mvp.presenter;
 
 import android.content.Intent;
 
-import com.blankj.utilcode.util.h;
-import com.blankj.utilcode.util.m;
-import com.jess.arms.c.a_2;
-import com.jess.arms.c.e;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.alralix.pro.alralix.app.utils.WechatPayHelper;
 import com.alralix.pro.alralix.mvp.contract.LockUnlock;
@@ -62,7 +62,7 @@ public class InfoDetailPresenter extends BasePresenter<LockUnlock.Model, LockUnl
                 .doOnSubscribe(disposable -> onSubscribeDetail(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(e.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<DetailResponse>(errorHandler) {
                     @Override
                     public void onNext(DetailResponse viewHomePageInfoResponse) {
@@ -73,8 +73,8 @@ public class InfoDetailPresenter extends BasePresenter<LockUnlock.Model, LockUnl
                         // Loading is hidden before the response is checked, so both the early
                         // return and the error-message branch also dismiss it.
                         mRootView.hideLoading();
-                        if (h.a(response)) {
-                            m.a("网络错误");
+                        if (ObjectUtils.isEmpty(response)) {
+                            ToastUtils.showShort("网络错误");
                             return;
                         }
                         // Only code 200 counts as success here. Any other code shows the server
@@ -82,7 +82,7 @@ public class InfoDetailPresenter extends BasePresenter<LockUnlock.Model, LockUnl
                         if (response.getCode() == 200) {
                             mRootView.showDetail(response);
                         } else {
-                            m.a(response.getMessage());
+                            ToastUtils.showShort(response.getMessage());
                         }
                     }
                 });
@@ -96,7 +96,7 @@ public class InfoDetailPresenter extends BasePresenter<LockUnlock.Model, LockUnl
                 .doOnSubscribe(disposable -> onSubscribeEvaluation(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(e.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<EvaluationResponse>(errorHandler) {
                     @Override
                     public void onNext(EvaluationResponse evaluationResponse) {
@@ -104,8 +104,8 @@ public class InfoDetailPresenter extends BasePresenter<LockUnlock.Model, LockUnl
                     }
 
                     public void handleEvaluation(EvaluationResponse response){
-                        if (h.a(response)) {
-                            m.a("网络错误");
+                        if (ObjectUtils.isEmpty(response)) {
+                            ToastUtils.showShort("网络错误");
                             return;
                         }
                         // Unlike the other handlers, this one has no response-code check. Each
@@ -126,7 +126,7 @@ public class InfoDetailPresenter extends BasePresenter<LockUnlock.Model, LockUnl
 
     public void submitTags(List<TagBean> selectedTags, int userId) {
         // Nothing is sent unless h.b accepts the selection.
-        if (h.b(selectedTags)) {
+        if (ObjectUtils.isNotEmpty(selectedTags)) {
             StringBuilder labelIds = new StringBuilder();
             for (TagBean tagBean : selectedTags) {
                 labelIds.append(tagBean.getId()).append(",");
@@ -140,7 +140,7 @@ public class InfoDetailPresenter extends BasePresenter<LockUnlock.Model, LockUnl
                     .doOnSubscribe(disposable -> onSubscribeSubmitTags(disposable))
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .compose(e.a(mRootView))
+                    .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                     .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                         @Override
                         public void onNext(BaseResponse baseResponse) {
@@ -161,7 +161,7 @@ public class InfoDetailPresenter extends BasePresenter<LockUnlock.Model, LockUnl
                 .doOnSubscribe(disposable -> onSubscribeToggle(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(e.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse baseResponse) {
@@ -172,7 +172,7 @@ public class InfoDetailPresenter extends BasePresenter<LockUnlock.Model, LockUnl
                         // This handler tests for null directly instead of going through h.a like
                         // the others.
                         if (response == null) {
-                            m.a("网络错误");
+                            ToastUtils.showShort("网络错误");
                             return;
                         }
                         if (response.getCode() == 200) {
@@ -184,7 +184,7 @@ public class InfoDetailPresenter extends BasePresenter<LockUnlock.Model, LockUnl
                             }
                             mRootView.setRefreshing(authType > 0);
                         } else {
-                            m.a(response.getMessage());
+                            ToastUtils.showShort(response.getMessage());
                         }
                     }
                 });
@@ -197,7 +197,7 @@ public class InfoDetailPresenter extends BasePresenter<LockUnlock.Model, LockUnl
                 .doOnSubscribe(disposable -> onSubscribeWechat(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(e.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<WXPayOrderParamResponse>(errorHandler) {
                     @Override
                     public void onNext(WXPayOrderParamResponse wxPayOrderParamResponse) {
@@ -220,7 +220,7 @@ public class InfoDetailPresenter extends BasePresenter<LockUnlock.Model, LockUnl
                 .doOnSubscribe(disposable -> onSubscribeService(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(e.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<ServicePayInfoResponse>(errorHandler) {
                     @Override
                     public void onNext(ServicePayInfoResponse servicePayInfoResponse) {
@@ -229,8 +229,8 @@ public class InfoDetailPresenter extends BasePresenter<LockUnlock.Model, LockUnl
 
                     public void handleServicePay(ServicePayInfoResponse response) {
                         mRootView.hideLoading();
-                        if (h.a(response)) {
-                            m.a("网络错误");
+                        if (ObjectUtils.isEmpty(response)) {
+                            ToastUtils.showShort("网络错误");
                             return;
                         }
                         // Here any positive code counts as success, unlike the == 200 checks
@@ -240,9 +240,9 @@ public class InfoDetailPresenter extends BasePresenter<LockUnlock.Model, LockUnl
                             // The "payInfo" key must match the key PayWebViewActivity reads the
                             // data back with.
                             intent.putExtra("payInfo",response.getData());
-                            a_2.a(mRootView.getHostActivity(), intent,  4001);
+                            ArmsUtils.startActivityForResult(mRootView.getHostActivity(), intent,  4001);
                         }else{
-                            m.a(response.getMessage());
+                            ToastUtils.showShort(response.getMessage());
                         }
 
                     }
@@ -255,7 +255,7 @@ public class InfoDetailPresenter extends BasePresenter<LockUnlock.Model, LockUnl
                 .doOnSubscribe(disposable -> onSubscribeFeedback(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(e.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse baseResponse) {
@@ -263,17 +263,17 @@ public class InfoDetailPresenter extends BasePresenter<LockUnlock.Model, LockUnl
                     }
 
                     public void handleFeedback(BaseResponse response) {
-                        if (h.a(response)) {
-                            m.a("网络错误");
+                        if (ObjectUtils.isEmpty(response)) {
+                            ToastUtils.showShort("网络错误");
                             return;
                         }
                         if (response.getCode() == 200) {
                             // On success the screen switches to its empty view after the
                             // confirmation message.
-                            m.a("提交成功");
+                            ToastUtils.showShort("提交成功");
                             mRootView.showEmptyView();
                         } else {
-                            m.a(response.getMessage());
+                            ToastUtils.showShort(response.getMessage());
                         }
                     }
                 });
@@ -288,7 +288,7 @@ public class InfoDetailPresenter extends BasePresenter<LockUnlock.Model, LockUnl
                 .doOnSubscribe(disposable -> onSubscribeUnlock(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(e.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<UnlockResponse>(errorHandler) {
                     @Override
                     public void onNext(UnlockResponse unlockResponse) {
@@ -296,14 +296,14 @@ public class InfoDetailPresenter extends BasePresenter<LockUnlock.Model, LockUnl
                     }
 
                     public void handleUnlock(UnlockResponse response) {
-                        if (h.a(response)) {
-                            m.a("网络错误");
+                        if (ObjectUtils.isEmpty(response)) {
+                            ToastUtils.showShort("网络错误");
                             return;
                         }
                         if (response.getCode() == 200) {
                             mRootView.showLockInfo(response.getData(), payType);
                         } else {
-                            m.a(response.getMessage());
+                            ToastUtils.showShort(response.getMessage());
                         }
                     }
                 });
@@ -328,12 +328,12 @@ public class InfoDetailPresenter extends BasePresenter<LockUnlock.Model, LockUnl
     private static void onSubscribeDetail(Disposable disposable) throws Exception {}
 
     @Override
-    public void onPaySuccess(float amount) {
+    public void payWithWechat(float amount) {
 
     }
 
     @Override
-    public void onPayFailed(float amount) {
+    public void payWithAlipay(float amount) {
 
     }
 

@@ -1,10 +1,10 @@
 package com.alralix.pro.alralix.mvp.presenter;
 
-import com.blankj.utilcode.util.h;
-import com.blankj.utilcode.util.i;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
-import com.jess.arms.c.e;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.qiniu.android.storage.UploadManager;
 import com.alralix.pro.alralix.app.utils.StorageUtils;
@@ -48,7 +48,7 @@ public class InfoEditPresenter extends BasePresenter<ProfileEdit.Model, ProfileE
                 .doOnSubscribe(disposable -> onSubscribeSaveUserInfo(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(e.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse baseResponse) {
@@ -56,18 +56,18 @@ public class InfoEditPresenter extends BasePresenter<ProfileEdit.Model, ProfileE
                     }
 
                     public void handleSaveResult(BaseResponse response) {
-                        if (h.a(response)) {
-                            m.a("网络错误");
+                        if (ObjectUtils.isEmpty(response)) {
+                            ToastUtils.showShort("网络错误");
                             return;
                         }
                         if (response.getCode() == 200) {
                             // Loading is hidden only on this success path. After a failed check or
                             // a non-200 code, nothing here hides it.
                             mRootView.hideLoading();
-                            m.a("修改信息成功");
+                            ToastUtils.showShort("修改信息成功");
                             mRootView.onInfoSaved();
                         } else {
-                            m.a(response.getMessage());
+                            ToastUtils.showShort(response.getMessage());
                         }
                     }
                 });
@@ -80,7 +80,7 @@ public class InfoEditPresenter extends BasePresenter<ProfileEdit.Model, ProfileE
                 .doOnSubscribe(disposable -> onSubscribeTagOptions(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(e.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<SimpleDataResponse>(errorHandler) {
                     @Override
                     public void onNext(SimpleDataResponse simpleDataResponse) {
@@ -90,8 +90,8 @@ public class InfoEditPresenter extends BasePresenter<ProfileEdit.Model, ProfileE
                     public void handleSimpleData(SimpleDataResponse response) {
                         // Loading is hidden before the checks, so every outcome clears it.
                         mRootView.hideLoading();
-                        if (h.a(response)) {
-                            m.a("网络错误");
+                        if (ObjectUtils.isEmpty(response)) {
+                            ToastUtils.showShort("网络错误");
                             return;
                         }
                         if (response.getCode() == 200) {
@@ -135,7 +135,7 @@ public class InfoEditPresenter extends BasePresenter<ProfileEdit.Model, ProfileE
                                 tagBean.setId(simpleData.getId());
                                 tagBean.setTag(simpleData.getTitle());
 
-                                if(h.b(selectedTags)) {
+                                if(ObjectUtils.isNotEmpty(selectedTags)) {
                                     for (int i = 0; i < selectedTags.size(); i++) {
                                         // A tag is marked selected only if TagBean.equals matches
                                         // it. The new bean has only id and tag set, so the match
@@ -153,13 +153,13 @@ public class InfoEditPresenter extends BasePresenter<ProfileEdit.Model, ProfileE
                             // Types 5 and 6 go to the view's gender tag display. All other types
                             // open a grid dialog, and only that path uses the listener.
                             if(type == 6 || type == 5){
-                                mRootView.showGenderTags(tags);
+                                mRootView.showTags(tags);
                             }else {
                                 CommonDialog.showTagGridDialog(mRootView.getHostActivity(), tags, type, false, listener);
                             }
 
                         } else {
-                            m.a(response.getMessage());
+                            ToastUtils.showShort(response.getMessage());
                         }
                     }
                 });
@@ -171,8 +171,8 @@ public class InfoEditPresenter extends BasePresenter<ProfileEdit.Model, ProfileE
         String areaJson = StorageUtils.readAssetAsString(mRootView.getHostActivity(),  "area0.json");
         Gson gson = new Gson();
         AllAreaResponse allAreaResponse = gson.fromJson(areaJson, AllAreaResponse.class);
-        mRootView.initAreaPicker(allAreaResponse.getData().getDataList());
-        mRootView.initAreaOptions(allAreaResponse.getData().getDataList());
+        mRootView.showProvinces(allAreaResponse.getData().getDataList());
+        mRootView.showCities(allAreaResponse.getData().getDataList());
     }
 
     public void uploadAvatar(String localPath) {
@@ -183,7 +183,7 @@ public class InfoEditPresenter extends BasePresenter<ProfileEdit.Model, ProfileE
                 .doOnSubscribe(disposable -> onSubscribeUploadAvatar(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(e.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<UploadAvatarResponse>(errorHandler) {
                     @Override
                     public void onNext(UploadAvatarResponse uploadAvatarResponse) {
@@ -193,20 +193,20 @@ public class InfoEditPresenter extends BasePresenter<ProfileEdit.Model, ProfileE
                     public void handleAvatarUpload(UploadAvatarResponse response) {
                         // Loading is hidden before any check, so failures also clear it.
                         mRootView.hideLoading();
-                        if (h.a(response)) {
-                            m.a("网络错误");
+                        if (ObjectUtils.isEmpty(response)) {
+                            ToastUtils.showShort("网络错误");
                             return;
                         }
                         if (response.getCode() == 200) {
                             String url = response.getData().getUrl();
-                            // The new URL is stored in three places: passed to i.a("AlraLix")
+                            // The new URL is stored in three places: passed to SPUtils.a("AlraLix")
                             // under "avatar", written to the global user info singleton, and shown
                             // in the view. Keep them in step if one changes.
-                            i.a("AlraLix").a("avatar", url);
+                            SPUtils.getInstance("AlraLix").put("avatar", url);
                             GlobalUserInfoEntity.getInstance().setAvatar(url);
                             mRootView.showAvatar(url);
                         } else {
-                            m.a(response.getMessage());
+                            ToastUtils.showShort(response.getMessage());
                         }
                     }
                 });

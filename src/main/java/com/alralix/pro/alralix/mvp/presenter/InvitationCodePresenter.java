@@ -1,7 +1,7 @@
 package com.alralix.pro.alralix.mvp.presenter;
 
-import com.blankj.utilcode.util.m;
-import com.jess.arms.c.e;
+import com.blankj.utilcode.util.ToastUtils;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.alralix.pro.alralix.mvp.contract.Feedback;
 import com.alralix.pro.alralix.mvp.model.entity.BaseResponse;
@@ -32,7 +32,7 @@ public class InvitationCodePresenter extends BasePresenter<Feedback.Model, Feedb
                 .doOnSubscribe(disposable -> onSubscribeBind(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(e.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse baseResponse) {
@@ -48,7 +48,7 @@ public class InvitationCodePresenter extends BasePresenter<Feedback.Model, Feedb
                         if(response.getCode() == 200) {
                             mRootView.showSuccess();
                         }else{
-                            m.a(response.getMessage());
+                            ToastUtils.showShort(response.getMessage());
                         }
                         
                     }

@@ -1,9 +1,9 @@
 package com.alralix.pro.alralix.mvp.presenter;
 
-import com.blankj.utilcode.util.h;
-import com.blankj.utilcode.util.i;
-import com.blankj.utilcode.util.m;
-import com.jess.arms.c.e;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.alralix.pro.alralix.app.utils.RongConnector;
 import com.alralix.pro.alralix.mvp.contract.OpenIdContract;
@@ -31,13 +31,13 @@ public class LoginPresenter extends BasePresenter<OpenIdContract.Model, OpenIdCo
     }
 
     public void login(String openId) {
-        mRootView.b_();
+        mRootView.showLoading();
         mModel.fetchOpenId(openId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> onLoginSubscribe(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(e.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<OpenIdResponse>(errorHandler) {
                     @Override
                     public void onNext(OpenIdResponse openIdResponse) {
@@ -45,10 +45,10 @@ public class LoginPresenter extends BasePresenter<OpenIdContract.Model, OpenIdCo
                     }
 
                     public void handleLoginResponse(OpenIdResponse data) {
-                        mRootView.b();
+                        mRootView.hideLoading();
 
-                        if (h.a(data)) {
-                            m.a("网络错误");
+                        if (ObjectUtils.isEmpty(data)) {
+                            ToastUtils.showShort("网络错误");
                             return;
                         }
 
@@ -56,26 +56,26 @@ public class LoginPresenter extends BasePresenter<OpenIdContract.Model, OpenIdCo
                             // 已注册用户：保存用户信息并连接融云
                             if (data.getHasUser() > 0) {
                                 OpenIdResponse.Data res = data.getData();
-                                i.a("AlraLix").a("token", res.getRongToken());
-                                i.a("AlraLix").b("userId", res.getId());
-                                i.a("AlraLix").b("sex", (Objects.equals(res.getGender(), "G") ? 1 : 0));
-                                i.a("AlraLix").a("name", res.getNickName());
-                                i.a("AlraLix").a("avatar", res.getAvatar());
-                                i.a("AlraLix").a("accessToken", res.getAccessToken());
-                                i.a("AlraLix").a("checkRight", res.getPersonalPublicRight());
+                                SPUtils.getInstance("AlraLix").put("token", res.getRongToken());
+                                SPUtils.getInstance("AlraLix").put("userId", res.getId());
+                                SPUtils.getInstance("AlraLix").put("sex", (Objects.equals(res.getGender(), "G") ? 1 : 0));
+                                SPUtils.getInstance("AlraLix").put("name", res.getNickName());
+                                SPUtils.getInstance("AlraLix").put("avatar", res.getAvatar());
+                                SPUtils.getInstance("AlraLix").put("accessToken", res.getAccessToken());
+                                SPUtils.getInstance("AlraLix").put("checkRight", res.getPersonalPublicRight());
 
-                                i.a("AlraLix").a("height", res.getHeight());
-                                i.a("AlraLix").a("weight", res.getWeight());
-                                i.a("AlraLix").a("chest", res.getChest());
-                                i.a("AlraLix").a("language", res.getLanguage());
-                                i.a("AlraLix").a("introduce", res.getIntroduce());
-                                i.a("AlraLix").a("conditions", res.getCondition());
-                                i.a("AlraLix").a("feelings", res.getFeelings());
-                                i.a("AlraLix").a("style", res.getDress());
-                                i.a("AlraLix").a("performance", res.getMyShow());
-                                i.a("AlraLix").a("wechat", res.getWechat());
-                                i.a("AlraLix").a("qq", res.getQq());
-                                i.a("AlraLix").a("earnest", res.getEarnest());
+                                SPUtils.getInstance("AlraLix").put("height", res.getHeight());
+                                SPUtils.getInstance("AlraLix").put("weight", res.getWeight());
+                                SPUtils.getInstance("AlraLix").put("chest", res.getChest());
+                                SPUtils.getInstance("AlraLix").put("language", res.getLanguage());
+                                SPUtils.getInstance("AlraLix").put("introduce", res.getIntroduce());
+                                SPUtils.getInstance("AlraLix").put("conditions", res.getCondition());
+                                SPUtils.getInstance("AlraLix").put("feelings", res.getFeelings());
+                                SPUtils.getInstance("AlraLix").put("style", res.getDress());
+                                SPUtils.getInstance("AlraLix").put("performance", res.getMyShow());
+                                SPUtils.getInstance("AlraLix").put("wechat", res.getWechat());
+                                SPUtils.getInstance("AlraLix").put("qq", res.getQq());
+                                SPUtils.getInstance("AlraLix").put("earnest", res.getEarnest());
 
                                 GlobalUserInfoEntity.getInstance().setToken(res.getRongToken());
                                 GlobalUserInfoEntity.getInstance().setSex(Objects.equals(res.getGender(), "G") ? 1 : 0);
@@ -103,11 +103,11 @@ public class LoginPresenter extends BasePresenter<OpenIdContract.Model, OpenIdCo
 
                                 mRootView.hideLoading();
                             } else {
-                                m.a("该账号暂未注册，请先注册");
+                                ToastUtils.showShort("该账号暂未注册，请先注册");
                                 mRootView.onSuccess();
                             }
                         } else {
-                            m.a(data.getMessage());
+                            ToastUtils.showShort(data.getMessage());
                         }
                     }
                 });
@@ -120,7 +120,7 @@ public class LoginPresenter extends BasePresenter<OpenIdContract.Model, OpenIdCo
                 .doOnSubscribe(disposable -> onUploadSubscribe(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(e.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<UploadLocationReturnResponse>(errorHandler) {
                     @Override
                     public void onNext(UploadLocationReturnResponse uploadLocationReturnResponse) {
@@ -128,10 +128,10 @@ public class LoginPresenter extends BasePresenter<OpenIdContract.Model, OpenIdCo
                     }
 
                     public void handleUploadResponse(UploadLocationReturnResponse o) {
-                        mRootView.b();
+                        mRootView.hideLoading();
 
-                        if (h.a(o)) {
-                            m.a("网络错误");
+                        if (ObjectUtils.isEmpty(o)) {
+                            ToastUtils.showShort("网络错误");
                             return;
                         }
 
@@ -141,7 +141,7 @@ public class LoginPresenter extends BasePresenter<OpenIdContract.Model, OpenIdCo
 
                             mRootView.showLoading();
                         } else {
-                            m.a(o.getMessage());
+                            ToastUtils.showShort(o.getMessage());
                         }
 
                     }
@@ -155,6 +155,6 @@ public class LoginPresenter extends BasePresenter<OpenIdContract.Model, OpenIdCo
     }
 
     private void connectRongIm() {
-        RongConnector.connect(mRootView.getActivity(), token);
+        RongConnector.connect(mRootView.currentActivity(), token);
     }
 }

@@ -15,11 +15,12 @@ import android.support.v4.content.ContextCompat;
 import android.view.View;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
-import com.ashokvarma.bottomnavigation.a_2;
-import com.ashokvarma.bottomnavigation.c;
-import com.blankj.utilcode.util.h;
-import com.blankj.utilcode.util.m;
-import com.jess.arms.c.e;
+import com.ashokvarma.bottomnavigation.BottomNavigationItem;
+import com.ashokvarma.bottomnavigation.TextBadgeItem;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.alralix.pro.alralix.R;
 import com.alralix.pro.alralix.app.utils.update.DownloadService;
@@ -47,10 +48,10 @@ public class MainPresenter extends BasePresenter<UpdateContract.Model, UpdateCon
     private CircleFragment circleFragment;
     private Fragment messageFragment;
     private PersonalFragment personalFragment;
-    private a_2 messageTab;
-    private a_2 dateTab;
-    private a_2 mineTab;
-    private a_2 circleTab;
+    private TextBadgeItem messageTab;
+    private TextBadgeItem dateTab;
+    private TextBadgeItem mineTab;
+    private TextBadgeItem circleTab;
 
     public MainPresenter(UpdateContract.Model model, UpdateContract.View2 rootView, RxErrorHandler handler,
                          FragmentManager manager) {
@@ -60,22 +61,22 @@ public class MainPresenter extends BasePresenter<UpdateContract.Model, UpdateCon
     }
 
     public void initBottomNavigation(BottomNavigationBar bottomNavigationBar) {
-        bottomNavigationBar.b(1);
-        bottomNavigationBar.a(1);
+        bottomNavigationBar.setMode(1);
+        bottomNavigationBar.setBackgroundStyle(1);
         //设置底部导航点击响应监听器
-        bottomNavigationBar.a(new BottomNavigationBar.a_2() {
+        bottomNavigationBar.setTabSelectedListener(new BottomNavigationBar.OnTabSelectedListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelected(int position) {
                 switchFragment(position);
             }
 
             @Override
-            public void b(int position) {
+            public void onTabUnselected(int position) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onTabReselected(int position) {
                 switchFragment(position);
             }
         });
@@ -83,60 +84,60 @@ public class MainPresenter extends BasePresenter<UpdateContract.Model, UpdateCon
         //判断当前账户类型
         if (GlobalUserInfoEntity.getInstance().getSex() == 0) {
             bottomNavigationBar
-                    .a(new c(R.mipmap.tab_date_press, "约会")
-                            .a(R.mipmap.tab_date_nor)
-                            .c(ContextCompat.getColor(mRootView.getActivity(), R.color.c_text_99))
-                            .b(ContextCompat.getColor(mRootView.getActivity(), R.color.c_text_584f60))
-                            .a(dateTab)
+                    .addItem(new BottomNavigationItem(R.mipmap.tab_date_press, "约会")
+                            .setInactiveIconResource(R.mipmap.tab_date_nor)
+                            .setInActiveColor(ContextCompat.getColor(mRootView.currentActivity(), R.color.c_text_99))
+                            .setActiveColor(ContextCompat.getColor(mRootView.currentActivity(), R.color.c_text_584f60))
+                            .setBadgeItem(dateTab)
                     )
-                    .a(new c(R.mipmap.tab_circle_pressed_tag, "派对圈")
-                            .a(R.mipmap.tab_circle_normal_tag)
-                            .c(ContextCompat.getColor(mRootView.getActivity(), R.color.c_text_99))
-                            .b(ContextCompat.getColor(mRootView.getActivity(), R.color.c_text_584f60))
-                            .a(circleTab)
+                    .addItem(new BottomNavigationItem(R.mipmap.tab_circle_pressed_tag, "派对圈")
+                            .setInactiveIconResource(R.mipmap.tab_circle_normal_tag)
+                            .setInActiveColor(ContextCompat.getColor(mRootView.currentActivity(), R.color.c_text_99))
+                            .setActiveColor(ContextCompat.getColor(mRootView.currentActivity(), R.color.c_text_584f60))
+                            .setBadgeItem(circleTab)
                     )
-                    .a(new c(R.mipmap.tab_message_press, "消息")
-                            .a(R.mipmap.tab_message_nor)
-                            .c(ContextCompat.getColor(mRootView.getActivity(), R.color.c_text_99))
-                            .b(ContextCompat.getColor(mRootView.getActivity(), R.color.c_text_584f60))
-                            .a(messageTab)
+                    .addItem(new BottomNavigationItem(R.mipmap.tab_message_press, "消息")
+                            .setInactiveIconResource(R.mipmap.tab_message_nor)
+                            .setInActiveColor(ContextCompat.getColor(mRootView.currentActivity(), R.color.c_text_99))
+                            .setActiveColor(ContextCompat.getColor(mRootView.currentActivity(), R.color.c_text_584f60))
+                            .setBadgeItem(messageTab)
                     )
-                    .a(new c(R.mipmap.tab_mine_pre, "我的")
-                            .a(R.mipmap.tab_mine_nor)
-                            .c(ContextCompat.getColor(mRootView.getActivity(), R.color.c_text_99))
-                            .b(ContextCompat.getColor(mRootView.getActivity(), R.color.c_text_584f60))
-                            .a(mineTab)
+                    .addItem(new BottomNavigationItem(R.mipmap.tab_mine_pre, "我的")
+                            .setInactiveIconResource(R.mipmap.tab_mine_nor)
+                            .setInActiveColor(ContextCompat.getColor(mRootView.currentActivity(), R.color.c_text_99))
+                            .setActiveColor(ContextCompat.getColor(mRootView.currentActivity(), R.color.c_text_584f60))
+                            .setBadgeItem(mineTab)
                     )
-                    .c(0)
-                    .a();
+                    .setFirstSelectedPosition(0)
+                    .initialise();
         } else {
             bottomNavigationBar
-                    .a(new c(R.mipmap.tab_mine_pre, "我的")
-                            .a(R.mipmap.tab_mine_nor)
-                            .c(ContextCompat.getColor(mRootView.getActivity(), R.color.c_text_99))
-                            .b(ContextCompat.getColor(mRootView.getActivity(), R.color.c_text_584f60))
-                            .a(mineTab)
+                    .addItem(new BottomNavigationItem(R.mipmap.tab_mine_pre, "我的")
+                            .setInactiveIconResource(R.mipmap.tab_mine_nor)
+                            .setInActiveColor(ContextCompat.getColor(mRootView.currentActivity(), R.color.c_text_99))
+                            .setActiveColor(ContextCompat.getColor(mRootView.currentActivity(), R.color.c_text_584f60))
+                            .setBadgeItem(mineTab)
                     )
-                    .a(new c(R.mipmap.tab_circle_pressed_tag, "派对圈")
-                            .a(R.mipmap.tab_circle_normal_tag)
-                            .c(ContextCompat.getColor(mRootView.getActivity(), R.color.c_text_99))
-                            .b(ContextCompat.getColor(mRootView.getActivity(), R.color.c_text_584f60))
-                            .a(circleTab)
+                    .addItem(new BottomNavigationItem(R.mipmap.tab_circle_pressed_tag, "派对圈")
+                            .setInactiveIconResource(R.mipmap.tab_circle_normal_tag)
+                            .setInActiveColor(ContextCompat.getColor(mRootView.currentActivity(), R.color.c_text_99))
+                            .setActiveColor(ContextCompat.getColor(mRootView.currentActivity(), R.color.c_text_584f60))
+                            .setBadgeItem(circleTab)
                     )
-                    .a(new c(R.mipmap.tab_message_press, "消息")
-                            .a(R.mipmap.tab_message_nor)
-                            .c(ContextCompat.getColor(mRootView.getActivity(), R.color.c_text_99))
-                            .b(ContextCompat.getColor(mRootView.getActivity(), R.color.c_text_584f60))
-                            .a(messageTab)
+                    .addItem(new BottomNavigationItem(R.mipmap.tab_message_press, "消息")
+                            .setInactiveIconResource(R.mipmap.tab_message_nor)
+                            .setInActiveColor(ContextCompat.getColor(mRootView.currentActivity(), R.color.c_text_99))
+                            .setActiveColor(ContextCompat.getColor(mRootView.currentActivity(), R.color.c_text_584f60))
+                            .setBadgeItem(messageTab)
                     )
-                    .a(new c(R.mipmap.tab_date_press, "约会")
-                            .a(R.mipmap.tab_date_nor)
-                            .c(ContextCompat.getColor(mRootView.getActivity(), R.color.c_text_99))
-                            .b(ContextCompat.getColor(mRootView.getActivity(), R.color.c_text_584f60))
-                            .a(dateTab)
+                    .addItem(new BottomNavigationItem(R.mipmap.tab_date_press, "约会")
+                            .setInactiveIconResource(R.mipmap.tab_date_nor)
+                            .setInActiveColor(ContextCompat.getColor(mRootView.currentActivity(), R.color.c_text_99))
+                            .setActiveColor(ContextCompat.getColor(mRootView.currentActivity(), R.color.c_text_584f60))
+                            .setBadgeItem(dateTab)
                     )
-                    .c(0)
-                    .a();
+                    .setFirstSelectedPosition(0)
+                    .initialise();
         }
 
         switchFragment(0);
@@ -179,7 +180,7 @@ public class MainPresenter extends BasePresenter<UpdateContract.Model, UpdateCon
                     break;
                 case 2:
                     //消息
-                    messageTab.g();
+                    messageTab.hide();
 
                     if (!messageFragment.isAdded()) {
                         transaction.add(R.id.fl_main_container, messageFragment).show(messageFragment);
@@ -244,7 +245,7 @@ public class MainPresenter extends BasePresenter<UpdateContract.Model, UpdateCon
                     break;
                 case 2:
                     //消息
-                    messageTab.g();
+                    messageTab.hide();
 
                     if (!messageFragment.isAdded()) {
                         transaction.add(R.id.fl_main_container, messageFragment).show(messageFragment);
@@ -280,17 +281,17 @@ public class MainPresenter extends BasePresenter<UpdateContract.Model, UpdateCon
 
     private void initTabItems() {
         if (dateTab == null)
-            dateTab = new a_2().d(0).e(100).a(android.R.color.white)
-                    .a(true).g();
+            dateTab = new TextBadgeItem().setBorderWidth(0).setAnimationDuration(100).setBackgroundColorResource(android.R.color.white)
+                    .setHideOnSelect(true).hide();
         if (circleTab == null)
-            circleTab = new a_2().d(0).e(100).a(android.R.color.white)
-                    .a(true).g();
+            circleTab = new TextBadgeItem().setBorderWidth(0).setAnimationDuration(100).setBackgroundColorResource(android.R.color.white)
+                    .setHideOnSelect(true).hide();
         if (messageTab == null)
-            messageTab = new a_2().d(0).e(100).b(Color.RED).c(Color.WHITE)
-                    .a(false).g();
+            messageTab = new TextBadgeItem().setBorderWidth(0).setAnimationDuration(100).setBackgroundColor(Color.RED).setTextColor(Color.WHITE)
+                    .setHideOnSelect(false).hide();
         if (mineTab == null)
-            mineTab = new a_2().d(0).e(100).a(android.R.color.white)
-                    .a(true).g();
+            mineTab = new TextBadgeItem().setBorderWidth(0).setAnimationDuration(100).setBackgroundColorResource(android.R.color.white)
+                    .setHideOnSelect(true).hide();
     }
 
     public void bindFragments(Fragment user, Fragment circle, Fragment message, Fragment personal) {
@@ -306,7 +307,7 @@ public class MainPresenter extends BasePresenter<UpdateContract.Model, UpdateCon
                 .doOnSubscribe(disposable -> onUpdateSubscribe(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(e.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<UpdateResponse>(errorHandler) {
                     @Override
                     public void onNext(UpdateResponse updateResponse) {
@@ -314,21 +315,21 @@ public class MainPresenter extends BasePresenter<UpdateContract.Model, UpdateCon
                     }
 
                     public void handleUpdateResponse(UpdateResponse response) {
-                        if (h.a(response)) {
-                            m.a("网络错误");
+                        if (ObjectUtils.isEmpty(response)) {
+                            ToastUtils.showShort("网络错误");
                             return;
                         }
 
                         if (response.getCode() == 200) {
                             CommonDialog.dismissCurrentDialog();
                             UpdateResponse.UpdateInfo info = response.getData();
-                            if (!info.getVersion().equals(com.blankj.utilcode.util.a_2.a())
-                                    && info.getVersionCode() > com.blankj.utilcode.util.a_2.b()) {
+                            if (!info.getVersion().equals(AppUtils.getAppVersionName())
+                                    && info.getVersionCode() > AppUtils.getAppVersionCode()) {
                                 GlobalUserInfoEntity.getInstance().setCompulsionUpdate(true);
-                                CommonDialog.showUpdateAppDialog(mRootView.getActivity(), info, v -> onUpdateConfirm(info, v));
+                                CommonDialog.showUpdateAppDialog(mRootView.currentActivity(), info, v -> onUpdateConfirm(info, v));
                             }
                         } else {
-                            m.a(response.getMessage());
+                            ToastUtils.showShort(response.getMessage());
                         }
                     }
 
@@ -339,10 +340,10 @@ public class MainPresenter extends BasePresenter<UpdateContract.Model, UpdateCon
     }
 
     private void downloadApk(UpdateResponse.UpdateInfo info) {
-        Intent intent = new Intent(mRootView.getActivity(), DownloadService.class);
+        Intent intent = new Intent(mRootView.currentActivity(), DownloadService.class);
         intent.putExtra("url", info.getPath());
         intent.putExtra("downloadPath", "/secrectparty/cache/apk/");
-        mRootView.getActivity().bindService(intent, new ServiceConnection() {
+        mRootView.currentActivity().bindService(intent, new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
 
@@ -354,7 +355,7 @@ public class MainPresenter extends BasePresenter<UpdateContract.Model, UpdateCon
             }
         }, Service.BIND_AUTO_CREATE);
 
-        CommonDialog.showUpdateDialog(mRootView.getActivity());
+        CommonDialog.showUpdateDialog(mRootView.currentActivity());
     }
 
     public void fetchUploadToken() {
@@ -363,7 +364,7 @@ public class MainPresenter extends BasePresenter<UpdateContract.Model, UpdateCon
                 .doOnSubscribe(disposable -> onTokenSubscribe(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(e.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<ImageUploadTokenResponse>(errorHandler) {
                     @Override
                     public void onNext(ImageUploadTokenResponse response) {
@@ -371,8 +372,8 @@ public class MainPresenter extends BasePresenter<UpdateContract.Model, UpdateCon
                     }
 
                     public void handleTokenResponse(ImageUploadTokenResponse response) {
-                        if (h.a(response)) {
-                            m.a("网络错误");
+                        if (ObjectUtils.isEmpty(response)) {
+                            ToastUtils.showShort("网络错误");
                             return;
                         }
 
@@ -390,7 +391,7 @@ public class MainPresenter extends BasePresenter<UpdateContract.Model, UpdateCon
     }
 
     public void setMessageBadge(int count) {
-        messageTab.a(String.valueOf(count)).f();
+        messageTab.setText(String.valueOf(count)).show();
     }
 
     @OnLifecycleEvent(value = Lifecycle.Event.ON_DESTROY)

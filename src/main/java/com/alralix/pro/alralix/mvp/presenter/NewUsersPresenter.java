@@ -6,10 +6,10 @@ import android.view.View;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.jess.arms.base.DefaultAdapter;
-import com.jess.arms.c.a_2;
-import com.jess.arms.c.e;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.qiniu.android.storage.UploadManager;
 import com.alralix.pro.alralix.R;
@@ -70,10 +70,10 @@ public class NewUsersPresenter extends BasePresenter<UserListContract.Model, Use
      * "X市". A null name gives "null市".
      */
     public void loadUsers(int offset, int limit) {
-        String city = SPUtils.a("AlraLix").b("selectCity", LocationModule.getInstance().cityName + "市");
+        String city = SPUtils.getInstance("AlraLix").getString("selectCity", LocationModule.getInstance().cityName + "市");
         // The stored id must parse as an integer, or Integer.valueOf throws NumberFormatException
         // before any request starts.
-        String cityId = SPUtils.a("AlraLix").b("selectCityId", "190");
+        String cityId = SPUtils.getInstance("AlraLix").getString("selectCityId", "190");
         // The first subscribeOn puts the fetch on the IO thread. The later mainThread subscribeOn
         // only moves the doOnSubscribe callback, which runs on the thread of the nearest
         // subscribeOn below it.
@@ -83,7 +83,7 @@ public class NewUsersPresenter extends BasePresenter<UserListContract.Model, Use
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> hideLoading())
-                .compose(e.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<UserListResponse>(errorHandler) {
                     @Override
                     public void onNext(UserListResponse response) {
@@ -91,16 +91,16 @@ public class NewUsersPresenter extends BasePresenter<UserListContract.Model, Use
                     }
 
                     public void handleResponse(UserListResponse response) {
-                        // When h.a(response) is true, only the network-error toast is shown. Any
+                        // When ObjectUtils.isEmpty(response) is true, only the network-error toast is shown. Any
                         // code other than 200 shows the server's message instead.
-                        if (h.a(response)) {
-                            ToastUtils.a("网络错误");
+                        if (ObjectUtils.isEmpty(response)) {
+                            ToastUtils.showShort("网络错误");
                             return;
                         }
                         if (response.getCode() == 200) {
                             mRootView.showUserList(response);
                         } else {
-                            ToastUtils.a(response.getMessage());
+                            ToastUtils.showShort(response.getMessage());
                         }
                     }
                 });
@@ -122,11 +122,11 @@ public class NewUsersPresenter extends BasePresenter<UserListContract.Model, Use
                 intent.putExtra("id", selectedUserId);
                 // Both targets use request code 10003, so a result can't tell which screen
                 // returned. The view must be a Fragment for this cast.
-                a_2.a((Fragment) mRootView, intent, 10003);
+                ArmsUtils.startActivityForResult((Fragment) mRootView, intent, 10003);
             } else {
                 Intent intent = new Intent(mRootView.currentActivity(), EvaluationActivity.class);
                 intent.putExtra("infoId", selectedUserId);
-                a_2.a((Fragment) mRootView, intent, 10003);
+                ArmsUtils.startActivityForResult((Fragment) mRootView, intent, 10003);
             }
         }
     }
@@ -139,10 +139,10 @@ public class NewUsersPresenter extends BasePresenter<UserListContract.Model, Use
 
     private void showBottomChooser(View view) {
         CommonDialog.dismissCurrentDialog();
-        // The view must implement PickerDialog.OnTypeSelectedListener, or this cast throws
+        // The view must implement PickerDialog.PublishTypeCallback, or this cast throws
         // ClassCastException.
         new PickerDialog(mRootView.currentActivity(), R.layout.dialog_bottom_three_item)
-                .showPublishTypes(true, (PickerDialog.OnTypeSelectedListener) mRootView);
+                .showPublishTypes(true, (PickerDialog.PublishTypeCallback) mRootView);
     }
 
     /**
@@ -155,7 +155,7 @@ public class NewUsersPresenter extends BasePresenter<UserListContract.Model, Use
                 .doOnSubscribe(disposable -> showCollectionLoading(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(e.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse response) {
@@ -163,8 +163,8 @@ public class NewUsersPresenter extends BasePresenter<UserListContract.Model, Use
                     }
 
                     public void handleResponse(BaseResponse response) {
-                        if (h.a(response)) {
-                            ToastUtils.a("网络错误");
+                        if (ObjectUtils.isEmpty(response)) {
+                            ToastUtils.showShort("网络错误");
                             return;
                         }
                         if (response.getCode() == 200) {
@@ -175,7 +175,7 @@ public class NewUsersPresenter extends BasePresenter<UserListContract.Model, Use
                             info.setCollectionCount(collection);
                             adapter.replaceItem(position, info);
                         } else {
-                            ToastUtils.a(response.getMessage());
+                            ToastUtils.showShort(response.getMessage());
                         }
                     }
                 });
@@ -190,7 +190,7 @@ public class NewUsersPresenter extends BasePresenter<UserListContract.Model, Use
                 .doOnSubscribe(disposable -> showUploadLoading(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(e.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<ImageResponse>(errorHandler) {
                     @Override
                     public void onNext(ImageResponse response) {
@@ -199,14 +199,14 @@ public class NewUsersPresenter extends BasePresenter<UserListContract.Model, Use
 
                     public void handleResponse(ImageResponse response) {
                         CommonDialog.dismissCurrentDialog();
-                        if (h.a(response)) {
-                            ToastUtils.a("网络错误");
+                        if (ObjectUtils.isEmpty(response)) {
+                            ToastUtils.showShort("网络错误");
                             return;
                         }
                         if (response.getCode() == 200) {
-                            ToastUtils.a("提交成功");
+                            ToastUtils.showShort("提交成功");
                         } else {
-                            ToastUtils.a(response.getMessage());
+                            ToastUtils.showShort(response.getMessage());
                         }
                     }
                 });

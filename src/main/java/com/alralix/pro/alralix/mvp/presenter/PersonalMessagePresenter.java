@@ -3,8 +3,8 @@ package com.alralix.pro.alralix.mvp.presenter;
 import android.net.Uri;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.h;
-import com.jess.arms.c.e;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.alralix.pro.alralix.mvp.contract.UserInfoContract;
 import com.alralix.pro.alralix.mvp.model.entity.SimpleUserInfoResponse;
@@ -35,7 +35,7 @@ public class PersonalMessagePresenter extends BasePresenter<UserInfoContract.Mod
                 .doOnSubscribe(disposable -> showLoading(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(e.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<SimpleUserInfoResponse>(errorHandler) {
                     @Override
                     public void onNext(SimpleUserInfoResponse response) {
@@ -43,10 +43,10 @@ public class PersonalMessagePresenter extends BasePresenter<UserInfoContract.Mod
                     }
 
                     public void handleResponse(SimpleUserInfoResponse response) {
-                        mRootView.b();
-                        // Unlike the list presenters, a true h.b(response) is the usable branch. A
+                        mRootView.hideLoading();
+                        // Unlike the list presenters, a true ObjectUtils.isNotEmpty(response) is the usable branch. A
                         // false one shows the network-error toast.
-                        if (h.b(response)) {
+                        if (ObjectUtils.isNotEmpty(response)) {
                             if (response.getCode() == 200) {
                                 SimpleUserInfoResponse.SimpleUserInfo info = response.getData();
                                 // The id goes to RongIM as its decimal string, e.g. 42 becomes
@@ -55,10 +55,10 @@ public class PersonalMessagePresenter extends BasePresenter<UserInfoContract.Mod
                                 UserInfo userInfo = new UserInfo(String.valueOf(info.getUserId()), info.getNick(), Uri.parse(info.getAvatar()));
                                 RongIM.getInstance().refreshUserInfoCache(userInfo);
                             } else {
-                                ToastUtils.a(response.getMessage());
+                                ToastUtils.showShort(response.getMessage());
                             }
                         } else {
-                            ToastUtils.a("网络错误");
+                            ToastUtils.showShort("网络错误");
                         }
                     }
                 });

@@ -2,8 +2,8 @@ package com.alralix.pro.alralix.mvp.presenter;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.h;
-import com.jess.arms.c.e;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.alralix.pro.alralix.mvp.contract.PersonalInfoContract;
 import com.alralix.pro.alralix.mvp.model.entity.BaseResponse;
@@ -24,8 +24,8 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 /**
- * Presenter for the current user's profile screen. Every request starts with mRootView.b_(), and
- * every response handler with mRootView.b().
+ * Presenter for the current user's profile screen. Every request starts with mRootView.showLoading(), and
+ * every response handler with mRootView.hideLoading().
  */
 public class PersonalPresenter extends BasePresenter<PersonalInfoContract.Model, PersonalInfoContract.View2> {
 
@@ -37,13 +37,13 @@ public class PersonalPresenter extends BasePresenter<PersonalInfoContract.Model,
     }
 
     public void loadPersonalInfo() {
-        mRootView.b_();
+        mRootView.showLoading();
         mModel.fetchPersonalInfo()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> showInfoLoading(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(e.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<PersonalInfo>(errorHandler) {
                     @Override
                     public void onNext(PersonalInfo response) {
@@ -51,8 +51,8 @@ public class PersonalPresenter extends BasePresenter<PersonalInfoContract.Model,
                     }
 
                     public void handleResponse(PersonalInfo response) {
-                        mRootView.b();
-                        if (h.b(response)) {
+                        mRootView.hideLoading();
+                        if (ObjectUtils.isNotEmpty(response)) {
                             if (response.getCode() == 200) {
                                 PersonalInfo.Info info = response.getData();
                                 // Saved before the view is shown, so anything the view reads from
@@ -61,23 +61,23 @@ public class PersonalPresenter extends BasePresenter<PersonalInfoContract.Model,
                                 saveUserInfo(info);
                                 mRootView.showPersonalInfo(info);
                             } else {
-                                ToastUtils.a(response.getMessage());
+                                ToastUtils.showShort(response.getMessage());
                             }
                         } else {
-                            ToastUtils.a("网络错误");
+                            ToastUtils.showShort("网络错误");
                         }
                     }
                 });
     }
 
     public void updatePassword() {
-        mRootView.b_();
+        mRootView.showLoading();
         mModel.deleteAccount()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> showPasswordLoading(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(e.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse response) {
@@ -85,29 +85,29 @@ public class PersonalPresenter extends BasePresenter<PersonalInfoContract.Model,
                     }
 
                     public void handleResponse(BaseResponse response) {
-                        mRootView.b();
-                        if (h.b(response)) {
+                        mRootView.hideLoading();
+                        if (ObjectUtils.isNotEmpty(response)) {
                             if (response.getCode() == 200) {
-                                ToastUtils.a("修改成功");
+                                ToastUtils.showShort("修改成功");
                                 mRootView.refreshView();
                             } else {
-                                ToastUtils.a(response.getMessage());
+                                ToastUtils.showShort(response.getMessage());
                             }
                         } else {
-                            ToastUtils.a("网络错误");
+                            ToastUtils.showShort("网络错误");
                         }
                     }
                 });
     }
 
     public void uploadPhoto(final int imgType, String path) {
-        mRootView.b_();
+        mRootView.showLoading();
         mModel.uploadImage(imgType, path)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> showUploadPhotoLoading(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(e.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<ImageResponse>(errorHandler) {
                     @Override
                     public void onNext(ImageResponse response) {
@@ -115,8 +115,8 @@ public class PersonalPresenter extends BasePresenter<PersonalInfoContract.Model,
                     }
 
                     public void handleResponse(ImageResponse response) {
-                        mRootView.b();
-                        if (h.b(response)) {
+                        mRootView.hideLoading();
+                        if (ObjectUtils.isNotEmpty(response)) {
                             if (response.getCode() == 200) {
                                 Photo photo = new Photo();
                                 // Only the first detail entry is used. An empty detail list makes
@@ -127,23 +127,23 @@ public class PersonalPresenter extends BasePresenter<PersonalInfoContract.Model,
                                 photo.setImgAddress(detail.get(0).getUrl());
                                 mRootView.showPhoto(photo);
                             } else {
-                                ToastUtils.a(response.getMessage());
+                                ToastUtils.showShort(response.getMessage());
                             }
                         } else {
-                            ToastUtils.a("网络错误");
+                            ToastUtils.showShort("网络错误");
                         }
                     }
                 });
     }
 
     public void changePhoto(final int imgType, int id, String path, final int position) {
-        mRootView.b_();
+        mRootView.showLoading();
         mModel.changeImage(imgType, id, path)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> showChangePhotoLoading(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(e.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<ChangeImageResponse>(errorHandler) {
                     @Override
                     public void onNext(ChangeImageResponse response) {
@@ -151,8 +151,8 @@ public class PersonalPresenter extends BasePresenter<PersonalInfoContract.Model,
                     }
 
                     public void handleResponse(ChangeImageResponse response) {
-                        mRootView.b();
-                        if (h.b(response)) {
+                        mRootView.hideLoading();
+                        if (ObjectUtils.isNotEmpty(response)) {
                             if (response.getCode() == 200) {
                                 Photo photo = new Photo();
                                 // The requested type is set first so every type other than 3 and 4
@@ -173,10 +173,10 @@ public class PersonalPresenter extends BasePresenter<PersonalInfoContract.Model,
                                 // the photo being replaced when the response arrives.
                                 mRootView.showPhotoAt(position, photo);
                             } else {
-                                ToastUtils.a(response.getMessage());
+                                ToastUtils.showShort(response.getMessage());
                             }
                         } else {
-                            ToastUtils.a("网络错误");
+                            ToastUtils.showShort("网络错误");
                         }
                     }
                 });
@@ -187,7 +187,7 @@ public class PersonalPresenter extends BasePresenter<PersonalInfoContract.Model,
      * forwards the given status, and any other value sends nothing.
      */
     public void updateSetting(final int setting, final int status) {
-        mRootView.b_();
+        mRootView.showLoading();
         switch (setting) {
             case 1:
                 updateSettingValue(1, 0);
@@ -206,13 +206,13 @@ public class PersonalPresenter extends BasePresenter<PersonalInfoContract.Model,
      * and data, after code 200.
      */
     public void updateAttributes(final int type, int attrIndex, int attrContentId, int attrContentData) {
-        mRootView.b_();
+        mRootView.showLoading();
         mModel.updateSetting(attrIndex, attrContentId, attrContentData)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> showAttributesLoading(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(e.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse response) {
@@ -220,15 +220,15 @@ public class PersonalPresenter extends BasePresenter<PersonalInfoContract.Model,
                     }
 
                     public void handleResponse(BaseResponse response) {
-                        mRootView.b();
-                        if (h.b(response)) {
+                        mRootView.hideLoading();
+                        if (ObjectUtils.isNotEmpty(response)) {
                             if (response.getCode() == 200) {
                                 mRootView.onSettingUpdated(type, attrContentId, attrContentData);
                             } else {
-                                ToastUtils.a(response.getMessage());
+                                ToastUtils.showShort(response.getMessage());
                             }
                         } else {
-                            ToastUtils.a("网络错误");
+                            ToastUtils.showShort("网络错误");
                         }
                     }
                 });
@@ -244,7 +244,7 @@ public class PersonalPresenter extends BasePresenter<PersonalInfoContract.Model,
                 .doOnSubscribe(disposable -> showSettingLoading(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(e.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse response) {
@@ -252,15 +252,15 @@ public class PersonalPresenter extends BasePresenter<PersonalInfoContract.Model,
                     }
 
                     public void handleResponse(BaseResponse response) {
-                        mRootView.b();
-                        if (h.b(response)) {
+                        mRootView.hideLoading();
+                        if (ObjectUtils.isNotEmpty(response)) {
                             if (response.getCode() == 200) {
                                 mRootView.onFieldUpdated(field, status);
                             } else {
-                                ToastUtils.a(response.getMessage());
+                                ToastUtils.showShort(response.getMessage());
                             }
                         } else {
-                            ToastUtils.a("网络错误");
+                            ToastUtils.showShort("网络错误");
                         }
                     }
                 });
@@ -271,26 +271,26 @@ public class PersonalPresenter extends BasePresenter<PersonalInfoContract.Model,
      * the two in step: NewUsersPresenter routes clicks on the global sex value.
      */
     private void saveUserInfo(PersonalInfo.Info info) {
-        SPUtils.a("AlraLix").b("userId", info.getId());
+        SPUtils.getInstance("AlraLix").put("userId", info.getId());
         // Gender "G" maps to 1 and any other value, null included, to 0. Objects.equals returns
         // false for null rather than throwing.
-        SPUtils.a("AlraLix").b("sex", Objects.equals(info.getGender(), "G") ? 1 : 0);
-        SPUtils.a("AlraLix").a("name", info.getNick());
-        SPUtils.a("AlraLix").a("avatar", info.getAvatar());
-        SPUtils.a("AlraLix").a("height", info.getHeight());
-        SPUtils.a("AlraLix").a("weight", info.getWeight());
-        SPUtils.a("AlraLix").a("chest", info.getChest());
-        SPUtils.a("AlraLix").a("language", info.getLanguage());
-        SPUtils.a("AlraLix").b("introduce", info.getIdentification());
-        SPUtils.a("AlraLix").a("conditions", info.getCondition());
-        SPUtils.a("AlraLix").a("feelings", info.getFeelings());
-        SPUtils.a("AlraLix").a("style", info.getDress());
-        SPUtils.a("AlraLix").a("performance", info.getMyShow());
-        SPUtils.a("AlraLix").a("wechat", info.getWechat());
-        SPUtils.a("AlraLix").a("qq", info.getQq());
-        SPUtils.a("AlraLix").a("earnest", info.getEarnest());
-        SPUtils.a("AlraLix").b("auth", info.getIdentification());
-        SPUtils.a("AlraLix").b("authe_type", info.getAutheType());
+        SPUtils.getInstance("AlraLix").put("sex", Objects.equals(info.getGender(), "G") ? 1 : 0);
+        SPUtils.getInstance("AlraLix").put("name", info.getNick());
+        SPUtils.getInstance("AlraLix").put("avatar", info.getAvatar());
+        SPUtils.getInstance("AlraLix").put("height", info.getHeight());
+        SPUtils.getInstance("AlraLix").put("weight", info.getWeight());
+        SPUtils.getInstance("AlraLix").put("chest", info.getChest());
+        SPUtils.getInstance("AlraLix").put("language", info.getLanguage());
+        SPUtils.getInstance("AlraLix").put("introduce", info.getIdentification());
+        SPUtils.getInstance("AlraLix").put("conditions", info.getCondition());
+        SPUtils.getInstance("AlraLix").put("feelings", info.getFeelings());
+        SPUtils.getInstance("AlraLix").put("style", info.getDress());
+        SPUtils.getInstance("AlraLix").put("performance", info.getMyShow());
+        SPUtils.getInstance("AlraLix").put("wechat", info.getWechat());
+        SPUtils.getInstance("AlraLix").put("qq", info.getQq());
+        SPUtils.getInstance("AlraLix").put("earnest", info.getEarnest());
+        SPUtils.getInstance("AlraLix").put("auth", info.getIdentification());
+        SPUtils.getInstance("AlraLix").put("authe_type", info.getAutheType());
         // Must follow the same gender rule as the stored "sex" value above.
         GlobalUserInfoEntity.getInstance().setSex(Objects.equals(info.getGender(), "G") ? 1 : 0);
         GlobalUserInfoEntity.getInstance().setNick(info.getNick());

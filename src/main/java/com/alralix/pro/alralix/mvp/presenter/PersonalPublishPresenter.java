@@ -1,8 +1,8 @@
 package com.alralix.pro.alralix.mvp.presenter;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.h;
-import com.jess.arms.c.e;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.alralix.pro.alralix.mvp.contract.CircleContract;
 import com.alralix.pro.alralix.mvp.model.entity.BaseResponse;
 import com.alralix.pro.alralix.mvp.model.entity.CircleResponse;
@@ -32,7 +32,7 @@ public class PersonalPublishPresenter extends CirclePresenter {
     }
 
     /**
-     * userId goes straight to fetchCircle. A true h.a(response) shows the network-error toast;
+     * userId goes straight to fetchCircle. A true ObjectUtils.isEmpty(response) shows the network-error toast;
      * code 200 shows the circles; any other code shows the server's message.
      */
     public void loadCircles(int userId) {
@@ -41,7 +41,7 @@ public class PersonalPublishPresenter extends CirclePresenter {
                 .doOnSubscribe(disposable -> onCommentSubscribe(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(e.a(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<CircleResponse>(errorHandler) {
                     @Override
                     public void onNext(CircleResponse response) {
@@ -49,14 +49,14 @@ public class PersonalPublishPresenter extends CirclePresenter {
                     }
 
                     public void handleResponse(CircleResponse response) {
-                        if (h.a(response)) {
-                            ToastUtils.a("网络错误");
+                        if (ObjectUtils.isEmpty(response)) {
+                            ToastUtils.showShort("网络错误");
                             return;
                         }
                         if (response.getCode() == 200) {
-                            view.showCircles(response);
+                            view.showCircleDetail(response);
                         } else {
-                            ToastUtils.a(response.getMessage());
+                            ToastUtils.showShort(response.getMessage());
                         }
                     }
                 });
@@ -72,7 +72,7 @@ public class PersonalPublishPresenter extends CirclePresenter {
                 .doOnSubscribe(disposable -> onUploadSubscribe(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(e.a(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse response) {
@@ -80,14 +80,14 @@ public class PersonalPublishPresenter extends CirclePresenter {
                     }
 
                     public void handleResponse(BaseResponse response) {
-                        if (h.a(response)) {
-                            ToastUtils.a("网络错误");
+                        if (ObjectUtils.isEmpty(response)) {
+                            ToastUtils.showShort("网络错误");
                             return;
                         }
                         if (response.getCode() == 200) {
                             view.onCircleSelected(status);
                         } else {
-                            ToastUtils.a(response.getMessage());
+                            ToastUtils.showShort(response.getMessage());
                         }
                     }
                 });

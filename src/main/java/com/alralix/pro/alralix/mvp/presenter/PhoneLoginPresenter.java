@@ -2,8 +2,8 @@ package com.alralix.pro.alralix.mvp.presenter;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.h;
-import com.jess.arms.c.e;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.alralix.pro.alralix.app.utils.RongConnector;
 import com.alralix.pro.alralix.mvp.contract.LoginContract;
@@ -37,7 +37,7 @@ public class PhoneLoginPresenter extends BasePresenter<LoginContract.Model, Logi
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(e.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<LoginResponse>(errorHandler) {
 
                     @Override
@@ -47,33 +47,33 @@ public class PhoneLoginPresenter extends BasePresenter<LoginContract.Model, Logi
 
                     public void handleLoginResponse(LoginResponse loginResponse) {
                         mRootView.hideLoading();
-                        if (h.b(loginResponse)) {
+                        if (ObjectUtils.isNotEmpty(loginResponse)) {
                             if (loginResponse.getCode() == 200) {
                                 LoginResponse.Data info = loginResponse.getData();
 
-                                SPUtils.a("AlraLix").a("token", info.getRongToken());
-                                SPUtils.a("AlraLix").b("userId", info.getId());
-                                SPUtils.a("AlraLix").b("sex", Objects.equals(info.getGender(), "G") ? 1 : 0);
-                                SPUtils.a("AlraLix").a("name", info.getNickName());
-                                SPUtils.a("AlraLix").a("avatar", info.getAvatar());
-                                SPUtils.a("AlraLix").a("phone", phone);
+                                SPUtils.getInstance("AlraLix").put("token", info.getRongToken());
+                                SPUtils.getInstance("AlraLix").put("userId", info.getId());
+                                SPUtils.getInstance("AlraLix").put("sex", Objects.equals(info.getGender(), "G") ? 1 : 0);
+                                SPUtils.getInstance("AlraLix").put("name", info.getNickName());
+                                SPUtils.getInstance("AlraLix").put("avatar", info.getAvatar());
+                                SPUtils.getInstance("AlraLix").put("phone", phone);
 
-                                SPUtils.a("AlraLix").a("accessToken", info.getAccessToken());
-                                SPUtils.a("AlraLix").a("checkRight", info.getPersonalPublicRight());
+                                SPUtils.getInstance("AlraLix").put("accessToken", info.getAccessToken());
+                                SPUtils.getInstance("AlraLix").put("checkRight", info.getPersonalPublicRight());
 
-                                SPUtils.a("AlraLix").a("height", info.getHeight());
-                                SPUtils.a("AlraLix").a("weight", info.getWeight());
-                                SPUtils.a("AlraLix").a("chest", info.getChest());
-                                SPUtils.a("AlraLix").a("language", info.getLanguage());
-                                SPUtils.a("AlraLix").a("introduce", info.getIntroduce());
-                                SPUtils.a("AlraLix").a("conditions", info.getCondition());
-                                SPUtils.a("AlraLix").a("feelings", info.getFeelings());
-                                SPUtils.a("AlraLix").a("style", info.getDress());
-                                SPUtils.a("AlraLix").a("performance", info.getMyShow());
-                                SPUtils.a("AlraLix").a("checkRight", info.getPersonalPublicRight());
-                                SPUtils.a("AlraLix").a("wechat", info.getWechat());
-                                SPUtils.a("AlraLix").a("qq", info.getQq());
-                                SPUtils.a("AlraLix").a("earnest", info.getEarnest());
+                                SPUtils.getInstance("AlraLix").put("height", info.getHeight());
+                                SPUtils.getInstance("AlraLix").put("weight", info.getWeight());
+                                SPUtils.getInstance("AlraLix").put("chest", info.getChest());
+                                SPUtils.getInstance("AlraLix").put("language", info.getLanguage());
+                                SPUtils.getInstance("AlraLix").put("introduce", info.getIntroduce());
+                                SPUtils.getInstance("AlraLix").put("conditions", info.getCondition());
+                                SPUtils.getInstance("AlraLix").put("feelings", info.getFeelings());
+                                SPUtils.getInstance("AlraLix").put("style", info.getDress());
+                                SPUtils.getInstance("AlraLix").put("performance", info.getMyShow());
+                                SPUtils.getInstance("AlraLix").put("checkRight", info.getPersonalPublicRight());
+                                SPUtils.getInstance("AlraLix").put("wechat", info.getWechat());
+                                SPUtils.getInstance("AlraLix").put("qq", info.getQq());
+                                SPUtils.getInstance("AlraLix").put("earnest", info.getEarnest());
                                 // global user info
 
                                 GlobalUserInfoEntity.getInstance().setToken(info.getRongToken());
@@ -105,10 +105,10 @@ public class PhoneLoginPresenter extends BasePresenter<LoginContract.Model, Logi
                                 mRootView.onLoginSuccess();
 
                             } else {
-                                ToastUtils.a(loginResponse.getMessage());
+                                ToastUtils.showShort(loginResponse.getMessage());
                             }
                         } else {
-                            ToastUtils.a("网络错误");
+                            ToastUtils.showShort("网络错误");
                         }
                     }
 
@@ -119,7 +119,7 @@ public class PhoneLoginPresenter extends BasePresenter<LoginContract.Model, Logi
     private String token;
 
     private void saveToken() {
-        RongConnector.connect(mRootView.getActivity(), token);
+        RongConnector.connect(mRootView.currentActivity(), token);
     }
 
     public void uploadLocation() {
@@ -131,7 +131,7 @@ public class PhoneLoginPresenter extends BasePresenter<LoginContract.Model, Logi
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(e.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<UploadLocationReturnResponse>(errorHandler) {
 
                     @Override
@@ -141,15 +141,15 @@ public class PhoneLoginPresenter extends BasePresenter<LoginContract.Model, Logi
 
                     public void handleLocationResponse(UploadLocationReturnResponse response) {
                         mRootView.hideLoading();
-                        if (h.a(response)) {
-                            ToastUtils.a("网络错误");
+                        if (ObjectUtils.isEmpty(response)) {
+                            ToastUtils.showShort("网络错误");
                         } else if (response.getCode() > 0) {
                             GlobalUserInfoEntity.getInstance().setVIP(response.getData().getVip() == 1);
                             GlobalUserInfoEntity.getInstance().setOnLine(response.getData().getOnLine() == 1);
 
-                            mRootView.onLocationUploaded();
+                            mRootView.enterMain();
                         } else {
-                            ToastUtils.a(response.getMessage());
+                            ToastUtils.showShort(response.getMessage());
                         }
                     }
 

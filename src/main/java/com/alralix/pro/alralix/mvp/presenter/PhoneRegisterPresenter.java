@@ -3,8 +3,8 @@ package com.alralix.pro.alralix.mvp.presenter;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.h;
-import com.jess.arms.c.e;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.alralix.pro.alralix.app.utils.RongConnector;
 import com.alralix.pro.alralix.mvp.contract.SmsContract;
@@ -47,7 +47,7 @@ public class PhoneRegisterPresenter extends BasePresenter<SmsContract.Model, Sms
                                         })
                                         .subscribeOn(AndroidSchedulers.mainThread())
                                         .observeOn(AndroidSchedulers.mainThread())
-                                        .compose(e.a(mRootView))
+                                        .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                                         .subscribe(new ErrorHandleSubscriber<SmsResponse>(
                                                 errorHandler) {
 
@@ -57,15 +57,15 @@ public class PhoneRegisterPresenter extends BasePresenter<SmsContract.Model, Sms
                                             }
 
                                             public void handleSmsResponse(SmsResponse response) {
-                                                if (h.a(response)) {
-                                                    ToastUtils.a("网络错误，请重试");
+                                                if (ObjectUtils.isEmpty(response)) {
+                                                    ToastUtils.showShort("网络错误，请重试");
                                                     return;
                                                 }
                                                 if (response.getCode() == 200) {
                                                     mRootView.showSmsCode(phone,
                                                             response.getData().getCode());
                                                 } else {
-                                                    ToastUtils.a(response.getMessage());
+                                                    ToastUtils.showShort(response.getMessage());
                                                 }
                                             }
 
@@ -112,7 +112,7 @@ public class PhoneRegisterPresenter extends BasePresenter<SmsContract.Model, Sms
     }
 
     public void saveToken(String token) {
-        RongConnector.connect(mRootView.getActivity(), token);
+        RongConnector.connect(mRootView.currentActivity(), token);
     }
 
     public void checkAccount(String account) {
@@ -122,7 +122,7 @@ public class PhoneRegisterPresenter extends BasePresenter<SmsContract.Model, Sms
                                         })
                                         .subscribeOn(AndroidSchedulers.mainThread())
                                         .observeOn(AndroidSchedulers.mainThread())
-                                        .compose(e.a(mRootView))
+                                        .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                                         .subscribe(new ErrorHandleSubscriber<OpenIdResponse>(
                                                 errorHandler) {
 
@@ -134,23 +134,23 @@ public class PhoneRegisterPresenter extends BasePresenter<SmsContract.Model, Sms
                                             public void handleOpenIdResponse(
                                                     OpenIdResponse response) {
                                                 mRootView.hideLoading();
-                                                if (h.a(response)) {
-                                                    ToastUtils.a("网络错误");
+                                                if (ObjectUtils.isEmpty(response)) {
+                                                    ToastUtils.showShort("网络错误");
                                                     return;
                                                 }
                                                 if (response.getCode() == 200) {
 
                                                     if (response.getHasUser() > 0) {
-                                                        ToastUtils.a("该账号已注册");
+                                                        ToastUtils.showShort("该账号已注册");
                                                         saveToken(
                                                                 response.getData().getRongToken());
-                                                        mRootView.onAccountExists();
+                                                        mRootView.startUploadLocation();
                                                     } else {
-                                                        mRootView.onNewAccount();
+                                                        mRootView.onComplete();
                                                     }
 
                                                 } else {
-                                                    ToastUtils.a(response.getMessage());
+                                                    ToastUtils.showShort(response.getMessage());
                                                 }
                                             }
                                         });
@@ -165,7 +165,7 @@ public class PhoneRegisterPresenter extends BasePresenter<SmsContract.Model, Sms
                                         })
                                         .subscribeOn(AndroidSchedulers.mainThread())
                                         .observeOn(AndroidSchedulers.mainThread())
-                                        .compose(e.a(mRootView))
+                                        .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                                         .subscribe(new ErrorHandleSubscriber<UploadLocationReturnResponse>(
                                                 errorHandler) {
 
@@ -178,17 +178,17 @@ public class PhoneRegisterPresenter extends BasePresenter<SmsContract.Model, Sms
                                             public void handleLocationResponse(
                                                     UploadLocationReturnResponse response) {
                                                 mRootView.hideLoading();
-                                                if (h.a(response)) {
-                                                    ToastUtils.a("网络错误");
+                                                if (ObjectUtils.isEmpty(response)) {
+                                                    ToastUtils.showShort("网络错误");
                                                 } else if (response.getCode() > 0) {
                                                     GlobalUserInfoEntity.getInstance().setVIP(
                                                             response.getData().getVip() == 1);
                                                     GlobalUserInfoEntity.getInstance().setOnLine(
                                                             response.getData().getOnLine() == 1);
 
-                                                    mRootView.onLocationUploaded();
+                                                    mRootView.goToMain();
                                                 } else {
-                                                    ToastUtils.a(response.getMessage());
+                                                    ToastUtils.showShort(response.getMessage());
                                                 }
                                             }
 

@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.google.gson.Gson;
-import com.jess.arms.c.a_2;
-import com.jess.arms.c.e;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
@@ -110,7 +110,7 @@ public class PublishCirclePresenter extends BasePresenter<AreaContract.Model, Ar
                                      .retryWhen(new RetryWithDelay(3, 2))
                                      .subscribeOn(Schedulers.io())
                                      .observeOn(AndroidSchedulers.mainThread())
-                                     .compose(e.a(mRootView))
+                                     .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                                      .subscribe(new ErrorHandleSubscriber<BaseResponse>(
                                              errorHandler) {
                                          @Override
@@ -120,21 +120,21 @@ public class PublishCirclePresenter extends BasePresenter<AreaContract.Model, Ar
 
                                          @Override
                                          public void onError(Throwable t) {
-                                             ToastUtils.a("未知错误");
+                                             ToastUtils.showShort("未知错误");
                                          }
 
                                          public void handlePublishResponse(
                                                  BaseResponse baseResponse) {
                                              mRootView.hideLoading();
-                                             if (h.b(baseResponse)) {
+                                             if (ObjectUtils.isNotEmpty(baseResponse)) {
                                                  if (baseResponse.getCode() == 200) {
-                                                     ToastUtils.a("发布成功");
+                                                     ToastUtils.showShort("发布成功");
                                                      mRootView.onPublishSuccess();
                                                  } else {
-                                                     ToastUtils.a(baseResponse.getMessage());
+                                                     ToastUtils.showShort(baseResponse.getMessage());
                                                  }
                                              } else {
-                                                 ToastUtils.a("网络错误");
+                                                 ToastUtils.showShort("网络错误");
                                              }
 
                                          }
@@ -143,7 +143,7 @@ public class PublishCirclePresenter extends BasePresenter<AreaContract.Model, Ar
 
     // An empty response becomes an error so that the request is retried.
     private static void checkNetwork(BaseResponse response) throws Exception {
-        if (h.a(response)) {
+        if (ObjectUtils.isEmpty(response)) {
             throw new RuntimeException("网络错误");
         }
     }
@@ -163,7 +163,7 @@ public class PublishCirclePresenter extends BasePresenter<AreaContract.Model, Ar
                                         })
                                         .subscribeOn(AndroidSchedulers.mainThread())
                                         .observeOn(AndroidSchedulers.mainThread())
-                                        .compose(e.a(mRootView))
+                                        .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                                         .subscribe(new ErrorHandleSubscriber<SimpleDataResponse>(
                                                 errorHandler) {
                                             @Override
@@ -174,8 +174,8 @@ public class PublishCirclePresenter extends BasePresenter<AreaContract.Model, Ar
                                             public void handleTagsResponse(
                                                     SimpleDataResponse response) {
                                                 mRootView.hideLoading();
-                                                if (h.a(response)) {
-                                                    ToastUtils.a("网络错误");
+                                                if (ObjectUtils.isEmpty(response)) {
+                                                    ToastUtils.showShort("网络错误");
                                                     return;
                                                 }
                                                 if (response.getCode() == 200) {
@@ -200,7 +200,7 @@ public class PublishCirclePresenter extends BasePresenter<AreaContract.Model, Ar
                                                             tagBeanList, "约会时间",
                                                             (PickerDialog.TagSelectCallback) mRootView.currentActivity());
                                                 } else {
-                                                    ToastUtils.a(response.getMessage());
+                                                    ToastUtils.showShort(response.getMessage());
                                                 }
                                             }
                                         });
@@ -212,7 +212,7 @@ public class PublishCirclePresenter extends BasePresenter<AreaContract.Model, Ar
                                         })
                                         .subscribeOn(AndroidSchedulers.mainThread())
                                         .observeOn(AndroidSchedulers.mainThread())
-                                        .compose(e.a(mRootView))
+                                        .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                                         .subscribe(new ErrorHandleSubscriber<BaseResponse>(
                                                 errorHandler) {
                                             @Override
@@ -222,17 +222,17 @@ public class PublishCirclePresenter extends BasePresenter<AreaContract.Model, Ar
 
                                             public void handleRightResponse(
                                                     BaseResponse baseResponse) {
-                                                if (h.b(baseResponse)) {
+                                                if (ObjectUtils.isNotEmpty(baseResponse)) {
                                                     if (baseResponse.getCode() == 200) {
                                                         mRootView.setLoadingState(true);
                                                     } else {
                                                         mRootView.setLoadingState(false);
                                                         if (GlobalUserInfoEntity.getInstance().getSex() == 0) {
-                                                            ToastUtils.a(baseResponse.getMessage());
+                                                            ToastUtils.showShort(baseResponse.getMessage());
                                                         }
                                                     }
                                                 } else {
-                                                    ToastUtils.a("网络错误");
+                                                    ToastUtils.showShort("网络错误");
                                                 }
                                             }
                                         });
@@ -245,7 +245,7 @@ public class PublishCirclePresenter extends BasePresenter<AreaContract.Model, Ar
                                  })
                                  .subscribeOn(AndroidSchedulers.mainThread())
                                  .observeOn(AndroidSchedulers.mainThread())
-                                 .compose(e.a(mRootView))
+                                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                                  .subscribe(new ErrorHandleSubscriber<ServicePayInfoResponse>(
                                          errorHandler) {
 
@@ -256,8 +256,8 @@ public class PublishCirclePresenter extends BasePresenter<AreaContract.Model, Ar
 
                                      public void handlePayResponse(ServicePayInfoResponse response) {
                                          mRootView.hideLoading();
-                                         if (h.a(response)) {
-                                             ToastUtils.a("网络错误");
+                                         if (ObjectUtils.isEmpty(response)) {
+                                             ToastUtils.showShort("网络错误");
                                              return;
                                          }
 
@@ -269,10 +269,10 @@ public class PublishCirclePresenter extends BasePresenter<AreaContract.Model, Ar
                                              Uri url = Uri.parse(
                                                      response.getData().getAllUrl());
                                              action.setData(url);
-                                             a_2.a(action);
+                                             ArmsUtils.startActivity(action);
 
                                          } else {
-                                             ToastUtils.a(response.getMessage());
+                                             ToastUtils.showShort(response.getMessage());
                                          }
                                      }
 
@@ -286,7 +286,7 @@ public class PublishCirclePresenter extends BasePresenter<AreaContract.Model, Ar
                                  })
                                  .subscribeOn(AndroidSchedulers.mainThread())
                                  .observeOn(AndroidSchedulers.mainThread())
-                                 .compose(e.a(mRootView))
+                                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                                  .subscribe(new ErrorHandleSubscriber<ServicePayInfoResponse>(
                                          errorHandler) {
 
@@ -298,8 +298,8 @@ public class PublishCirclePresenter extends BasePresenter<AreaContract.Model, Ar
                                      public void handlePayWebResponse(
                                              ServicePayInfoResponse response) {
                                          mRootView.hideLoading();
-                                         if (h.a(response)) {
-                                             ToastUtils.a("网络错误");
+                                         if (ObjectUtils.isEmpty(response)) {
+                                             ToastUtils.showShort("网络错误");
                                              return;
                                          }
 
@@ -312,11 +312,11 @@ public class PublishCirclePresenter extends BasePresenter<AreaContract.Model, Ar
                                              intent.putExtra("payInfo",
                                                      response.getData());
 
-                                             a_2.a(
+                                             ArmsUtils.startActivityForResult(
                                                      mRootView.currentActivity(),
                                                      intent, 4001);
                                          } else {
-                                             ToastUtils.a(response.getMessage());
+                                             ToastUtils.showShort(response.getMessage());
                                          }
                                      }
                                  });

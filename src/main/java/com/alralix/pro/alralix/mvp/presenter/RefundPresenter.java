@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.blankj.utilcode.util.h;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.alralix.pro.alralix.mvp.contract.SubmitContract;
@@ -45,8 +45,8 @@ public class RefundPresenter extends BasePresenter<SubmitContract.Model, SubmitC
 
         // tags stays null until loadRefundReasons succeeds, and the loop below reads it, so this
         // check comes first.
-        if (h.a(tags)) {
-            m.a("无退款原因可以选择，请重试");
+        if (ObjectUtils.isEmpty(tags)) {
+            ToastUtils.showShort("无退款原因可以选择，请重试");
             return;
         }
 
@@ -79,8 +79,8 @@ public class RefundPresenter extends BasePresenter<SubmitContract.Model, SubmitC
                         @Override
                         public void onNext(BaseResponse simpleDataResponse) {
 
-                            if (h.a(simpleDataResponse)) {
-                                m.a("网络错误");
+                            if (ObjectUtils.isEmpty(simpleDataResponse)) {
+                                ToastUtils.showShort("网络错误");
                                 return;
                             }
 
@@ -89,12 +89,12 @@ public class RefundPresenter extends BasePresenter<SubmitContract.Model, SubmitC
                             if (simpleDataResponse.getCode() == 200) {
                                 mRootView.onRefundSubmitted();
                             } else {
-                                m.a(simpleDataResponse.getMessage());
+                                ToastUtils.showShort(simpleDataResponse.getMessage());
                             }
                         }
                     });
         } else {
-            m.a("请选择退款原因");
+            ToastUtils.showShort("请选择退款原因");
         }
     }
 
@@ -113,8 +113,8 @@ public class RefundPresenter extends BasePresenter<SubmitContract.Model, SubmitC
                     @Override
                     public void onNext(SimpleDataResponse simpleDataResponse) {
 
-                        if (h.a(simpleDataResponse)) {
-                            m.a("网络错误");
+                        if (ObjectUtils.isEmpty(simpleDataResponse)) {
+                            ToastUtils.showShort("网络错误");
                             return;
                         }
 
@@ -124,7 +124,7 @@ public class RefundPresenter extends BasePresenter<SubmitContract.Model, SubmitC
                             // simple-data response.
                             List<SimpleDataResponse.SimpleData> list = simpleDataResponse.getData().getAccusationList();
 
-                            if (h.b(list)) {
+                            if (ObjectUtils.isNotEmpty(list)) {
                                 for (SimpleDataResponse.SimpleData data : list) {
                                     TagBean tagBean = new TagBean();
                                     tagBean.setId(data.getId());
@@ -139,7 +139,7 @@ public class RefundPresenter extends BasePresenter<SubmitContract.Model, SubmitC
                             // previous ones.
                             listView.setOnItemClickListener((parent, view, position, id) -> toggleReason(parent, view, position, id));
                         } else {
-                            m.a(simpleDataResponse.getMessage());
+                            ToastUtils.showShort(simpleDataResponse.getMessage());
                         }
                     }
 

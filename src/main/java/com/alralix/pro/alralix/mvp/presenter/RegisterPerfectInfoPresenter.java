@@ -1,8 +1,8 @@
 package com.alralix.pro.alralix.mvp.presenter;
 
-import com.blankj.utilcode.util.h;
-import com.blankj.utilcode.util.i;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.jess.arms.mvp.BasePresenter;
 import com.jess.arms.utils.RxLifecycleUtils;
@@ -62,14 +62,14 @@ public class RegisterPerfectInfoPresenter extends BasePresenter<RegisterContract
                     public void onNext(RegisterResponse registerBaseResponse) {
                         mRootView.hideLoading();
 
-                        // The profile is saved before onRegistered, so the global user entity is
+                        // The profile is saved before onComplete, so the global user entity is
                         // already filled when the view reacts.
                         if (registerBaseResponse.getCode() == 200) {
                             saveUserInfo(registerBaseResponse);
-                            mRootView.onRegistered();
-                            m.a("注册成功");
+                            mRootView.onComplete();
+                            ToastUtils.showShort("注册成功");
                         } else {
-                            m.a(registerBaseResponse.getMessage());
+                            ToastUtils.showShort(registerBaseResponse.getMessage());
                         }
                     }
                 });
@@ -101,7 +101,7 @@ public class RegisterPerfectInfoPresenter extends BasePresenter<RegisterContract
                             String avatar_url = uploadAvatarResponse.getData().getUrl();
                             mRootView.showAvatar(avatar_url);
                         } else {
-                            m.a(uploadAvatarResponse.getMessage());
+                            ToastUtils.showShort(uploadAvatarResponse.getMessage());
                         }
                     }
                 });
@@ -113,7 +113,7 @@ public class RegisterPerfectInfoPresenter extends BasePresenter<RegisterContract
     public void submitPerfectInfo(String openId, HashMap<String, Object> params) {
         mRootView.showLoading();
 
-        mModel.submitPerfectInfo(openId, params)
+        mModel.registerWithTag(openId, params)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                 })
@@ -126,17 +126,17 @@ public class RegisterPerfectInfoPresenter extends BasePresenter<RegisterContract
 
                         mRootView.hideLoading();
 
-                        if (h.a(simpleDataResponse)) {
-                            m.a("网络错误");
+                        if (ObjectUtils.isEmpty(simpleDataResponse)) {
+                            ToastUtils.showShort("网络错误");
                             return;
                         }
 
                         if (simpleDataResponse.getCode() == 200) {
                             saveUserInfo(simpleDataResponse);
-                            mRootView.onRegistered();
-                            m.a("注册成功");
+                            mRootView.onComplete();
+                            ToastUtils.showShort("注册成功");
                         } else {
-                            m.a(simpleDataResponse.getMessage());
+                            ToastUtils.showShort(simpleDataResponse.getMessage());
                         }
                     }
                 });
@@ -159,8 +159,8 @@ public class RegisterPerfectInfoPresenter extends BasePresenter<RegisterContract
                     public void onNext(UploadLocationReturnResponse uploadLocationResponse) {
                         mRootView.hideLoading();
 
-                        if (h.a(uploadLocationResponse)) {
-                            m.a("网络错误");
+                        if (ObjectUtils.isEmpty(uploadLocationResponse)) {
+                            ToastUtils.showShort("网络错误");
                             return;
                         }
 
@@ -171,7 +171,7 @@ public class RegisterPerfectInfoPresenter extends BasePresenter<RegisterContract
                             GlobalUserInfoEntity.getInstance().setOnLine(uploadLocationResponse.getData().getOnLine() == 1);
                             mRootView.onLocationUploaded();
                         } else {
-                            m.a(uploadLocationResponse.getMessage());
+                            ToastUtils.showShort(uploadLocationResponse.getMessage());
                         }
                     }
                 });
@@ -187,9 +187,9 @@ public class RegisterPerfectInfoPresenter extends BasePresenter<RegisterContract
         Gson gson = new Gson();
         AllAreaResponse areas = gson.fromJson(jsonStr, AllAreaResponse.class);
 
-        // The same list instance goes to both setAreaData and showAreaData.
-        mRootView.setAreaData(areas.getData().getDataList());
-        mRootView.showAreaData(areas.getData().getDataList());
+        // The same list instance goes to both showProvinces and showCities.
+        mRootView.showProvinces(areas.getData().getDataList());
+        mRootView.showCities(areas.getData().getDataList());
     }
 
     /**
@@ -200,27 +200,27 @@ public class RegisterPerfectInfoPresenter extends BasePresenter<RegisterContract
         // Several storage keys differ from the getter names: conditions, feelings, style,
         // performance and checkRight. Anything reading the profile back must use these keys.
         // RegisterPresenter.loginByOpenId writes the same keys.
-        i.a("AlraLix").a("token", data.getRongToken());
-        i.a("AlraLix").b("userId", data.getId());
+        SPUtils.getInstance("AlraLix").put("token", data.getRongToken());
+        SPUtils.getInstance("AlraLix").put("userId", data.getId());
         // Gender "G" gives sex 1. Any other value, null included, gives 0, because Objects.equals
         // is null-tolerant.
-        i.a("AlraLix").b("sex", Objects.equals(data.getGender(), "G") ? 1 : 0);
-        i.a("AlraLix").a("name", data.getNickName());
-        i.a("AlraLix").a("avatar", data.getAvatar());
-        i.a("AlraLix").a("accessToken", data.getAccessToken());
-        i.a("AlraLix").a("height", data.getHeight());
-        i.a("AlraLix").a("weight", data.getWeight());
-        i.a("AlraLix").a("chest", data.getChest());
-        i.a("AlraLix").a("language", data.getLanguage());
-        i.a("AlraLix").a("introduce", data.getIntroduce());
-        i.a("AlraLix").a("conditions", data.getCondition());
-        i.a("AlraLix").a("feelings", data.getFeelings());
-        i.a("AlraLix").a("style", data.getDress());
-        i.a("AlraLix").a("performance", data.getMyShow());
-        i.a("AlraLix").a("checkRight", data.getPersonalPublicRight());
-        i.a("AlraLix").a("wechat", data.getWechat());
-        i.a("AlraLix").a("qq", data.getQq());
-        i.a("AlraLix").a("earnest", data.getEarnest());
+        SPUtils.getInstance("AlraLix").put("sex", Objects.equals(data.getGender(), "G") ? 1 : 0);
+        SPUtils.getInstance("AlraLix").put("name", data.getNickName());
+        SPUtils.getInstance("AlraLix").put("avatar", data.getAvatar());
+        SPUtils.getInstance("AlraLix").put("accessToken", data.getAccessToken());
+        SPUtils.getInstance("AlraLix").put("height", data.getHeight());
+        SPUtils.getInstance("AlraLix").put("weight", data.getWeight());
+        SPUtils.getInstance("AlraLix").put("chest", data.getChest());
+        SPUtils.getInstance("AlraLix").put("language", data.getLanguage());
+        SPUtils.getInstance("AlraLix").put("introduce", data.getIntroduce());
+        SPUtils.getInstance("AlraLix").put("conditions", data.getCondition());
+        SPUtils.getInstance("AlraLix").put("feelings", data.getFeelings());
+        SPUtils.getInstance("AlraLix").put("style", data.getDress());
+        SPUtils.getInstance("AlraLix").put("performance", data.getMyShow());
+        SPUtils.getInstance("AlraLix").put("checkRight", data.getPersonalPublicRight());
+        SPUtils.getInstance("AlraLix").put("wechat", data.getWechat());
+        SPUtils.getInstance("AlraLix").put("qq", data.getQq());
+        SPUtils.getInstance("AlraLix").put("earnest", data.getEarnest());
 
         GlobalUserInfoEntity.getInstance().setToken(data.getRongToken());
         GlobalUserInfoEntity.getInstance().setSex(Objects.equals(data.getGender(), "G") ? 1 : 0);
@@ -271,8 +271,8 @@ public class RegisterPerfectInfoPresenter extends BasePresenter<RegisterContract
                     public void onNext(SimpleDataResponse simpleDataResponse) {
                         mRootView.hideLoading();
 
-                        if (h.a(simpleDataResponse)) {
-                            m.a("网络错误");
+                        if (ObjectUtils.isEmpty(simpleDataResponse)) {
+                            ToastUtils.showShort("网络错误");
                             return;
                         }
                         if (simpleDataResponse.getCode() == 200) {
@@ -319,7 +319,7 @@ public class RegisterPerfectInfoPresenter extends BasePresenter<RegisterContract
 
                                 // Preselection relies on TagBean.equals. A new bean is marked
                                 // selected when any entry in selectedTags equals it.
-                                if (h.b(selectedTags)) {
+                                if (ObjectUtils.isNotEmpty(selectedTags)) {
                                     for (int i = 0; i < selectedTags.size(); i++) {
                                         if (selectedTags.get(i).equals(tagBean)) {
                                             tagBean.setSelected(true);
@@ -340,7 +340,7 @@ public class RegisterPerfectInfoPresenter extends BasePresenter<RegisterContract
                             }
 
                         } else {
-                            m.a(simpleDataResponse.getMessage());
+                            ToastUtils.showShort(simpleDataResponse.getMessage());
                         }
                     }
 
@@ -348,7 +348,7 @@ public class RegisterPerfectInfoPresenter extends BasePresenter<RegisterContract
                     // message, including the case where all retries are used up.
                     @Override
                     public void onError(Throwable e) {
-                        m.a("未知错误");
+                        ToastUtils.showShort("未知错误");
                     }
                 });
     }
@@ -357,7 +357,7 @@ public class RegisterPerfectInfoPresenter extends BasePresenter<RegisterContract
      * Throws so that an empty response goes through retryWhen instead of reaching onNext.
      */
     private static void checkTagResponse(SimpleDataResponse response) throws Exception {
-        if (h.a(response)) {
+        if (ObjectUtils.isEmpty(response)) {
             throw new RuntimeException("网络错误");
         }
     }

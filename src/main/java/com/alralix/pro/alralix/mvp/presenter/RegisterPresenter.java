@@ -1,8 +1,8 @@
 package com.alralix.pro.alralix.mvp.presenter;
 
-import com.blankj.utilcode.util.h;
-import com.blankj.utilcode.util.i;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.alralix.pro.alralix.app.utils.RongConnector;
@@ -50,8 +50,8 @@ public class RegisterPresenter extends BasePresenter<ThirdPartyLoginContract.Mod
                     public void onNext(UploadLocationReturnResponse uploadLocationResponse) {
                         mRootView.hideLoading();
 
-                        if (h.a(uploadLocationResponse)) {
-                            m.a("网络错误");
+                        if (ObjectUtils.isEmpty(uploadLocationResponse)) {
+                            ToastUtils.showShort("网络错误");
                             return;
                         }
 
@@ -60,9 +60,9 @@ public class RegisterPresenter extends BasePresenter<ThirdPartyLoginContract.Mod
                         if (uploadLocationResponse.getCode() > 0) {
                             GlobalUserInfoEntity.getInstance().setVIP(uploadLocationResponse.getData().getVip() == 1);
                             GlobalUserInfoEntity.getInstance().setOnLine(uploadLocationResponse.getData().getOnLine() == 1);
-                            mRootView.onLocationUploaded();
+                            mRootView.goMainPage();
                         } else {
-                            m.a(uploadLocationResponse.getMessage());
+                            ToastUtils.showShort(uploadLocationResponse.getMessage());
                         }
                     }
                 });
@@ -85,8 +85,8 @@ public class RegisterPresenter extends BasePresenter<ThirdPartyLoginContract.Mod
                     @Override
                     public void onNext(OpenIdResponse openIdResponse) {
                         mRootView.hideLoading();
-                        if (h.a(openIdResponse)) {
-                            m.a("网络错误");
+                        if (ObjectUtils.isEmpty(openIdResponse)) {
+                            ToastUtils.showShort("网络错误");
                             return;
                         }
 
@@ -97,39 +97,39 @@ public class RegisterPresenter extends BasePresenter<ThirdPartyLoginContract.Mod
                             //已注册过
                             if (openIdResponse.getHasUser() > 0) {
                                 // A positive hasUser means this openId already has an account: the
-                                // returned profile is stored and onLoggedIn follows. Otherwise the
-                                // view is told through onUserNotRegistered.
-                                m.a("该账号已注册");
+                                // returned profile is stored and requestUploadLocation follows. Otherwise the
+                                // view is told through onSuccess.
+                                ToastUtils.showShort("该账号已注册");
 
                                 OpenIdResponse.Data data = openIdResponse.getData();
                                 // Keys and value mappings mirror
                                 // RegisterPerfectInfoPresenter.saveUserInfo, so both paths leave
                                 // the same stored profile; change them together. Gender "G" stores
                                 // sex 1, and anything else, null included, stores 0.
-                                i.a("AlraLix").a("token", data.getRongToken());
-                                i.a("AlraLix").b("userId", data.getId());
-                                i.a("AlraLix").b("sex", Objects.equals(data.getGender(), "G") ? 1 : 0);
-                                i.a("AlraLix").a("name", data.getNickName());
-                                i.a("AlraLix").a("avatar", data.getAvatar());
-                                i.a("AlraLix").a("accessToken", data.getAccessToken());
+                                SPUtils.getInstance("AlraLix").put("token", data.getRongToken());
+                                SPUtils.getInstance("AlraLix").put("userId", data.getId());
+                                SPUtils.getInstance("AlraLix").put("sex", Objects.equals(data.getGender(), "G") ? 1 : 0);
+                                SPUtils.getInstance("AlraLix").put("name", data.getNickName());
+                                SPUtils.getInstance("AlraLix").put("avatar", data.getAvatar());
+                                SPUtils.getInstance("AlraLix").put("accessToken", data.getAccessToken());
 
-                                i.a("AlraLix").a("checkRight", data.getPersonalPublicRight());
-                                i.a("AlraLix").a("height", data.getHeight());
-                                i.a("AlraLix").a("weight", data.getWeight());
-                                i.a("AlraLix").a("chest", data.getChest());
-                                i.a("AlraLix").a("language", data.getLanguage());
-                                i.a("AlraLix").a("introduce", data.getIntroduce());
-                                i.a("AlraLix").a("conditions", data.getCondition());
-                                i.a("AlraLix").a("feelings", data.getFeelings());
-                                i.a("AlraLix").a("style", data.getDress());
-                                i.a("AlraLix").a("performance", data.getMyShow());
-                                i.a("AlraLix").a("checkRight", data.getPersonalPublicRight());
-                                i.a("AlraLix").a("wechat", data.getWechat());
-                                i.a("AlraLix").a("qq", data.getQq());
-                                i.a("AlraLix").a("earnest", data.getEarnest());
+                                SPUtils.getInstance("AlraLix").put("checkRight", data.getPersonalPublicRight());
+                                SPUtils.getInstance("AlraLix").put("height", data.getHeight());
+                                SPUtils.getInstance("AlraLix").put("weight", data.getWeight());
+                                SPUtils.getInstance("AlraLix").put("chest", data.getChest());
+                                SPUtils.getInstance("AlraLix").put("language", data.getLanguage());
+                                SPUtils.getInstance("AlraLix").put("introduce", data.getIntroduce());
+                                SPUtils.getInstance("AlraLix").put("conditions", data.getCondition());
+                                SPUtils.getInstance("AlraLix").put("feelings", data.getFeelings());
+                                SPUtils.getInstance("AlraLix").put("style", data.getDress());
+                                SPUtils.getInstance("AlraLix").put("performance", data.getMyShow());
+                                SPUtils.getInstance("AlraLix").put("checkRight", data.getPersonalPublicRight());
+                                SPUtils.getInstance("AlraLix").put("wechat", data.getWechat());
+                                SPUtils.getInstance("AlraLix").put("qq", data.getQq());
+                                SPUtils.getInstance("AlraLix").put("earnest", data.getEarnest());
 
                                 // The global entity is filled before the chat connection and
-                                // before onLoggedIn, so the view sees the new profile when it
+                                // before requestUploadLocation, so the view sees the new profile when it
                                 // reacts.
                                 GlobalUserInfoEntity.getInstance().setSex(Objects.equals(data.getGender(), "G") ? 1 : 0);
                                 GlobalUserInfoEntity.getInstance().setNick(data.getNickName());
@@ -154,12 +154,12 @@ public class RegisterPresenter extends BasePresenter<ThirdPartyLoginContract.Mod
                                 // Connects with the same token just stored under "token".
                                 saveToken(data.getRongToken());
 
-                                mRootView.onLoggedIn();
+                                mRootView.requestUploadLocation();
                             } else {
-                                mRootView.onUserNotRegistered();
+                                mRootView.onSuccess();
                             }
                         } else {
-                            m.a(openIdResponse.getMessage());
+                            ToastUtils.showShort(openIdResponse.getMessage());
                         }
                     }
                 });

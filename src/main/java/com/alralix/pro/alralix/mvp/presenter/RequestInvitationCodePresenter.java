@@ -1,9 +1,9 @@
 package com.alralix.pro.alralix.mvp.presenter;
 
-import com.blankj.utilcode.util.h;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
-import com.jess.arms.c.e;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.alralix.pro.alralix.app.utils.DeviceUtils;
 import com.alralix.pro.alralix.app.utils.StorageUtils;
@@ -37,7 +37,7 @@ public class RequestInvitationCodePresenter extends BasePresenter<SubmitInfoCont
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(e.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse response) {
@@ -45,15 +45,15 @@ public class RequestInvitationCodePresenter extends BasePresenter<SubmitInfoCont
                     }
 
                     public void handleResponse(BaseResponse response) {
-                        if (h.a(response)) {
-                            m.a("网络错误");
+                        if (ObjectUtils.isEmpty(response)) {
+                            ToastUtils.showShort("网络错误");
                             return;
                         }
                         // The server message is passed on for every response that gets past the
-                        // check above. Only code 200 goes on to mRootView.c().
-                        m.a(response.getMessage());
+                        // check above. Only code 200 goes on to mRootView.killMyself().
+                        ToastUtils.showShort(response.getMessage());
                         if (response.getCode() == 200) {
-                            mRootView.c();
+                            mRootView.killMyself();
                         }
                     }
                 });
@@ -62,7 +62,7 @@ public class RequestInvitationCodePresenter extends BasePresenter<SubmitInfoCont
     public void loadAreaData() {
         // This runs synchronously on the calling thread. Provinces and cities both receive the
         // same parsed list, and getData() is used without a check.
-        String areaString = StorageUtils.readAssetAsString(mRootView.d(), "area0.json");
+        String areaString = StorageUtils.readAssetAsString(mRootView.currentActivity(), "area0.json");
         AllAreaResponse allAreaResponse = new Gson().fromJson(areaString, AllAreaResponse.class);
         mRootView.showProvinces(allAreaResponse.getData().getDataList());
         mRootView.showCities(allAreaResponse.getData().getDataList());

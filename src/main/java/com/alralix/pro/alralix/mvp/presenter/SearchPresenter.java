@@ -3,12 +3,12 @@ package com.alralix.pro.alralix.mvp.presenter;
 import android.content.Intent;
 import android.view.View;
 
-import com.blankj.utilcode.util.h;
-import com.blankj.utilcode.util.i;
-import com.blankj.utilcode.util.m;
-import com.jess.arms.base.f;
-import com.jess.arms.c.a_2;
-import com.jess.arms.c.e;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.jess.arms.base.DefaultAdapter;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.qiniu.android.storage.UploadManager;
 import com.alralix.pro.alralix.R;
@@ -35,7 +35,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  * Presenter for the user search page. It loads paged results, toggles follow state, routes item
  * clicks and submits a photo request for the last clicked user.
  */
-public class SearchPresenter extends BasePresenter<UserListPageContract.Model, UserListPageContract.View2> implements f.a_2 {
+public class SearchPresenter extends BasePresenter<UserListPageContract.Model, UserListPageContract.View2> implements DefaultAdapter.OnRecyclerViewItemClickListener {
     protected RxErrorHandler errorHandler;
     protected UserListAdapter2 adapter;
     private UploadManager uploadManager = new UploadManager();
@@ -56,15 +56,15 @@ public class SearchPresenter extends BasePresenter<UserListPageContract.Model, U
      */
     public void setAdapter(UserListAdapter2 adapter) {
         this.adapter = adapter;
-        this.adapter.setItemClickListener(this);
+        this.adapter.setOnItemClickListener(this);
     }
 
     public void loadUserList(int sex, String keyword, int page, int size) {
         // The city name and id come from the "AlraLix" store, with 广州市 / "190" used when
         // nothing was selected. Integer.valueOf throws NumberFormatException if the stored id is
         // not numeric.
-        String cityName = i.a("AlraLix").b("selectCity", "广州市");
-        String cityId = i.a("AlraLix").b("selectCityId", "190");
+        String cityName = SPUtils.getInstance("AlraLix").getString("selectCity", "广州市");
+        String cityId = SPUtils.getInstance("AlraLix").getString("selectCityId", "190");
         mModel.fetchUserList(cityName, sex, Integer.valueOf(cityId), page, size, keyword)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(d -> {
@@ -73,7 +73,7 @@ public class SearchPresenter extends BasePresenter<UserListPageContract.Model, U
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
-                .compose(e.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<UserListResponse>(errorHandler) {
                     @Override
                     public void onNext(UserListResponse response) {
@@ -81,15 +81,15 @@ public class SearchPresenter extends BasePresenter<UserListPageContract.Model, U
                     }
 
                     public void handleUserList(UserListResponse response) {
-                        if (h.a(response)) {
-                            m.a("网络错误");
+                        if (ObjectUtils.isEmpty(response)) {
+                            ToastUtils.showShort("网络错误");
                             return;
                         }
                         if (response.getCode() == 200) {
                             // Only page 1 can switch to the empty view. An empty later page still
                             // goes to showUserList, which must cope with nothing to append.
                             if (page == 1) {
-                                if (h.a(response.getData().getDataList())) {
+                                if (ObjectUtils.isEmpty(response.getData().getDataList())) {
                                     mRootView.showEmptyView();
                                 } else {
                                     mRootView.showUserList(response);
@@ -98,7 +98,7 @@ public class SearchPresenter extends BasePresenter<UserListPageContract.Model, U
                                 mRootView.showUserList(response);
                             }
                         } else {
-                            m.a(response.getMessage());
+                            ToastUtils.showShort(response.getMessage());
                         }
                     }
                 });
@@ -114,7 +114,7 @@ public class SearchPresenter extends BasePresenter<UserListPageContract.Model, U
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(e.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse response) {
@@ -122,15 +122,15 @@ public class SearchPresenter extends BasePresenter<UserListPageContract.Model, U
                     }
 
                     public void handleCollectResult(BaseResponse response) {
-                        if (h.a(response)) {
-                            m.a("网络错误");
+                        if (ObjectUtils.isEmpty(response)) {
+                            ToastUtils.showShort("网络错误");
                             return;
                         }
                         if (response.getCode() == 200) {
                             // Only status 1 shows the follow-success dialog. Any other status just
                             // updates the item.
                             if (status == 1) {
-                                CommonDialog.showFollowSuccess(mRootView.d());
+                                CommonDialog.showFollowSuccess(mRootView.currentActivity());
                             }
                             // position must still index the same user when the reply arrives. The
                             // item is read, changed and written back at that index.
@@ -138,7 +138,7 @@ public class SearchPresenter extends BasePresenter<UserListPageContract.Model, U
                             info.setCollectionCount(status);
                             adapter.replaceItem(position, info);
                         } else {
-                            m.a(response.getMessage());
+                            ToastUtils.showShort(response.getMessage());
                         }
                     }
                 });
@@ -152,18 +152,18 @@ public class SearchPresenter extends BasePresenter<UserListPageContract.Model, U
         // With seeType 3 the profile is not opened. A dialog instead offers to apply, and that
         // leads on to the photo chooser.
         if (info.getSeeType() == 3) {
-            CommonDialog.showCommonDialog(mRootView.d(), null, String.format(mRootView.d().getString(R.string.s_see_limit_dialog_tip), info.getNickName()), null, mRootView.d().getString(R.string.s_apply_to_see), v -> showPhotoRequestDialog(v));
+            CommonDialog.showCommonDialog(mRootView.currentActivity(), null, String.format(mRootView.currentActivity().getString(R.string.s_see_limit_dialog_tip), info.getNickName()), null, mRootView.currentActivity().getString(R.string.s_apply_to_see), v -> showPhotoRequestDialog(v));
         } else {
             // Sex 0 opens InfoDetailActivity with extra "id", and any other value opens
             // EvaluationActivity with "infoId". Both use request code 10003.
             if (GlobalUserInfoEntity.getInstance().getSex() == 0) {
-                Intent i = new Intent(mRootView.d(), InfoDetailActivity.class);
+                Intent i = new Intent(mRootView.currentActivity(), InfoDetailActivity.class);
                 i.putExtra("id", selectedUserId);
-                a_2.a(mRootView.d(), i, 10003);
+                ArmsUtils.startActivityForResult(mRootView.currentActivity(), i, 10003);
             } else {
-                Intent i = new Intent(mRootView.d(), EvaluationActivity.class);
+                Intent i = new Intent(mRootView.currentActivity(), EvaluationActivity.class);
                 i.putExtra("infoId", selectedUserId);
-                a_2.a(mRootView.d(), i, 10003);
+                ArmsUtils.startActivityForResult(mRootView.currentActivity(), i, 10003);
             }
         }
     }
@@ -174,19 +174,19 @@ public class SearchPresenter extends BasePresenter<UserListPageContract.Model, U
      */
     private void showPhotoRequestDialog(View v) {
         CommonDialog.dismissCurrentDialog();
-        CommonDialog.showCommonDialog(mRootView.d(), null, mRootView.d().getString(R.string.s_request_photo_dialog_tip), null, mRootView.d().getString(R.string.s_choose_photo_text), view -> showPhotoChooser(view));
+        CommonDialog.showCommonDialog(mRootView.currentActivity(), null, mRootView.currentActivity().getString(R.string.s_request_photo_dialog_tip), null, mRootView.currentActivity().getString(R.string.s_choose_photo_text), view -> showPhotoChooser(view));
     }
 
     private void showPhotoChooser(View v) {
         CommonDialog.dismissCurrentDialog();
-        PickerDialog dialog = new PickerDialog(mRootView.d(), R.layout.dialog_bottom_three_item);
+        PickerDialog dialog = new PickerDialog(mRootView.currentActivity(), R.layout.dialog_bottom_three_item);
         // mRootView must implement PickerDialog.PublishTypeCallback, or this cast throws
         // ClassCastException.
         dialog.showPublishTypes(true, (PickerDialog.PublishTypeCallback) mRootView);
     }
 
     public void submitPhoto(String path) {
-        CommonDialog.showLoadingDialog(mRootView.d());
+        CommonDialog.showLoadingDialog(mRootView.currentActivity());
         mModel.fetchImage(selectedUserId, path)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(d -> {
@@ -194,7 +194,7 @@ public class SearchPresenter extends BasePresenter<UserListPageContract.Model, U
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(e.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<ImageResponse>(errorHandler) {
                     @Override
                     public void onNext(ImageResponse response) {
@@ -205,14 +205,14 @@ public class SearchPresenter extends BasePresenter<UserListPageContract.Model, U
                         // The loading dialog from submitPhoto is dismissed before the response
                         // check, so it closes for every delivered response.
                         CommonDialog.dismissCurrentDialog();
-                        if (h.a(response)) {
-                            m.a("网络错误");
+                        if (ObjectUtils.isEmpty(response)) {
+                            ToastUtils.showShort("网络错误");
                             return;
                         }
                         if (response.getCode() == 200) {
-                            m.a("提交成功");
+                            ToastUtils.showShort("提交成功");
                         } else {
-                            m.a(response.getMessage());
+                            ToastUtils.showShort(response.getMessage());
                         }
                     }
                 });

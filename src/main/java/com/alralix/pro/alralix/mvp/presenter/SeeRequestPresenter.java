@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.blankj.utilcode.util.h;
-import com.blankj.utilcode.util.m;
-import com.jess.arms.base.f;
-import com.jess.arms.c.a_2;
-import com.jess.arms.c.e;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.jess.arms.base.DefaultAdapter;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.alralix.pro.alralix.app.utils.UserInfoLoader;
 import com.alralix.pro.alralix.mvp.contract.SeeRequestContract;
@@ -31,7 +31,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  * Presenter for the list of see requests. It loads them into a RecyclerView, accepts or declines
  * one, and opens the other party's profile on click.
  */
-public class SeeRequestPresenter extends BasePresenter<SeeRequestContract.Model, SeeRequestContract.View2> implements f.a_2 {
+public class SeeRequestPresenter extends BasePresenter<SeeRequestContract.Model, SeeRequestContract.View2> implements DefaultAdapter.OnRecyclerViewItemClickListener {
     private RxErrorHandler errorHandler;
 
     private SeeRequestAdapter adapter;
@@ -51,7 +51,7 @@ public class SeeRequestPresenter extends BasePresenter<SeeRequestContract.Model,
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(e.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<SeeRequestResponse>(errorHandler) {
                     @Override
                     public void onNext(SeeRequestResponse response) {
@@ -59,8 +59,8 @@ public class SeeRequestPresenter extends BasePresenter<SeeRequestContract.Model,
                     }
 
                     public void handleRequestList(SeeRequestResponse response) {
-                        if (h.a(response)) {
-                            m.a("网络错误");
+                        if (ObjectUtils.isEmpty(response)) {
+                            ToastUtils.showShort("网络错误");
                             return;
                         }
                         if (response.getCode() == 200) {
@@ -75,12 +75,12 @@ public class SeeRequestPresenter extends BasePresenter<SeeRequestContract.Model,
                                 // The presenter is passed both into the adapter and as its click
                                 // listener.
                                 adapter = new SeeRequestAdapter(dataList, SeeRequestPresenter.this);
-                                adapter.setItemClickListener(SeeRequestPresenter.this);
+                                adapter.setOnItemClickListener(SeeRequestPresenter.this);
                                 rv.setLayoutManager(mRootView.recyclerLayout());
                                 rv.setAdapter(adapter);
                             }
                         } else {
-                            m.a(response.getMessage());
+                            ToastUtils.showShort(response.getMessage());
                         }
                     }
                 });
@@ -93,7 +93,7 @@ public class SeeRequestPresenter extends BasePresenter<SeeRequestContract.Model,
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(e.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse response) {
@@ -101,17 +101,17 @@ public class SeeRequestPresenter extends BasePresenter<SeeRequestContract.Model,
                     }
 
                     public void handleRespondResult(BaseResponse response) {
-                        if (h.a(response)) {
-                            m.a("网络错误");
+                        if (ObjectUtils.isEmpty(response)) {
+                            ToastUtils.showShort("网络错误");
                             return;
                         }
                         if (response.getCode() == 200) {
-                            m.a("提交成功");
+                            ToastUtils.showShort("提交成功");
                             // A successful reply reloads the whole list, so item objects from the
                             // previous load are replaced.
                             loadRequests(recyclerView);
                         } else {
-                            m.a(response.getMessage());
+                            ToastUtils.showShort(response.getMessage());
                         }
                     }
                 });
@@ -131,24 +131,24 @@ public class SeeRequestPresenter extends BasePresenter<SeeRequestContract.Model,
         // values open EvaluationActivity with "infoId".
         if (info.getMaleId() == GlobalUserInfoEntity.getInstance().getUserId()) {
             if (GlobalUserInfoEntity.getInstance().getSex() == 0) {
-                Intent i = new Intent(mRootView.d(), InfoDetailActivity.class);
+                Intent i = new Intent(mRootView.currentActivity(), InfoDetailActivity.class);
                 i.putExtra("id", info.getFemaleId());
                 // Unlike the search list, these screens are started without a request code.
-                a_2.a(i);
+                ArmsUtils.startActivity(i);
             } else {
-                Intent i = new Intent(mRootView.d(), EvaluationActivity.class);
+                Intent i = new Intent(mRootView.currentActivity(), EvaluationActivity.class);
                 i.putExtra("infoId", info.getFemaleId());
-                a_2.a(i);
+                ArmsUtils.startActivity(i);
             }
         } else {
             if (GlobalUserInfoEntity.getInstance().getSex() == 0) {
-                Intent i = new Intent(mRootView.d(), InfoDetailActivity.class);
+                Intent i = new Intent(mRootView.currentActivity(), InfoDetailActivity.class);
                 i.putExtra("id", info.getMaleId());
-                a_2.a(i);
+                ArmsUtils.startActivity(i);
             } else {
-                Intent i = new Intent(mRootView.d(), EvaluationActivity.class);
+                Intent i = new Intent(mRootView.currentActivity(), EvaluationActivity.class);
                 i.putExtra("infoId", info.getMaleId());
-                a_2.a(i);
+                ArmsUtils.startActivity(i);
             }
         }
     }

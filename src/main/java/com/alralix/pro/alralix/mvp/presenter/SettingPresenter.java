@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.blankj.utilcode.util.i;
-import com.blankj.utilcode.util.m;
-import com.jess.arms.c.a_2;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.alralix.pro.alralix.mvp.contract.SimpleViewContract;
 import com.alralix.pro.alralix.mvp.model.entity.GlobalUserInfoEntity;
@@ -27,29 +27,29 @@ public class SettingPresenter extends BasePresenter<SimpleViewContract.Model, Si
         super(model, rootView);
         this.errorHandler = errorHandler;
 
-        // mRootView.d() is already used in the constructor, so the view must be usable when the
+        // mRootView.currentActivity() is already used in the constructor, so the view must be usable when the
         // presenter is built.
-        shareHandler = new Handler(mRootView.d().getMainLooper()) {
+        shareHandler = new Handler(mRootView.currentActivity().getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
                     case 1:
-                        m.a("微博分享成功");
+                        ToastUtils.showShort("微博分享成功");
                         break;
                     case 2:
-                        m.a("微信好友分享成功");
+                        ToastUtils.showShort("微信好友分享成功");
                         break;
                     case 3:
-                        m.a("QQ分享成功");
+                        ToastUtils.showShort("QQ分享成功");
                         break;
                     case 4:
-                        m.a("取消分享");
+                        ToastUtils.showShort("取消分享");
                         break;
                     case 5:
-                        m.a("分享失败");
+                        ToastUtils.showShort("分享失败");
                         break;
                     case 6:
-                        m.a("微信朋友圈分享成功");
+                        ToastUtils.showShort("微信朋友圈分享成功");
                         break;
                 }
             }
@@ -57,22 +57,22 @@ public class SettingPresenter extends BasePresenter<SimpleViewContract.Model, Si
     }
 
     public void showLogoutDialog() {
-        CommonDialog.showSimpleDialog(mRootView.d(), "提示", "确定退出账号吗？", view -> {
+        CommonDialog.showSimpleDialog(mRootView.currentActivity(), "提示", "确定退出账号吗？", view -> {
             logout(view);
         });
     }
 
     /**
      * The dialog is closed and the "AlraLix" store and global user data are handled before
-     * LoginActivity is launched. mRootView.c() runs last.
+     * LoginActivity is launched. mRootView.killMyself() runs last.
      */
     private void logout(View v) {
         CommonDialog.dismissCurrentDialog();
-        i.a("AlraLix").a();
+        SPUtils.getInstance("AlraLix").clear();
         GlobalUserInfoEntity.getInstance().clearData();
-        a_2.a(mRootView.d());
+        ArmsUtils.clearActivities(mRootView.currentActivity());
 
-        a_2.a(LoginActivity.class);
-        mRootView.c();
+        ArmsUtils.startActivity(LoginActivity.class);
+        mRootView.killMyself();
     }
 }

@@ -3,10 +3,10 @@ package com.alralix.pro.alralix.mvp.presenter;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.jess.arms.c.a_2;
-import com.jess.arms.c.e;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.alralix.pro.alralix.app.utils.WechatPayHelper;
 import com.alralix.pro.alralix.mvp.contract.ServicePayContract;
@@ -58,7 +58,7 @@ public class ShowPhotoPresenter extends BasePresenter<ServicePayContract.Model, 
         // back to the main thread.
         mModel.fetchServicePayInfo(fargePay, "20001", payType, photo.getId()).subscribeOn(Schedulers.io()).doOnSubscribe(disposable1 -> {
             this.onPayIntentSubscribe(disposable1);
-        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).compose(e.a(this.mRootView)).subscribe(new ErrorHandleSubscriber<ServicePayInfoResponse>(this.rxErrorHandler) {
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindToLifecycle(this.mRootView)).subscribe(new ErrorHandleSubscriber<ServicePayInfoResponse>(this.rxErrorHandler) {
             @Override
             public void onNext(ServicePayInfoResponse response) {
                 this.handlePayInfo(response);
@@ -66,16 +66,16 @@ public class ShowPhotoPresenter extends BasePresenter<ServicePayContract.Model, 
 
             public void handlePayInfo(ServicePayInfoResponse response) {
                 ShowPhotoPresenter.this.mRootView.hideLoading();
-                if (h.a(response)) {
-                    ToastUtils.a("网络错误");
+                if (ObjectUtils.isEmpty(response)) {
+                    ToastUtils.showShort("网络错误");
                 } else if (response.getCode() > 0) {
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.VIEW");
                     Uri data = Uri.parse(response.getData().getAllUrl());
                     intent.setData(data);
-                    a_2.a(intent);
+                    ArmsUtils.startActivity(intent);
                 } else {
-                    ToastUtils.a(response.getMessage());
+                    ToastUtils.showShort(response.getMessage());
                 }
             }
         });
@@ -88,7 +88,7 @@ public class ShowPhotoPresenter extends BasePresenter<ServicePayContract.Model, 
     public void payViaWebView(float fargeay) {
         this.mModel.fetchServicePayInfo(fargeay, "10001", payType, photo.getId()).subscribeOn(Schedulers.io()).doOnSubscribe(disposable1 -> {
             this.onPayWebSubscribe(disposable1);
-        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).compose(e.a(this.mRootView)).subscribe(new ErrorHandleSubscriber<ServicePayInfoResponse>(this.rxErrorHandler) {
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindToLifecycle(this.mRootView)).subscribe(new ErrorHandleSubscriber<ServicePayInfoResponse>(this.rxErrorHandler) {
             @Override
             public void onNext(ServicePayInfoResponse response) {
                 this.handlePayInfo(response);
@@ -96,26 +96,26 @@ public class ShowPhotoPresenter extends BasePresenter<ServicePayContract.Model, 
 
             public void handlePayInfo(ServicePayInfoResponse response) {
                 ShowPhotoPresenter.this.mRootView.hideLoading();
-                if (h.a(response)) {
-                    ToastUtils.a("网络错误");
+                if (ObjectUtils.isEmpty(response)) {
+                    ToastUtils.showShort("网络错误");
                 } else if (response.getCode() == 200) {
                     Intent intent = new Intent(ShowPhotoPresenter.this.mRootView.currentActivity(), PayWebViewActivity.class);
                     intent.putExtra("payInfo", response.getData());
-                    a_2.a(ShowPhotoPresenter.this.mRootView.currentActivity(), intent, 4001);
+                    ArmsUtils.startActivityForResult(ShowPhotoPresenter.this.mRootView.currentActivity(), intent, 4001);
                 } else {
-                    ToastUtils.a(response.getMessage());
+                    ToastUtils.showShort(response.getMessage());
                 }
             }
         });
     }
 
     @Override
-    public void onAlipayClick(float mFragePay) {
+    public void payWithWechat(float mFragePay) {
         payViaIntent(mFragePay);
     }
 
     @Override
-    public void onWebPayClick(float mFragePay) {
+    public void payWithAlipay(float mFragePay) {
         payViaWebView(mFragePay);
     }
 
@@ -128,7 +128,7 @@ public class ShowPhotoPresenter extends BasePresenter<ServicePayContract.Model, 
             mRootView.showLoading();
             mModel.submitPay(orderId).subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> {
                 this.onCancelSubscribe(disposable);
-            }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).compose(e.a(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(this.rxErrorHandler) {
+            }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(this.rxErrorHandler) {
                 @Override
                 public void onNext(BaseResponse response) {
                     handleResponse(response);
@@ -136,14 +136,14 @@ public class ShowPhotoPresenter extends BasePresenter<ServicePayContract.Model, 
 
                 public void handleResponse(BaseResponse response) {
                     ShowPhotoPresenter.this.mRootView.hideLoading();
-                    if (h.a(response)) {
-                        ToastUtils.a("网络错误");
+                    if (ObjectUtils.isEmpty(response)) {
+                        ToastUtils.showShort("网络错误");
                     } else if (response.getCode() == 200) {
-                        ToastUtils.a("已銷毀");
+                        ToastUtils.showShort("已銷毀");
                         // Reports the reset with result 4, whatever index was selected.
                         ShowPhotoPresenter.this.mRootView.showPayResult(4);
                     } else {
-                        ToastUtils.a(response.getMessage());
+                        ToastUtils.showShort(response.getMessage());
                     }
                 }
             });
@@ -176,7 +176,7 @@ public class ShowPhotoPresenter extends BasePresenter<ServicePayContract.Model, 
         if (type == 4) {
             mModel.fetchOrderStatus(orderId).subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> {
                 this.onRefreshSubscribe(disposable);
-            }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).compose(e.a(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(this.rxErrorHandler) {
+            }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(this.rxErrorHandler) {
                 @Override
                 public void onNext(BaseResponse response) {
                     handleResponse(response);
@@ -184,20 +184,20 @@ public class ShowPhotoPresenter extends BasePresenter<ServicePayContract.Model, 
 
                 public void handleResponse(BaseResponse response) {
                     ShowPhotoPresenter.this.mRootView.hideLoading();
-                    if (h.a(response)) {
-                        ToastUtils.a("网络错误");
+                    if (ObjectUtils.isEmpty(response)) {
+                        ToastUtils.showShort("网络错误");
                     } else if (response.getCode() == 200) {
                         // The view receives the original type, not the mapped status.
                         mRootView.showPayResult(type);
                     } else {
-                        ToastUtils.a(response.getMessage());
+                        ToastUtils.showShort(response.getMessage());
                     }
                 }
             });
         } else {
             mModel.submitOrder(mRootView.getPayType(), orderId, status).subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> {
                 this.onPaySubscribe(disposable);
-            }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).compose(e.a(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(this.rxErrorHandler) {
+            }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(this.rxErrorHandler) {
                 @Override
                 public void onNext(BaseResponse response) {
                     handleResponse(response);
@@ -205,12 +205,12 @@ public class ShowPhotoPresenter extends BasePresenter<ServicePayContract.Model, 
 
                 public void handleResponse(BaseResponse response) {
                     ShowPhotoPresenter.this.mRootView.hideLoading();
-                    if (h.a(response)) {
-                        ToastUtils.a("网络错误");
+                    if (ObjectUtils.isEmpty(response)) {
+                        ToastUtils.showShort("网络错误");
                     } else if (response.getCode() == 200) {
                         mRootView.showPayResult(type);
                     } else {
-                        ToastUtils.a(response.getMessage());
+                        ToastUtils.showShort(response.getMessage());
                     }
                 }
             });

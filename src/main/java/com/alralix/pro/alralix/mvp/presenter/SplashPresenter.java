@@ -1,10 +1,10 @@
 package com.alralix.pro.alralix.mvp.presenter;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.jess.arms.c.a_2;
-import com.jess.arms.c.e;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.alralix.pro.alralix.mvp.contract.LocationContract;
 import com.alralix.pro.alralix.mvp.model.entity.BaseResponse;
@@ -37,7 +37,7 @@ public class SplashPresenter extends BasePresenter<LocationContract.Model, Locat
 
     /**
      * needUpload picks the location upload instead of navigating. On that path this presenter
-     * opens no screen, and the view is told through onLocationUploaded.
+     * opens no screen, and the view is told through openMainActivity.
      */
     public void navigateOnSplash(boolean needUpload) {
         mModel.fetchBase().subscribeOn(Schedulers.io())
@@ -45,7 +45,7 @@ public class SplashPresenter extends BasePresenter<LocationContract.Model, Locat
                     onNavigateSubscribe(disposable);
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(e.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(rxErrorHandler) {
                     @Override
                     public void onNext(BaseResponse response) {
@@ -53,9 +53,9 @@ public class SplashPresenter extends BasePresenter<LocationContract.Model, Locat
                     }
 
                     public void handleResponse(BaseResponse response) {
-                        mRootView.dismissLoading();
-                        if (h.a(response)) {
-                            ToastUtils.a("网络错误");
+                        mRootView.hideLoading();
+                        if (ObjectUtils.isEmpty(response)) {
+                            ToastUtils.showShort("网络错误");
                             return;
                         }
                         if (response.getCode() == 200) {
@@ -65,18 +65,18 @@ public class SplashPresenter extends BasePresenter<LocationContract.Model, Locat
                                 // A missing "firstIn" key counts as the first launch. It is set to
                                 // false before navigating, so the guide opens only once for as
                                 // long as these preferences are kept.
-                                SPUtils sp = SPUtils.a("AlraLix");
-                                if (sp.b("firstIn", true)) {
-                                    sp.a("firstIn", false);
-                                    a_2.a(GuideActivity.class);
+                                SPUtils sp = SPUtils.getInstance("AlraLix");
+                                if (sp.getBoolean("firstIn", true)) {
+                                    sp.put("firstIn", false);
+                                    ArmsUtils.startActivity(GuideActivity.class);
                                 } else {
-                                    a_2.a(LoginActivity.class);
+                                    ArmsUtils.startActivity(LoginActivity.class);
                                 }
                             }
                         } else if(response.getCode() == 500){
-                            ToastUtils.a("抱歉，您的设备已被禁用，请联系客服");
+                            ToastUtils.showShort("抱歉，您的设备已被禁用，请联系客服");
                         } else {
-                            ToastUtils.a(response.getMessage());
+                            ToastUtils.showShort(response.getMessage());
                         }
                     }
                 });
@@ -96,7 +96,7 @@ public class SplashPresenter extends BasePresenter<LocationContract.Model, Locat
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(e.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<UploadLocationReturnResponse>(rxErrorHandler) {
 
                     @Override
@@ -105,20 +105,20 @@ public class SplashPresenter extends BasePresenter<LocationContract.Model, Locat
                     }
 
                     public void handleUploadResponse(UploadLocationReturnResponse locationResponse) {
-                        mRootView.dismissLoading();
-                        if (h.a(locationResponse)) {
-                            ToastUtils.a("网络错误");
+                        mRootView.hideLoading();
+                        if (ObjectUtils.isEmpty(locationResponse)) {
+                            ToastUtils.showShort("网络错误");
                             return;
                         }
                         if (locationResponse.getCode() == 200) {
                             // Only the value 1 sets these flags; 0 or any other number clears
-                            // them. They are stored before onLocationUploaded, so the view sees
+                            // them. They are stored before openMainActivity, so the view sees
                             // the new values.
                             GlobalUserInfoEntity.getInstance().setVIP(locationResponse.getData().getVip() == 1);
                             GlobalUserInfoEntity.getInstance().setOnLine(locationResponse.getData().getOnLine() == 1);
-                            mRootView.onLocationUploaded();
+                            mRootView.openMainActivity();
                         } else {
-                            ToastUtils.a(locationResponse.getMessage());
+                            ToastUtils.showShort(locationResponse.getMessage());
                         }
                     }
                 });

@@ -3,10 +3,10 @@ package com.alralix.pro.alralix.mvp.presenter;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.jess.arms.base.DefaultAdapter;
-import com.jess.arms.c.e;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.alralix.pro.alralix.mvp.contract.SystemNoticeContract;
 import com.alralix.pro.alralix.mvp.model.entity.SystemNoticeResponse;
@@ -45,7 +45,7 @@ public class SystemMessagePresenter extends BasePresenter<SystemNoticeContract.M
                     this.onLoadSubscribe(disposable);
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(e.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<SystemNoticeResponse>(rxErrorHandler) {
                     @Override
                     public void onNext(SystemNoticeResponse noticeResponse) {
@@ -53,8 +53,8 @@ public class SystemMessagePresenter extends BasePresenter<SystemNoticeContract.M
                     }
 
                     public void handleNotices(SystemNoticeResponse noticeResponse) {
-                        if (h.a(noticeResponse)) {
-                            ToastUtils.a("网络错误");
+                        if (ObjectUtils.isEmpty(noticeResponse)) {
+                            ToastUtils.showShort("网络错误");
                             return;
                         }
                         if (noticeResponse.getCode() == 200) {
@@ -75,7 +75,7 @@ public class SystemMessagePresenter extends BasePresenter<SystemNoticeContract.M
                             recyclerView.setLayoutManager(mRootView.noticeLayout());
                             recyclerView.setAdapter(adapter);
                         } else {
-                            ToastUtils.a(noticeResponse.getMessage());
+                            ToastUtils.showShort(noticeResponse.getMessage());
                         }
                     }
                 });

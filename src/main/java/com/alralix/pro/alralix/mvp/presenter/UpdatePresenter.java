@@ -9,9 +9,9 @@ import android.view.View;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ServiceUtils;
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.jess.arms.c.e;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.alralix.pro.alralix.app.utils.update.DownloadService;
 import com.alralix.pro.alralix.mvp.contract.AppUpdateContract;
@@ -45,7 +45,7 @@ public class UpdatePresenter extends BasePresenter<AppUpdateContract.Model, AppU
                     onCheckSubscribe(disposable);
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(e.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<UpdateResponse>(rxErrorHandler) {
                     @Override
                     public void onNext(UpdateResponse updateResponse) {
@@ -53,8 +53,8 @@ public class UpdatePresenter extends BasePresenter<AppUpdateContract.Model, AppU
                     }
 
                     public void handleUpdateResponse(UpdateResponse updateResponse) {
-                        if (h.a(updateResponse)) {
-                            ToastUtils.a("网络错误");
+                        if (ObjectUtils.isEmpty(updateResponse)) {
+                            ToastUtils.showShort("网络错误");
                             return;
                         }
                         if (updateResponse.getCode() == 200) {
@@ -64,10 +64,10 @@ public class UpdatePresenter extends BasePresenter<AppUpdateContract.Model, AppU
                             UpdateResponse.UpdateInfo updateInfo = updateResponse.getData();
                             // Both tests must pass. A different version string alone, or a higher
                             // code with the same string, shows no dialog. For example, code 12
-                            // against 11 from AppUtils.b() with a changed string offers the
+                            // against 11 from AppUtils.getAppVersionCode() with a changed string offers the
                             // update.
-                            if (!updateInfo.getVersion().equals(AppUtils.a())
-                                    && updateInfo.getVersionCode() > AppUtils.b()) {
+                            if (!updateInfo.getVersion().equals(AppUtils.getAppVersionName())
+                                    && updateInfo.getVersionCode() > AppUtils.getAppVersionCode()) {
                                 // Only 1 marks the update as compulsory; any other value takes the
                                 // optional path.
                                 if (updateInfo.getIsCompulsoryUpdate() == 1) {
@@ -80,10 +80,10 @@ public class UpdatePresenter extends BasePresenter<AppUpdateContract.Model, AppU
                                     });
                                 }
                             } else {
-                                ToastUtils.a("已经是最新版本");
+                                ToastUtils.showShort("已经是最新版本");
                             }
                         } else {
-                            ToastUtils.a(updateResponse.getMessage());
+                            ToastUtils.showShort(updateResponse.getMessage());
                         }
                     }
 
@@ -92,8 +92,8 @@ public class UpdatePresenter extends BasePresenter<AppUpdateContract.Model, AppU
                     private void startCompulsoryDownload(UpdateResponse.UpdateInfo updateInfo, View view) {
                         // When ServiceUtils.a holds for DownloadService's class name, no second
                         // bind is made; the user gets a toast and the dialog closes.
-                        if (ServiceUtils.a(DownloadService.class.getName())) {
-                            ToastUtils.a("下载任务已经在执行");
+                        if (ServiceUtils.isServiceRunning(DownloadService.class.getName())) {
+                            ToastUtils.showShort("下载任务已经在执行");
                             CommonDialog.dismissCurrentDialog();
                         } else {
                             Intent intent = new Intent(mRootView.currentActivity(), DownloadService.class);
@@ -119,8 +119,8 @@ public class UpdatePresenter extends BasePresenter<AppUpdateContract.Model, AppU
                     }
 
                     private void startDownload(UpdateResponse.UpdateInfo updateInfo, View view) {
-                        if (ServiceUtils.a(DownloadService.class.getName())) {
-                            ToastUtils.a("下载任务已经在执行");
+                        if (ServiceUtils.isServiceRunning(DownloadService.class.getName())) {
+                            ToastUtils.showShort("下载任务已经在执行");
                             CommonDialog.dismissCurrentDialog();
                         } else {
                             Intent intent = new Intent(mRootView.currentActivity(), DownloadService.class);

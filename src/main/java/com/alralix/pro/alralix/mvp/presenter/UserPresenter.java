@@ -5,10 +5,10 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.h;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
-import com.jess.arms.c.e;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.alralix.pro.alralix.R;
 import com.alralix.pro.alralix.app.utils.StorageUtils;
@@ -138,7 +138,7 @@ public class UserPresenter extends BasePresenter<AddressSelect.Model, AddressSel
      * parsed list feeds both showProvinces and showCities.
      */
     public void loadAreas() {
-        String areaStr = StorageUtils.readAssetAsString(mRootView.e(), "area0.json");
+        String areaStr = StorageUtils.readAssetAsString(mRootView.getHostActivity(), "area0.json");
         AllAreaResponse res = new Gson().fromJson(areaStr, AllAreaResponse.class);
         mRootView.showProvinces(res.getData().getDataList());
         mRootView.showCities(res.getData().getDataList());
@@ -146,13 +146,13 @@ public class UserPresenter extends BasePresenter<AddressSelect.Model, AddressSel
 
     public void loadUserInfo() {
         mModel.fetchUserInfo().subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> {
-        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).compose(e.a(mRootView)).subscribe(new ErrorHandleSubscriber<SimpleUserInfoResponse>(errorHandler) {
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<SimpleUserInfoResponse>(errorHandler) {
             @Override
             public void onNext(SimpleUserInfoResponse res) {
                 // hideLoading runs before the response checks, so it is cleared whether or not the
                 // code is 200.
                 mRootView.hideLoading();
-                if (h.b(res)) {
+                if (ObjectUtils.isNotEmpty(res)) {
                     if (res.getCode() == 200) {
                         SimpleUserInfoResponse.SimpleUserInfo info = res.getData();
                         // Only VIP users with 10 or fewer days left reach selectCity, and the day
@@ -162,9 +162,9 @@ public class UserPresenter extends BasePresenter<AddressSelect.Model, AddressSel
                             mRootView.selectCity(info.getVipDays());
                         }
                     } else
-                        m.a(res.getMessage());
+                        ToastUtils.showShort(res.getMessage());
                 } else {
-                    m.a("网络错误");
+                    ToastUtils.showShort("网络错误");
                 }
             }
         });

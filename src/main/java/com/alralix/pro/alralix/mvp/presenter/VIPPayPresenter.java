@@ -3,10 +3,10 @@ package com.alralix.pro.alralix.mvp.presenter;
 import android.content.Intent;
 import android.util.Log;
 
-import com.blankj.utilcode.util.h;
-import com.blankj.utilcode.util.m;
-import com.jess.arms.c.a_2;
-import com.jess.arms.c.e;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.alralix.pro.alralix.app.utils.WechatPayHelper;
 import com.alralix.pro.alralix.mvp.contract.VipPurchase;
@@ -32,7 +32,7 @@ public class VIPPayPresenter extends BasePresenter<VipPurchase.Model, VipPurchas
 
     private RxErrorHandler errorHandler;
     /**
-     * Set only when loadVipTimes receives code 200 and null until then, so selectVipPlan depends
+     * Set only when loadVipTimes receives code 200 and null until then, so payWithAlipay depends
      * on that load having completed.
      */
     private List<VipTimeResponse.VipTimeInfo> vipTimes;
@@ -49,18 +49,18 @@ public class VIPPayPresenter extends BasePresenter<VipPurchase.Model, VipPurchas
     private void requestPay(int vipId, float price, final String payCode) {
         mModel.requestPayInfo(vipId, price, payCode).subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> {
             Log.d("AlraLix", "request VIP");
-        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).compose(e.a(mRootView)).subscribe(new ErrorHandleSubscriber<ServicePayInfoResponse>(errorHandler) {
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<ServicePayInfoResponse>(errorHandler) {
             @Override
             public void onNext(ServicePayInfoResponse res) {
-                if (h.a(res)) {
-                    m.a("网络错误");
+                if (ObjectUtils.isEmpty(res)) {
+                    ToastUtils.showShort("网络错误");
                 } else {
                     if (res.getCode() == 200) {
                         Intent intent = new Intent(mRootView.getHostActivity(), PayWebViewActivity.class);
                         intent.putExtra("payInfo", res.getData());
-                        a_2.a(mRootView.getHostActivity(), intent, 4001);
+                        ArmsUtils.startActivityForResult(mRootView.getHostActivity(), intent, 4001);
                     } else {
-                        m.a(res.getMessage());
+                        ToastUtils.showShort(res.getMessage());
                     }
                 }
             }
@@ -68,32 +68,32 @@ public class VIPPayPresenter extends BasePresenter<VipPurchase.Model, VipPurchas
     }
 
     @Override
-    public void onPriceChanged(float price) {
+    public void payWithWechat(float price) {
 
     }
 
     @Override
-    public void selectVipPlan(float price) {
-        if (h.b(vipTimes)) {
+    public void payWithAlipay(float price) {
+        if (ObjectUtils.isNotEmpty(vipTimes)) {
             requestPay((int) price + 1, Float.parseFloat(vipTimes.get((int) price).getNewPrice()), "10001");
         }
     }
 
     public void loadVipTimes() {
         mModel.fetchVipTime().subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> {
-        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).compose(e.a(mRootView)).subscribe(new ErrorHandleSubscriber<VipTimeResponse>(errorHandler) {
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<VipTimeResponse>(errorHandler) {
             @Override
             public void onNext(VipTimeResponse res) {
-                if (h.a(res)) {
-                    m.a("网络错误");
+                if (ObjectUtils.isEmpty(res)) {
+                    ToastUtils.showShort("网络错误");
                 } else {
                     if (res.getCode() == 200) {
-                        // Kept for selectVipPlan to index, so its order must match the order
+                        // Kept for payWithAlipay to index, so its order must match the order
                         // showVipTime presents to the picker.
                         vipTimes = res.getData().getDataList();
                         mRootView.showVipTime(res);
                     } else
-                        m.a(res.getMessage());
+                        ToastUtils.showShort(res.getMessage());
                 }
             }
         });
@@ -101,19 +101,19 @@ public class VIPPayPresenter extends BasePresenter<VipPurchase.Model, VipPurchas
 
     public void loadUserInfo() {
         mModel.fetchUserInfo().subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> {
-        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).compose(e.a(mRootView)).subscribe(new ErrorHandleSubscriber<SimpleUserInfoResponse>(errorHandler) {
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<SimpleUserInfoResponse>(errorHandler) {
             @Override
             public void onNext(SimpleUserInfoResponse res) {
                 // hideLoading runs before the checks, so it is cleared for both success and error
                 // codes.
                 mRootView.hideLoading();
-                if (h.b(res)) {
+                if (ObjectUtils.isNotEmpty(res)) {
                     if (res.getCode() == 200) {
                         mRootView.showUserInfo(res.getData());
                     } else
-                        m.a(res.getMessage());
+                        ToastUtils.showShort(res.getMessage());
                 } else {
-                    m.a("网络错误");
+                    ToastUtils.showShort("网络错误");
                 }
             }
         });

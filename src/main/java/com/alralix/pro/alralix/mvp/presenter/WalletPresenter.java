@@ -1,9 +1,9 @@
 package com.alralix.pro.alralix.mvp.presenter;
 
-import com.blankj.utilcode.util.h;
-import com.blankj.utilcode.util.i;
-import com.blankj.utilcode.util.m;
-import com.jess.arms.c.e;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.alralix.pro.alralix.mvp.contract.Wallet;
 import com.alralix.pro.alralix.mvp.model.entity.BaseResponse;
@@ -31,19 +31,19 @@ public class WalletPresenter extends BasePresenter<Wallet.Model, Wallet.View2> {
 
     public void loadWallet() {
         mModel.fetchWallet().subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> {
-        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).compose(e.a(mRootView)).subscribe(new ErrorHandleSubscriber<WalletResponse>(errorHandler) {
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<WalletResponse>(errorHandler) {
             @Override
             public void onNext(WalletResponse res) {
                 // Errors from the request itself go to errorHandler, not onNext. Here a non-200
                 // code only shows the server's message.
-                if (!h.a(res)) {
+                if (!ObjectUtils.isEmpty(res)) {
                     if (res.getCode() == 200) {
                         mRootView.showWallet(res.getData());
                     } else {
-                        m.a(res.getMessage());
+                        ToastUtils.showShort(res.getMessage());
                     }
                 } else {
-                    m.a("网络错误");
+                    ToastUtils.showShort("网络错误");
                 }
             }
         });
@@ -55,22 +55,22 @@ public class WalletPresenter extends BasePresenter<Wallet.Model, Wallet.View2> {
      */
     public void withdraw(float amount, final String account, final String accountName) {
         mModel.requestRecharge(GlobalUserInfoEntity.getInstance().getUserId(), amount, account, accountName).subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> {
-        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).compose(e.a(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
             @Override
             public void onNext(BaseResponse res) {
-                if (!h.a(res)) {
+                if (!ObjectUtils.isEmpty(res)) {
                     if (res.getCode() == 200) {
-                        m.a("提现申请已成功提交");
+                        ToastUtils.showShort("提现申请已成功提交");
                         // Stored only after the server accepts, so a rejected request keeps the
                         // previously saved account and name.
-                        i.a("AlraLix").a("alipayAccount", account);
-                        i.a("AlraLix").a("alipayAccountName", accountName);
+                        SPUtils.getInstance("AlraLix").put("alipayAccount", account);
+                        SPUtils.getInstance("AlraLix").put("alipayAccountName", accountName);
                         mRootView.getHostActivity().finish();
                     } else {
-                        m.a(res.getMessage());
+                        ToastUtils.showShort(res.getMessage());
                     }
                 } else {
-                    m.a("网络错误");
+                    ToastUtils.showShort("网络错误");
                 }
             }
         });
@@ -81,19 +81,19 @@ public class WalletPresenter extends BasePresenter<Wallet.Model, Wallet.View2> {
      */
     public void updateAlipayAccount(final String account, final String accountName) {
         mModel.requestWithdraw(account, accountName).subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> {
-        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).compose(e.a(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
             @Override
             public void onNext(BaseResponse res) {
-                if (!h.a(res)) {
+                if (!ObjectUtils.isEmpty(res)) {
                     if (res.getCode() == 200) {
-                        m.a("修改成功");
-                        i.a("AlraLix").a("alipayAccount", account);
-                        i.a("AlraLix").a("alipayAccountName", accountName);
+                        ToastUtils.showShort("修改成功");
+                        SPUtils.getInstance("AlraLix").put("alipayAccount", account);
+                        SPUtils.getInstance("AlraLix").put("alipayAccountName", accountName);
                     } else {
-                        m.a(res.getMessage());
+                        ToastUtils.showShort(res.getMessage());
                     }
                 } else {
-                    m.a("网络错误");
+                    ToastUtils.showShort("网络错误");
                 }
             }
         });

@@ -12,10 +12,11 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.jess.arms.http.imageloader.glide.b;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.alralix.pro.alralix.R;
 import com.alralix.pro.alralix.mvp.ui.activity.ConfirmSelectedPhotoActivity;
 import com.alralix.pro.alralix.mvp.ui.view.PhotoView;
@@ -155,15 +156,15 @@ public class FeedBackPhotoBrowseActivity extends AppCompatActivity {
             // selectedPath is only assigned here, so onConfirm sends null if no page has been
             // built yet.
             selectedPath = getIntent().getStringExtra("file_select_path");
-            if (!h.a(selectedPath)) {
+            if (!ObjectUtils.isEmpty(selectedPath)) {
                 // The first branch loads the file at selectedPath through a file Uri. The second
                 // shows the launcher icon resource.
                 Uri uri = Uri.fromFile(new File(selectedPath));
-                b.a(FeedBackPhotoBrowseActivity.this).a(uri).a(Priority.HIGH).a(R.mipmap.bg)
-                        .a(Priority.NORMAL).a(DiskCacheStrategy.ALL).into(currentPhotoView);
+                Glide.with(FeedBackPhotoBrowseActivity.this).load(uri).apply(new RequestOptions().priority(Priority.HIGH).placeholder(R.mipmap.bg)
+                        .priority(Priority.NORMAL).diskCacheStrategy(DiskCacheStrategy.ALL)).into(currentPhotoView);
             } else {
-                b.a(FeedBackPhotoBrowseActivity.this).a(Integer.valueOf(R.mipmap.ic_launcher)).a(Priority.HIGH).a(R.mipmap.bg)
-                        .a(Priority.NORMAL).a(DiskCacheStrategy.ALL).into(currentPhotoView);
+                Glide.with(FeedBackPhotoBrowseActivity.this).load(Integer.valueOf(R.mipmap.ic_launcher)).apply(new RequestOptions().priority(Priority.HIGH).placeholder(R.mipmap.bg)
+                        .priority(Priority.NORMAL).diskCacheStrategy(DiskCacheStrategy.ALL)).into(currentPhotoView);
             }
 
             ((ViewGroup) container).addView(currentPhotoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.alralix.pro.alralix.mvp.model.entity.SingleImageModule;
 
 import java.io.Serializable;
@@ -23,7 +23,7 @@ public class ImageSelector {
     public void start() {
         // fromFragment sets the fragment and fromActivity sets the activity. The launch uses one
         // of the two.
-        if (h.a(builder.fragment)) {
+        if (ObjectUtils.isEmpty(builder.fragment)) {
             SelectedPhotoActivity.start(builder.activity, builder.params);
         } else {
             SelectedPhotoActivity.start(builder.fragment, builder.params);

@@ -22,8 +22,8 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.h;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.alralix.pro.alralix.R;
 import com.alralix.pro.alralix.mvp.model.entity.ImageDirectoryModule;
 import com.alralix.pro.alralix.mvp.model.entity.SingleImageDirectories;
@@ -181,7 +181,7 @@ public class SelectedPhotoActivity extends AppCompatActivity implements View.OnC
 
                     @Override
                     public void onOverLimit(int limit) {
-                        m.a("不可以超过" + maxCount + "张");
+                        ToastUtils.showShort("不可以超过" + maxCount + "张");
                     }
                 }).bindTo(gridView);
         gridView.setOnItemClickListener((parent, view1, position, id) -> onItemSelected(parent, view1, position, id));
@@ -367,7 +367,7 @@ public class SelectedPhotoActivity extends AppCompatActivity implements View.OnC
                             ));
                             adapter.updateItems(newModelList);
                         } else {
-                            if (h.a(newModelList)) {
+                            if (ObjectUtils.isEmpty(newModelList)) {
                                 newModelList = new ArrayList<>();
                             }
                             long date = System.currentTimeMillis();

@@ -18,8 +18,8 @@ import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.v4.content.FileProvider;
 
-import com.blankj.utilcode.util.l;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.alralix.pro.alralix.R;
 import com.alralix.pro.alralix.AlraLixApplication;
 import com.alralix.pro.alralix.app.utils.StorageUtils;
@@ -65,7 +65,7 @@ public class DownloadService extends Service {
                         callback.onFinish(new File(filePath));
                     }
                     notificationManager.cancel(100);
-                    m.a("下载完成");
+                    ToastUtils.showShort("下载完成");
                     Intent command = new Intent();
                     command.setAction("my_download_success");
                     command.putExtra("filePath",filePath);
@@ -129,7 +129,7 @@ public class DownloadService extends Service {
             long lastTime = System.currentTimeMillis();
             try {
                 String fileName = "";
-                if (!l.a(url) && url.endsWith(".apk")) {
+                if (!StringUtils.isEmpty(url) && url.endsWith(".apk")) {
                     int index = url.lastIndexOf("/");
                     fileName = url.substring(index + 1,
                             url.length());
@@ -229,7 +229,7 @@ public class DownloadService extends Service {
         PackageManager pm = getPackageManager();
         List<ResolveInfo> installers = pm.queryIntentActivities(intent, 0);
         if (installers.size() > 0 ){//检查是否有安装器存在,有才调用
-            com.jess.arms.c.a_2.a(intent);
+            com.jess.arms.utils.ArmsUtils.startActivity(intent);
         }
     }
 }

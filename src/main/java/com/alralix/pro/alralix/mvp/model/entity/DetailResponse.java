@@ -1,6 +1,6 @@
 package com.alralix.pro.alralix.mvp.model.entity;
 
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -208,33 +208,33 @@ public class DetailResponse extends BaseResponse {
         }
 
         public String getJob() {
-            // Falls back to 保密 whenever h.a(job) is true. This also covers values Gson wrote
+            // Falls back to 保密 whenever ObjectUtils.isEmpty(job) is true. This also covers values Gson wrote
             // without passing through setJob.
-            return h.a(job) ? "保密" : job;
+            return ObjectUtils.isEmpty(job) ? "保密" : job;
         }
 
         public void setJob(String job) {
-            this.job = h.a(job) ? "保密" : job;
+            this.job = ObjectUtils.isEmpty(job) ? "保密" : job;
         }
 
         public String getAge() {
             // Appends 岁 only when it is not already there, so "25" and "25岁" both read back as
-            // "25岁". When h.a(age) is true the result is 保密 with no suffix.
-            return h.a(age) ? "保密" : age.contains("岁") ? age : age + "岁";
+            // "25岁". When ObjectUtils.isEmpty(age) is true the result is 保密 with no suffix.
+            return ObjectUtils.isEmpty(age) ? "保密" : age.contains("岁") ? age : age + "岁";
         }
 
         public void setAge(String age) {
             // Stores "25" as "25岁". getAge then finds the suffix and returns the stored value
             // unchanged.
-            this.age = h.a(age) ? "保密" : age + "岁";
+            this.age = ObjectUtils.isEmpty(age) ? "保密" : age + "岁";
         }
 
         public String getPlace() {
-            return h.a(place) ? "保密" : this.place;
+            return ObjectUtils.isEmpty(place) ? "保密" : this.place;
         }
 
         public void setPlace(String place) {
-            this.place = h.a(place) ? "保密" : place;
+            this.place = ObjectUtils.isEmpty(place) ? "保密" : place;
         }
 
         /**
@@ -246,7 +246,7 @@ public class DetailResponse extends BaseResponse {
         }
 
         public void setTall(String tall) {
-            this.tall = h.a(tall) ? "保密" : tall;
+            this.tall = ObjectUtils.isEmpty(tall) ? "保密" : tall;
         }
 
         public String getWeight() {
@@ -262,7 +262,7 @@ public class DetailResponse extends BaseResponse {
         }
 
         public void setBust(String bust) {
-            this.bust = h.a(bust) ? "保密" : bust;
+            this.bust = ObjectUtils.isEmpty(bust) ? "保密" : bust;
         }
 
         public List<Photo> getDetailPhotos() {

@@ -1,6 +1,6 @@
 package com.alralix.pro.alralix.mvp.model.entity;
 
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -101,13 +101,13 @@ public class EvaluationDetailResponse extends BaseResponse {
         }
 
         public String getCity() {
-            // Falls back to 保密 when h.a(city) is true. This check also covers parsed values, since
+            // Falls back to 保密 when ObjectUtils.isEmpty(city) is true. This check also covers parsed values, since
             // Gson skips setCity.
-            return h.a(city) ? "保密" : city;
+            return ObjectUtils.isEmpty(city) ? "保密" : city;
         }
 
         public void setCity(String city) {
-            this.city = h.a(city) ? "保密" : city;
+            this.city = ObjectUtils.isEmpty(city) ? "保密" : city;
         }
 
         public String getNick() {
@@ -145,11 +145,11 @@ public class EvaluationDetailResponse extends BaseResponse {
         public String getJob() {
             // Same 保密 fallback as getCity. It also applies to values that never went through
             // setJob.
-            return h.a(job) ? "保密" : job;
+            return ObjectUtils.isEmpty(job) ? "保密" : job;
         }
 
         public void setJob(String job) {
-            this.job = h.a(job) ? "保密" : job;
+            this.job = ObjectUtils.isEmpty(job) ? "保密" : job;
         }
 
         public String getRange() {
@@ -178,14 +178,14 @@ public class EvaluationDetailResponse extends BaseResponse {
 
         public String getAge() {
             // Adds 岁 only when missing, so a raw "25" and a stored "25岁" both read as "25岁". When
-            // h.a(age) is true the result is 保密 with no suffix.
-            return h.a(age) ? "保密" : age.contains("岁") ? age : age + "岁";
+            // ObjectUtils.isEmpty(age) is true the result is 保密 with no suffix.
+            return ObjectUtils.isEmpty(age) ? "保密" : age.contains("岁") ? age : age + "岁";
         }
 
         public void setAge(String age) {
-            // Always appends 岁 unless h.a(age) is true, so getAge returns the stored value
+            // Always appends 岁 unless ObjectUtils.isEmpty(age) is true, so getAge returns the stored value
             // unchanged.
-            this.age = h.a(age) ? "保密" : age + "岁";
+            this.age = ObjectUtils.isEmpty(age) ? "保密" : age + "岁";
         }
 
         public int getCheckDetailState() {

@@ -1,6 +1,6 @@
 package com.alralix.pro.alralix.mvp.model.entity;
 
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -248,11 +248,11 @@ public class PersonalInfo extends BaseResponse implements Serializable {
          * here to cover values that came from JSON.
          */
         public String getJob() {
-            return h.a(job) ? "保密" : job;
+            return ObjectUtils.isEmpty(job) ? "保密" : job;
         }
 
         public void setJob(String job) {
-            this.job = h.a(job) ? "保密" : job;
+            this.job = ObjectUtils.isEmpty(job) ? "保密" : job;
         }
 
         public int getImgNum() {
@@ -268,7 +268,7 @@ public class PersonalInfo extends BaseResponse implements Serializable {
          * stored as "25岁" through setAge("25") is returned unchanged.
          */
         public String getAge() {
-            return h.a(age) ? "保密" : age.contains("岁") ? age : age + "岁";
+            return ObjectUtils.isEmpty(age) ? "保密" : age.contains("岁") ? age : age + "岁";
         }
 
         /**
@@ -276,7 +276,7 @@ public class PersonalInfo extends BaseResponse implements Serializable {
          * "25岁".
          */
         public void setAge(String age) {
-            this.age = h.a(age) ? "保密" : age + "岁";
+            this.age = ObjectUtils.isEmpty(age) ? "保密" : age + "岁";
         }
 
         public int getTall() {
@@ -288,15 +288,15 @@ public class PersonalInfo extends BaseResponse implements Serializable {
         }
 
         /**
-         * Same pattern as getJob and setJob: 保密 replaces the value when h.a(place) holds, on both
+         * Same pattern as getJob and setJob: 保密 replaces the value when ObjectUtils.isEmpty(place) holds, on both
          * read and write.
          */
         public String getPlace() {
-            return h.a(place) ? "保密" : place;
+            return ObjectUtils.isEmpty(place) ? "保密" : place;
         }
 
         public void setPlace(String place) {
-            this.place = h.a(place) ? "保密" : place;
+            this.place = ObjectUtils.isEmpty(place) ? "保密" : place;
         }
 
         public int getFansNum() {

@@ -1,6 +1,6 @@
 package com.alralix.pro.alralix.mvp.model.entity;
 
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -119,11 +119,11 @@ public class UserListResponse extends BaseResponse {
          * bypasses the setters. Unlike age, no unit is appended.
          */
         public String getHeight() {
-            return h.a(height)?"保密":height;
+            return ObjectUtils.isEmpty(height)?"保密":height;
         }
 
         public void setHeight(String height) {
-            this.height = h.a(height)?"保密":height;
+            this.height = ObjectUtils.isEmpty(height)?"保密":height;
         }
 
         public int getCollectionCount() {
@@ -203,11 +203,11 @@ public class UserListResponse extends BaseResponse {
          * containing 岁 is returned as is. setAge always appends 岁, so pass the bare number.
          */
         public String getAge() {
-            return h.a(age) ?"保密":age.contains("岁")?age:age+"岁";
+            return ObjectUtils.isEmpty(age) ?"保密":age.contains("岁")?age:age+"岁";
         }
 
         public void setAge(String age) {
-            this.age = h.a(age) ?"保密":age+"岁";
+            this.age = ObjectUtils.isEmpty(age) ?"保密":age+"岁";
         }
 
         public int getOnLine() {
@@ -219,11 +219,11 @@ public class UserListResponse extends BaseResponse {
         }
 
         public String getProfessional() {
-            return h.a(professional) ?"保密":professional;
+            return ObjectUtils.isEmpty(professional) ?"保密":professional;
         }
 
         public void setProfessional(String professional) {
-            this.professional = h.a(professional) ?"保密":professional;
+            this.professional = ObjectUtils.isEmpty(professional) ?"保密":professional;
         }
 
         public int getSeeType() {

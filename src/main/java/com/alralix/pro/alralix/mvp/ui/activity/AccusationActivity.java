@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.mvp.BasePresenter;
@@ -102,7 +102,7 @@ public class AccusationActivity extends BaseActivity<AccusationPresenter> implem
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (h.a(s)) {
+                if (ObjectUtils.isEmpty(s)) {
                     tvAccusationRemarkTip.setText(String.format(getString(R.string.s_input_tip_500), 0));
                 } else {
                     tvAccusationRemarkTip.setText(String.format(getString(R.string.s_input_tip_500), s.length()));
@@ -120,9 +120,9 @@ public class AccusationActivity extends BaseActivity<AccusationPresenter> implem
      * 图片处理
      */
     private void onPhotoItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Only cells whose image address passes h.a open the selector. The add-photo cell is
+        // Only cells whose image address passes ObjectUtils.isEmpty open the selector. The add-photo cell is
         // created without an address.
-        if (h.a(photoAdapter.getPhotos().get(position).getImgAddress())) {
+        if (ObjectUtils.isEmpty(photoAdapter.getPhotos().get(position).getImgAddress())) {
             // The selector is kept in a field so onActivityResult can ask it whether a result
             // belongs to it. It allows up to 9 pictures, with request code 10001.
             imageSelector = new ImageSelector.SelectorBuilder()
@@ -150,7 +150,7 @@ public class AccusationActivity extends BaseActivity<AccusationPresenter> implem
             if (targetId >= 0) {
                 mPresenter.submitAccusation(targetId);
             } else {
-                ToastUtils.a("内部错误，请重试");
+                ToastUtils.showShort("内部错误，请重试");
             }
         }
     }
@@ -180,13 +180,13 @@ public class AccusationActivity extends BaseActivity<AccusationPresenter> implem
             ArrayList<SingleImageModule> singlePhotoPath = imageSelector.getSelectedPhotos(requestCode,
                     resultCode, data);
             // Each picked path becomes a File, and the whole batch is uploaded in one call.
-            if (h.b(singlePhotoPath)) {
+            if (ObjectUtils.isNotEmpty(singlePhotoPath)) {
                 ArrayList<File> files = new ArrayList<>();
                 for (SingleImageModule i : singlePhotoPath) {
                     files.add(new File(i.path));
                 }
                 // 上传文件
-                if (h.b(files)) {
+                if (ObjectUtils.isNotEmpty(files)) {
                     mPresenter.uploadImages(files);
                 }
             }

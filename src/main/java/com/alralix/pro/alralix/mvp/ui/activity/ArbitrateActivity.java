@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.mvp.BasePresenter;
@@ -76,8 +76,8 @@ public class ArbitrateActivity extends BaseActivity<ArbitratePresenter> implemen
         // Without an order id the screen closes before params is built. Every later use of params
         // assumes initData got past this check.
         String orderId = getIntent().getStringExtra("orderId");
-        if (h.a(orderId)) {
-            ToastUtils.a("内部错误，请重试");
+        if (ObjectUtils.isEmpty(orderId)) {
+            ToastUtils.showShort("内部错误，请重试");
             finish();
             return;
         }
@@ -103,7 +103,7 @@ public class ArbitrateActivity extends BaseActivity<ArbitratePresenter> implemen
     }
 
     private void onPhotoItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (h.a(photoAdapter.getPhotos().get(position).getImgAddress())) {
+        if (ObjectUtils.isEmpty(photoAdapter.getPhotos().get(position).getImgAddress())) {
             imageSelector = new ImageSelector.SelectorBuilder()
                     .setColumnCount(3)
                     .setShowTakePicture(true)
@@ -138,8 +138,8 @@ public class ArbitrateActivity extends BaseActivity<ArbitratePresenter> implemen
             finish();
         } else if (id == R.id.tv_arbitrate) {
             // Empty reasons are rejected with a toast before anything is added to params.
-            if (h.a(etArbitrateContent.getText().toString())) {
-                ToastUtils.a("请填写仲裁理由");
+            if (ObjectUtils.isEmpty(etArbitrateContent.getText().toString())) {
+                ToastUtils.showShort("请填写仲裁理由");
                 return;
             }
             // The reason is written just before submitting, so the latest text is sent together
@@ -159,13 +159,13 @@ public class ArbitrateActivity extends BaseActivity<ArbitratePresenter> implemen
         if (imageSelector.isResultFor(requestCode, resultCode, data)) {
             ArrayList<SingleImageModule> singlePhotoPath = imageSelector.getSelectedPhotos(requestCode,
                     resultCode, data);
-            if (h.b(singlePhotoPath)) {
+            if (ObjectUtils.isNotEmpty(singlePhotoPath)) {
                 ArrayList<File> files = new ArrayList<>();
                 for (SingleImageModule i : singlePhotoPath) {
                     files.add(new File(i.path));
                 }
                 // 上传文件
-                if (h.b(files)) {
+                if (ObjectUtils.isNotEmpty(files)) {
                     mPresenter.uploadImages(files);
                 }
             }
@@ -224,7 +224,7 @@ public class ArbitrateActivity extends BaseActivity<ArbitratePresenter> implemen
     public void showUploadResult(MultiImageResponse picResults) {
         List<String> urls = picResults.getData().getImagePaths();
         StringBuilder uploadImgUrl = new StringBuilder();
-        if (h.b(urls)) {
+        if (ObjectUtils.isNotEmpty(urls)) {
             for (String url : urls) {
                 Photo photo = new Photo();
                 photo.setImgAddress(url);
@@ -234,7 +234,7 @@ public class ArbitrateActivity extends BaseActivity<ArbitratePresenter> implemen
                 uploadImgUrl.append(url).append(",");
             }
         }
-        if (h.b(uploadImgUrl)) {
+        if (ObjectUtils.isNotEmpty(uploadImgUrl)) {
             // Cuts the trailing comma, e.g. "a.jpg,b.jpg," becomes "a.jpg,b.jpg". Each upload
             // replaces "urls", so only the latest batch's addresses are sent.
             params.put("urls", uploadImgUrl.toString().substring(0, uploadImgUrl.lastIndexOf(",")));
@@ -248,7 +248,7 @@ public class ArbitrateActivity extends BaseActivity<ArbitratePresenter> implemen
      */
     @Override
     public void dismissDialog() {
-        ToastUtils.a("提交成功");
+        ToastUtils.showShort("提交成功");
         finish();
     }
     // ======================图片上传实现部分==========================

@@ -205,14 +205,14 @@ public class AuthActivity extends BaseActivity<AuthPresenter> implements View.On
             ArrayList<SingleImageModule> avartar = imageSelector.getSelectedPhotos(requestCode, resultCode, data);
             ArrayList<String> imgList = new ArrayList<>();
             // Nothing is uploaded when this check on the selection fails.
-            if (com.blankj.utilcode.util.h.b(avartar)) {
+            if (com.blankj.utilcode.util.ObjectUtils.isNotEmpty(avartar)) {
                 for (SingleImageModule item : avartar) {
                     imgList.add(item.path);
                 }
             } else {
                 return;
             }
-            if (com.blankj.utilcode.util.h.b(imgList)) {
+            if (com.blankj.utilcode.util.ObjectUtils.isNotEmpty(imgList)) {
                 // Only the first path is sent, in line with the one-picture limit.
                 mPresenter.uploadImage(imgList.get(0));
             }

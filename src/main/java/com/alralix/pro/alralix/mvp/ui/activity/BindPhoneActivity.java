@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.ToastUtils;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
 import com.alralix.pro.alralix.R;
@@ -97,8 +97,8 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter> implemen
             case R.id.tv_bind_phone_send_identification:
                 // When this check on the entered number holds, a prompt is shown and no code is
                 // requested.
-                if (com.blankj.utilcode.util.h.a(etPhone.getText().toString())) {
-                    m.a("请输入手机号");
+                if (com.blankj.utilcode.util.ObjectUtils.isEmpty(etPhone.getText().toString())) {
+                    ToastUtils.showShort("请输入手机号");
                     return;
                 }
                 mPresenter.sendVerificationCode(etPhone.getText().toString(), this.tvIdentificationCode);

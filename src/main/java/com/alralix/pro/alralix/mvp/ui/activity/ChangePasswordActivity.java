@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.ToastUtils;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
 import com.alralix.pro.alralix.R;
@@ -80,7 +80,7 @@ public class ChangePasswordActivity extends BaseActivity<ChangePasswordPresenter
     public void initData(@Nullable Bundle bundle) {
         this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         if (getIntent() == null) {
-            m.a("内部错误，请重试");
+            ToastUtils.showShort("内部错误，请重试");
             // finish() does not end this method, so the return is needed to skip the setup below.
             this.finish();
             return;
@@ -95,8 +95,8 @@ public class ChangePasswordActivity extends BaseActivity<ChangePasswordPresenter
             if (this.fromForgetPassword) {
                 // Reset mode needs the code from the previous step. When this check fails, the
                 // screen closes.
-                if (com.blankj.utilcode.util.h.a(getIntent().getStringExtra("identification"))) {
-                    m.a("错误，请返回重新获取验证码");
+                if (com.blankj.utilcode.util.ObjectUtils.isEmpty(getIntent().getStringExtra("identification"))) {
+                    ToastUtils.showShort("错误，请返回重新获取验证码");
                     this.finish();
                     return;
                 }
@@ -134,8 +134,8 @@ public class ChangePasswordActivity extends BaseActivity<ChangePasswordPresenter
                 break;
             case R.id.tv_save:
                 // The phone is checked before anything reaches the presenter.
-                if (com.blankj.utilcode.util.h.a(phone)) {
-                    m.a("电话号码为空，请返回重试");
+                if (com.blankj.utilcode.util.ObjectUtils.isEmpty(phone)) {
+                    ToastUtils.showShort("电话号码为空，请返回重试");
                     return;
                 }
                 // The last argument tells the presenter which mode applies. In change mode

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
 import com.alralix.pro.alralix.R;
@@ -122,7 +122,7 @@ public class CheckEnrollActivity extends BaseActivity<CheckEnrollPresenter> impl
     public void showUserList(UserListResponse response) {
         // An empty page switches to the no-data view, which can be tapped to retry; otherwise the
         // list replaces its previous contents.
-        if (h.a(response.getData().getDataList())) {
+        if (ObjectUtils.isEmpty(response.getData().getDataList())) {
             showEmptyView();
         } else {
             showListView();
@@ -194,15 +194,15 @@ public class CheckEnrollActivity extends BaseActivity<CheckEnrollPresenter> impl
         }else if (requestCode==10003&&resultCode==RESULT_OK){
             // A successful 10003 result reloads the list for the same item.
             mPresenter.loadEnrollList(itemId);
-        } else if (h.b(imageSelector)) {
+        } else if (ObjectUtils.isNotEmpty(imageSelector)) {
             if (imageSelector.isResultFor(requestCode, resultCode, data)) {
                 ArrayList<SingleImageModule> selectedImages = imageSelector.getSelectedPhotos(requestCode, resultCode, data);
-                if (h.b(selectedImages)) {
+                if (ObjectUtils.isNotEmpty(selectedImages)) {
                     ArrayList<String> paths = new ArrayList<>();
                     for (SingleImageModule singleImageModule : selectedImages) {
                         paths.add(singleImageModule.path);
                     }
-                    if (h.b(paths)) {
+                    if (ObjectUtils.isNotEmpty(paths)) {
                         // Only the first selected path is submitted, which matches the selector's
                         // max count of 1.
                         mPresenter.submitImage(paths.get(0));

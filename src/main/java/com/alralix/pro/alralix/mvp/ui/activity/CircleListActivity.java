@@ -121,12 +121,12 @@ public class CircleListActivity extends BaseActivity<CircleListPresenter> implem
         if (isMessageList) {
             // The message list opens the publish screen without a target; the other branch passes
             // the tapped user's id and nickname.
-            com.jess.arms.c.a_2.a(PersonalPublishActivity.class);
+            com.jess.arms.utils.ArmsUtils.startActivity(PersonalPublishActivity.class);
         } else {
             Intent intent = new Intent(this, PersonalPublishActivity.class);
             intent.putExtra("targetId", ((CircleListResponse.CircleListItem) circleAdapter.getItem(vt)).getUserId());
             intent.putExtra("targetName", ((CircleListResponse.CircleListItem) circleAdapter.getItem(vt)).getNick());
-            com.jess.arms.c.a_2.a(intent);
+            com.jess.arms.utils.ArmsUtils.startActivity(intent);
         }
     }
 

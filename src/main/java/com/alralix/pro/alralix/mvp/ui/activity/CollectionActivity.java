@@ -19,8 +19,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.h;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
 import com.alralix.pro.alralix.R;
@@ -140,16 +140,16 @@ public class CollectionActivity extends BaseActivity<CollectionPresenter> implem
         if (pageIndex==2) {
             resetRefresh();
             adapter.setData(response.getData().getDataList());
-            if (h.a(response.getData().getDataList())) {
+            if (ObjectUtils.isEmpty(response.getData().getDataList())) {
                 setLoadMore(true);
             } else {
                 setLoadMore(false);
             }
         }else {
-            if (h.a(response.getData().getDataList())) {
+            if (ObjectUtils.isEmpty(response.getData().getDataList())) {
                 // An empty later page marks the end. The spinner is hidden and the more listener
                 // removed, so scrolling stops requesting pages.
-                m.a("没有更多数据");
+                ToastUtils.showShort("没有更多数据");
                 srvListView.hideMoreProgress();
                 srvListView.setupMoreListener(null, 1);
             }else {
@@ -247,17 +247,17 @@ public class CollectionActivity extends BaseActivity<CollectionPresenter> implem
             // A successful 10003 result reloads from the first page.
             onRefresh();
         }
-        else if (h.b(imageSelector)) {
+        else if (ObjectUtils.isNotEmpty(imageSelector)) {
             // Reached only for codes other than the camera and 10003 results; isResultFor narrows
             // it to the selector's own request.
             if (imageSelector.isResultFor(requestCode, resultCode, data)) {
                 ArrayList<SingleImageModule> selectedImages = imageSelector.getSelectedPhotos(requestCode, resultCode, data);
-                if (h.b(selectedImages)) {
+                if (ObjectUtils.isNotEmpty(selectedImages)) {
                     ArrayList<String> paths = new ArrayList<>();
                     for (SingleImageModule singleImageModule : selectedImages) {
                         paths.add(singleImageModule.path);
                     }
-                    if (h.b(paths)) {
+                    if (ObjectUtils.isNotEmpty(paths)) {
                         // Only the first path is uploaded; the selector allows at most one.
                         mPresenter.uploadInfoImage( paths.get(0));
                     }

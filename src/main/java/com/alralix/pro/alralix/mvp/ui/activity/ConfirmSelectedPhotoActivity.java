@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.jess.arms.base.BaseActivity;
 import com.alralix.pro.alralix.R;
 import com.alralix.pro.alralix.app.utils.loader.ImageLoader;
@@ -44,14 +44,14 @@ public class ConfirmSelectedPhotoActivity extends BaseActivity implements View.O
     private ImageSelector imageSelector;
 
     @Override
-    public void a(com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
 
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-        if (h.a(getIntent())) {
+        if (ObjectUtils.isEmpty(getIntent())) {
             throw new IllegalArgumentException("No callback and image find");
         }
 
@@ -194,7 +194,7 @@ public class ConfirmSelectedPhotoActivity extends BaseActivity implements View.O
 
         // Only the image address is replaced; the id and type flags stay as they were.
         if (imageSelector.isResultFor(requestCode, resultCode, data)) {
-            if (h.a(photo)) {
+            if (ObjectUtils.isEmpty(photo)) {
                 photo = new Photo();
             }
             ImageLoader.getInstance().load(this, ivPhoto, ((Photo) data.getSerializableExtra("photo"))
@@ -216,7 +216,7 @@ public class ConfirmSelectedPhotoActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_confirm_selected_photo;
     }
 }

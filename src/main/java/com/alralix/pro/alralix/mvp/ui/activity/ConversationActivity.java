@@ -49,7 +49,7 @@ public class ConversationActivity extends
     protected ImageView ivCustomerServiceQRCode;
 
     @Override
-    public void a(com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
         ConversationComponentImpl.builder()
                 .initialize(appComponent)
                 .module(new ConversationModule(this))
@@ -58,7 +58,7 @@ public class ConversationActivity extends
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         i_(true);
         Intent intent = getIntent();
         // Without a data URI, no listener, user info provider or fragment URI is set.
@@ -131,7 +131,7 @@ public class ConversationActivity extends
      */
     @OnClick(R.id.iv_customer_service_qrcode)
     public void goQRCode(View v) {
-        com.jess.arms.c.a_2.a(CustomerServiceActivity.class);
+        com.jess.arms.utils.ArmsUtils.startActivity(CustomerServiceActivity.class);
     }
 
     /**
@@ -145,7 +145,7 @@ public class ConversationActivity extends
             if (conversationType != ConversationType.SYSTEM) {
                 Intent intent = new Intent(ConversationActivity.this, InfoDetailActivity.class);
                 intent.putExtra("id", Integer.valueOf(userInfo.getUserId()));
-                com.jess.arms.c.a_2.a(intent);
+                com.jess.arms.utils.ArmsUtils.startActivity(intent);
                 return true;
             }
         }
@@ -192,19 +192,19 @@ public class ConversationActivity extends
     }
 
     @Override
-    public void b() {
+    public void hideLoading() {
     }
 
     @Override
-    public void b_() {
+    public void showLoading() {
     }
 
     @Override
-    public void c() {
+    public void killMyself() {
     }
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_conversation;
     }
 }

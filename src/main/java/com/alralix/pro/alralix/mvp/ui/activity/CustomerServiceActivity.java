@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.d;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.Target;
 import com.jess.arms.base.BaseActivity;
@@ -39,12 +39,12 @@ public class CustomerServiceActivity extends BaseActivity implements View.OnClic
     protected ImageView ivQRCode;
 
     @Override
-    public void a(com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
 
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         ImageLoader.getInstance().load(CustomerServiceActivity.this, ivQRCode, "https://cdn.example/avartar/weixin.jpg", false);
     }
 
@@ -92,7 +92,7 @@ public class CustomerServiceActivity extends BaseActivity implements View.OnClic
             protected void onPostExecute(File file) {
                 CommonDialog.dismissCurrentDialog();
                 if (file != null) {
-                    m.b("已保存至: " + file.getAbsolutePath());
+                    ToastUtils.showLong("已保存至: " + file.getAbsolutePath());
                 }
             }
 
@@ -128,7 +128,7 @@ public class CustomerServiceActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_customer_service;
     }
 }

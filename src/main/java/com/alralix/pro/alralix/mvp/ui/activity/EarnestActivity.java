@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
@@ -122,9 +122,9 @@ public class EarnestActivity extends BaseActivity<EarnestPresenter> implements
         // Loads the list again on every resume, so returning from the detail screen or the
         // evaluate dialog shows fresh states.
         List<EarnestResponse.EarnestInfo> dataList = response.getData().getInfos();
-        // When h.a(dataList) holds, the no-data view replaces the pager and the tabs and pages are
+        // When ObjectUtils.isEmpty(dataList) holds, the no-data view replaces the pager and the tabs and pages are
         // left as they were.
-        if (h.a(dataList)) {
+        if (ObjectUtils.isEmpty(dataList)) {
             setSubmitEnabled(true);
             return;
         }
@@ -200,7 +200,7 @@ public class EarnestActivity extends BaseActivity<EarnestPresenter> implements
     public void showTagSummary(List<TagBean> tags, List<TagBean> selectedTag, String confirmText, String otherEvaluate, String content) {
         evaluateDialog = new RealEvaluateDialog();
         evaluateDialog.show(this, R.layout.dialog_evaluate, tags,
-                selectedTag, confirmText, otherEvaluate, h.b(selectedTag),
+                selectedTag, confirmText, otherEvaluate, ObjectUtils.isNotEmpty(selectedTag),
                 content, this);
     }
 
@@ -237,7 +237,7 @@ public class EarnestActivity extends BaseActivity<EarnestPresenter> implements
     @SuppressLint("InflateParams")
     private View createPageView(List<EarnestResponse.EarnestInfo> dataList, int currentType) {
         // An empty page gets the no-data layout with no RecyclerView and no click handling.
-        if (h.a(dataList)) {
+        if (ObjectUtils.isEmpty(dataList)) {
             // No parent is passed because the pager adapter attaches the view later. The lint
             // suppression above covers this.
             return LayoutInflater.from(this).inflate(R.layout.item_no_data, null);

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.h;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.jess.arms.base.BaseActivity;
 import com.alralix.pro.alralix.R;
 import com.alralix.pro.alralix.app.utils.RongConnector;
@@ -93,7 +93,7 @@ public class EarnestDetailActivity extends BaseActivity<EarnestDetailPresenter> 
     protected ConstraintLayout clEarnestDetailTargetInfoContainer;
 
     @Override
-    public void a(com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
         DaggerEarnestDetailComponent
                 .builder()
                 .initialize(appComponent)
@@ -103,16 +103,16 @@ public class EarnestDetailActivity extends BaseActivity<EarnestDetailPresenter> 
     }
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_earnest_detail;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // Callers must put a serializable EarnestInfo under "item_circle". getOrderId is called on
         // it at once, so a missing extra throws here.
         earnestInfo = (EarnestResponse.EarnestInfo) getIntent().getSerializableExtra("item_circle");
-        b_3.loadDetail(earnestInfo.getOrderId());
+        mPresenter.loadDetail(earnestInfo.getOrderId());
     }
 
     @Override
@@ -229,7 +229,7 @@ public class EarnestDetailActivity extends BaseActivity<EarnestDetailPresenter> 
     }
 
     @Override
-    public void c() {
+    public void killMyself() {
     }
 
     @Override
@@ -243,7 +243,7 @@ public class EarnestDetailActivity extends BaseActivity<EarnestDetailPresenter> 
     @Override
     public void showTagSelection(List<TagBean> tags, List<TagBean> selectedTags, String target, String orderId, String nick) {
         evaluateDialog = new RealEvaluateDialog();
-        evaluateDialog.show(this, R.layout.dialog_evaluate, tags, selectedTags, target, orderId, h.b(selectedTags), nick, this);
+        evaluateDialog.show(this, R.layout.dialog_evaluate, tags, selectedTags, target, orderId, ObjectUtils.isNotEmpty(selectedTags), nick, this);
     }
 
     @Override
@@ -259,13 +259,13 @@ public class EarnestDetailActivity extends BaseActivity<EarnestDetailPresenter> 
     }
 
     @Override
-    public void b_() {
+    public void showLoading() {
         CommonDialog.showLoadingDialog(this);
 
     }
 
     @Override
-    public void b() {
+    public void hideLoading() {
         CommonDialog.dismissCurrentDialog();
     }
 
@@ -276,7 +276,7 @@ public class EarnestDetailActivity extends BaseActivity<EarnestDetailPresenter> 
                 // The action is chosen by the button's current label, so it must equal the text
                 // set in showEarnestDetail.
                 if (tvEarnestDetailEvaluateOrConfirm.getText().toString().equals("确认约会")) {/*男生确认约会*/
-                    b_3.submitEarnest(earnestInfo.getOrderId(), 1, "");
+                    mPresenter.submitEarnest(earnestInfo.getOrderId(), 1, "");
                 } else {/*进入评价界面*/
                     List<TagBean> finalTags;
                     // Sex 0 starts from the female-side evaluation list; any other value starts
@@ -288,10 +288,10 @@ public class EarnestDetailActivity extends BaseActivity<EarnestDetailPresenter> 
                     }
                     // If defaultTags is taken before showTags has run, the value passed on is
                     // null.
-                    finalTags = (h.a(finalTags) ? defaultTags : finalTags);
+                    finalTags = (ObjectUtils.isEmpty(finalTags) ? defaultTags : finalTags);
                     // The evaluated user is getId for sex 0 and getUserId otherwise, the same
                     // split used when opening the profile below.
-                    b_3.loadEvaluationTags(
+                    mPresenter.loadEvaluationTags(
                             GlobalUserInfoEntity.getInstance().getSex() == 0 ? earnestInfo.getId() : earnestInfo.getUserId(),
                             earnestInfo.getAvatar(),
                             earnestInfo.getNick(),
@@ -301,7 +301,7 @@ public class EarnestDetailActivity extends BaseActivity<EarnestDetailPresenter> 
                 break;
             case R.id.tv_earnest_detail_refund:
                 // 501 must match the request code checked in onActivityResult.
-                com.jess.arms.c.a_2.a(this, RefundActivity.class, 501);
+                com.jess.arms.utils.ArmsUtils.startActivityForResult(this, RefundActivity.class, 501);
                 break;
             case R.id.tv_earnest_detail_contact_service:
                 // The chat opens only while connected. Otherwise a reconnect is started and the
@@ -311,11 +311,11 @@ public class EarnestDetailActivity extends BaseActivity<EarnestDetailPresenter> 
                 } else {
                     // If the stored token fails this check, no reconnect is tried and the user is
                     // told to log in again.
-                    if (h.b(GlobalUserInfoEntity.getInstance().getToken())) {
-                        m.a("链接服务器失败，请重试");
+                    if (ObjectUtils.isNotEmpty(GlobalUserInfoEntity.getInstance().getToken())) {
+                        ToastUtils.showShort("链接服务器失败，请重试");
                         RongConnector.connect(this, GlobalUserInfoEntity.getInstance().getToken());
                     } else {
-                        m.a("Token无效，请尝试重新登录");
+                        ToastUtils.showShort("Token无效，请尝试重新登录");
                     }
                 }
                 break;
@@ -328,11 +328,11 @@ public class EarnestDetailActivity extends BaseActivity<EarnestDetailPresenter> 
                 if (GlobalUserInfoEntity.getInstance().getSex() == 0) {
                     Intent i = new Intent(this, InfoDetailActivity.class);
                     i.putExtra("id", earnestInfo.getId());
-                    com.jess.arms.c.a_2.a(i);
+                    com.jess.arms.utils.ArmsUtils.startActivity(i);
                 } else {
                     Intent i = new Intent(this, EvaluationActivity.class);
                     i.putExtra("infoId", earnestInfo.getUserId());
-                    com.jess.arms.c.a_2.a(i);
+                    com.jess.arms.utils.ArmsUtils.startActivity(i);
                 }
                 break;
             default:
@@ -342,7 +342,7 @@ public class EarnestDetailActivity extends BaseActivity<EarnestDetailPresenter> 
 
     @Override
     public void onTagsConfirmed(String orderId, List<TagBean> tags) {
-        b_3.submitEvaluation(orderId, tags);
+        mPresenter.submitEvaluation(orderId, tags);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class EarnestMessageActivity extends BaseActivity<EarnestMessagePresenter
     public RecyclerView.LayoutManager layoutManager;
 
     @Override
-    public void a(com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
         DaggerEarnestMessageComponent
                 .builder()
                 .initialize(appComponent)
@@ -45,15 +45,15 @@ public class EarnestMessageActivity extends BaseActivity<EarnestMessagePresenter
     }
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         // This layout is shared, so the title is set in code below.
         return R.layout.activity_with_only_recycle_view;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // The no-data view also acts as a retry that reloads the list.
-        tvNoData.setOnClickListener(v -> b_3.loadMessages(rvList));
+        tvNoData.setOnClickListener(v -> mPresenter.loadMessages(rvList));
         tvTitle.setText(getString(R.string.s_earnest_message_text));
     }
 
@@ -83,16 +83,16 @@ public class EarnestMessageActivity extends BaseActivity<EarnestMessagePresenter
     }
 
     @Override
-    public void c() {
+    public void killMyself() {
     }
 
     @Override
-    public void b_() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void b() {
+    public void hideLoading() {
 
     }
 

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.h;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.jess.arms.base.BaseActivity;
 import com.alralix.pro.alralix.R;
 import com.alralix.pro.alralix.component.DaggerEarnestPayComponent;
@@ -86,25 +86,25 @@ public class EarnestPayActivity extends BaseActivity<EarneatPayPresenter> implem
 
     //显示加载
     @Override
-    public void b_() {
+    public void showLoading() {
         CommonDialog.showLoadingDialog(this);
     }
 
     //隐藏加载
     @Override
-    public void b() {
+    public void hideLoading() {
         CommonDialog.dismissCurrentDialog();
     }
 
     //关闭页面
     @Override
-    public void c() {
+    public void killMyself() {
         finish();
     }
 
     //注入依赖
     @Override
-    public void a(com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
         DaggerEarnestPayComponent
                 .builder()
                 .initialize(appComponent)
@@ -115,19 +115,19 @@ public class EarnestPayActivity extends BaseActivity<EarneatPayPresenter> implem
 
     //布局ID
     @Override
-    public int a(Bundle bundle) {
+    public int initView(Bundle bundle) {
         return R.layout.activity_earnest_pay;
     }
 
     //初始化数据
     @Override
-    public void b(Bundle bundle) {
+    public void initData(Bundle bundle) {
         // The label lives inside the method container, and a(String) depends on this lookup having
         // run first.
         payMethodLabel = (TextView) rlEarnestPayMethodContainer.findViewById(R.id.tv_earnest_pay_method);
         // The launching intent must carry "targetId" as a decimal string; a missing or non-numeric
         // extra makes Integer.valueOf throw.
-        b_3.loadOrderDetail(Integer.valueOf(getIntent().getStringExtra("targetId")));
+        mPresenter.loadOrderDetail(Integer.valueOf(getIntent().getStringExtra("targetId")));
     }
 
     @Override
@@ -157,20 +157,20 @@ public class EarnestPayActivity extends BaseActivity<EarneatPayPresenter> implem
                 finish();
                 break;
             case R.id.rl_earnest_pay_method_container://修改支付方式
-                if (h.a(tvEarnestPayMoney.getText().toString())) {
-                    m.a("请选择金额");
+                if (ObjectUtils.isEmpty(tvEarnestPayMoney.getText().toString())) {
+                    ToastUtils.showShort("请选择金额");
                     return;
                 }
                 // The dialog gets the displayed text parsed as a float, while payment below uses
                 // payAmount; the seek bar listener writes both from the same number.
-                b_3.showPayDialog(Float.valueOf(tvEarnestPayMoney.getText().toString()));
+                mPresenter.showPayDialog(Float.valueOf(tvEarnestPayMoney.getText().toString()));
                 break;
             case R.id.tv_earnest_pay_pay://立即支付
-                if (h.a(tvEarnestPayMoney.getText().toString())) {
-                    m.a("请选择金额");
+                if (ObjectUtils.isEmpty(tvEarnestPayMoney.getText().toString())) {
+                    ToastUtils.showShort("请选择金额");
                     return;
                 }
-                b_3.pay(payAmount);
+                mPresenter.pay(payAmount);
                 break;
         }
     }

@@ -107,12 +107,12 @@ public class EvaluationActivity extends BaseActivity<EvaluationPresenter> implem
         ImageLoader.getInstance().loadBackground(this, rlEvaluationTopContainer, evaluationInfo.getAvatar());
         tvNick.setText(evaluationInfo.getNick());
         tvBriefInfo.setText(String.format(getString(R.string.s_detail_brief_info), evaluationInfo.getJob(), evaluationInfo.getAge(), evaluationInfo.getCity()));
-        if (com.blankj.utilcode.util.h.b(evaluationInfo.getOnlineMessage())) {
+        if (com.blankj.utilcode.util.ObjectUtils.isNotEmpty(evaluationInfo.getOnlineMessage())) {
             // Splits on "·": with exactly two parts, "A·B" puts A in the distance view and B in
             // the online view. With any other count, only the first part is used as online text
             // and distance comes from getDistance().
             String[] split = evaluationInfo.getOnlineMessage().split("·");
-            if (com.blankj.utilcode.util.h.b(split)) {
+            if (com.blankj.utilcode.util.ObjectUtils.isNotEmpty(split)) {
                 if (split.length == 2) {
                     tvDistanceInfo.setText(split[0]);
                     tvOnlineInfo.setText(split[1]);
@@ -129,7 +129,7 @@ public class EvaluationActivity extends BaseActivity<EvaluationPresenter> implem
             tvDistanceInfo.setText("未知距离");
         }
         tvDateRange.setText(String.format(getString(R.string.s_detail_date_range), evaluationInfo.getRange()));
-        tvIntroduction.setText(com.blankj.utilcode.util.h.a(evaluationInfo.getIntrodution()) ? "这个人很懒，没有留下个人介绍" : evaluationInfo.getIntrodution());
+        tvIntroduction.setText(com.blankj.utilcode.util.ObjectUtils.isEmpty(evaluationInfo.getIntrodution()) ? "这个人很懒，没有留下个人介绍" : evaluationInfo.getIntrodution());
         initialFollow = evaluationInfo.getCollectionFlag() == 1;
         followed = initialFollow;
         // Follow state starts from collectionFlag, where 1 means followed; the icon has to match
@@ -154,7 +154,7 @@ public class EvaluationActivity extends BaseActivity<EvaluationPresenter> implem
         // Cleared before tags are added so repeated loads do not stack duplicate tag views.
         llEvaluations.removeAllViews();
         if (GlobalUserInfoEntity.getInstance().getUserId() != targetId) {
-            if (com.blankj.utilcode.util.h.b(evaluationInfo.getTagList())) {
+            if (com.blankj.utilcode.util.ObjectUtils.isNotEmpty(evaluationInfo.getTagList())) {
                 for (TagBean tagBean : evaluationInfo.getTagList()) {
                     View tagView = TagViewFactory.createTagView(this, tagBean.getTag(), String.valueOf(tagBean.getNum()));
                     llEvaluations.addView(tagView);
@@ -170,7 +170,7 @@ public class EvaluationActivity extends BaseActivity<EvaluationPresenter> implem
         // Photos are shown for one's own profile or when checkDetailState is not 2. For anyone
         // else at state 2, the pay tip with albumMoney replaces the grid.
         if (targetId == GlobalUserInfoEntity.getInstance().getUserId() || evaluationInfo.getCheckDetailState() != 2) {
-            if (com.blankj.utilcode.util.h.a(photos)) {
+            if (com.blankj.utilcode.util.ObjectUtils.isEmpty(photos)) {
                 tvNoPhoto.setVisibility(View.VISIBLE);
                 llPayPhotosContainer.setVisibility(View.GONE);
                 gvPhotos.setVisibility(View.GONE);
@@ -215,7 +215,7 @@ public class EvaluationActivity extends BaseActivity<EvaluationPresenter> implem
         intent.putExtra("title", evaluationInfo.getNick());
         intent.putExtra("currentItem", position);
         intent.putExtra("targetId", evaluationInfo.getId());
-        com.jess.arms.c.a_2.a(EvaluationActivity.this, intent, 201);
+        com.jess.arms.utils.ArmsUtils.startActivityForResult(EvaluationActivity.this, intent, 201);
     }
 
     @Override
@@ -244,7 +244,7 @@ public class EvaluationActivity extends BaseActivity<EvaluationPresenter> implem
         // A missing or negative "infoId" stops here, and no detail request is made.
         targetId = getIntent().getIntExtra("infoId", -1);
         if (targetId < 0) {
-            com.blankj.utilcode.util.m.a("数据错误");
+            com.blankj.utilcode.util.ToastUtils.showShort("数据错误");
             return;
         }
         mPresenter.requestEvaluationDetail(targetId);
@@ -291,7 +291,7 @@ public class EvaluationActivity extends BaseActivity<EvaluationPresenter> implem
             // Photos reach here unmapped when showEvaluationDetail took the pay branch, so the
             // type remap below runs on them here.
             List<Photo> photos = evaluationInfo.getPhotos();
-            if (com.blankj.utilcode.util.h.a(photos)) {
+            if (com.blankj.utilcode.util.ObjectUtils.isEmpty(photos)) {
                 tvNoPhoto.setVisibility(View.VISIBLE);
                 gvPhotos.setVisibility(View.GONE);
             } else {
@@ -326,7 +326,7 @@ public class EvaluationActivity extends BaseActivity<EvaluationPresenter> implem
         intent.putExtra("title", evaluationInfo.getNick());
         intent.putExtra("currentItem", position);
         intent.putExtra("targetId", evaluationInfo.getId());
-        com.jess.arms.c.a_2.a(EvaluationActivity.this, intent, 201);
+        com.jess.arms.utils.ArmsUtils.startActivityForResult(EvaluationActivity.this, intent, 201);
     }
 
     /**
@@ -338,7 +338,7 @@ public class EvaluationActivity extends BaseActivity<EvaluationPresenter> implem
         intent.putExtra("title", evaluationInfo.getNick());
         intent.putExtra("currentItem", position);
         intent.putExtra("targetId", evaluationInfo.getId());
-        com.jess.arms.c.a_2.a(EvaluationActivity.this, intent, 201);
+        com.jess.arms.utils.ArmsUtils.startActivityForResult(EvaluationActivity.this, intent, 201);
     }
 
 
@@ -366,11 +366,11 @@ public class EvaluationActivity extends BaseActivity<EvaluationPresenter> implem
                 // Chat starts only for an authed user whose stored "token" passes the check below.
                 // Otherwise the relogin text or the auth dialog follows.
                 if (GlobalUserInfoEntity.getInstance().isAuthed()) {
-                    String token = com.blankj.utilcode.util.i.a("AlraLix").b("token");
-                    if (com.blankj.utilcode.util.h.b(token)) {
+                    String token = com.blankj.utilcode.util.SPUtils.getInstance("AlraLix").getString("token");
+                    if (com.blankj.utilcode.util.ObjectUtils.isNotEmpty(token)) {
                         RongIM.getInstance().startPrivateChat(this, String.valueOf(targetId), tvNick.getText().toString());
                     } else {
-                        com.blankj.utilcode.util.m.a("Token无效，请尝试重新登录");
+                        com.blankj.utilcode.util.ToastUtils.showShort("Token无效，请尝试重新登录");
                     }
                 } else {
                     CommonDialog.showInfoDialog(this, "你还没进行认证", "认证你的真实性后才能主动聊天", null, "马上认证", EvaluationActivity::startAuth);
@@ -380,7 +380,7 @@ public class EvaluationActivity extends BaseActivity<EvaluationPresenter> implem
                 Intent intent = new Intent(this, PersonalPublishActivity.class);
                 intent.putExtra("targetId", targetId);
                 intent.putExtra("targetName", evaluationInfo.getNick());
-                com.jess.arms.c.a_2.a(intent);
+                com.jess.arms.utils.ArmsUtils.startActivity(intent);
                 break;
             default:
                 break;
@@ -393,7 +393,7 @@ public class EvaluationActivity extends BaseActivity<EvaluationPresenter> implem
      */
     private static void startAuth(View v) {
         CommonDialog.dismissCurrentDialog();
-        com.jess.arms.c.a_2.a(AuthActivity.class);
+        com.jess.arms.utils.ArmsUtils.startActivity(AuthActivity.class);
     }
 
     /**
@@ -415,13 +415,13 @@ public class EvaluationActivity extends BaseActivity<EvaluationPresenter> implem
         // tags open the evaluate dialog, while one's own are appended to the tag list.
         UserInfoLoader.loadUserInfo();
         if (targetId != GlobalUserInfoEntity.getInstance().getUserId()) {
-            com.blankj.utilcode.util.m.a("请约会完后再评价");
+            com.blankj.utilcode.util.ToastUtils.showShort("请约会完后再评价");
             realEvaluateDialog = new RealEvaluateDialog();
             // etNewTagList is the same list instance on every open, so the dialog gets the same
             // list each time.
             realEvaluateDialog.show(this, R.layout.dialog_evaluate, tags, etNewTagList, evaluationInfo.getAvatar(), evaluationInfo.getNick(), true, null, this);
         } else {
-            if (com.blankj.utilcode.util.h.b(tags)) {
+            if (com.blankj.utilcode.util.ObjectUtils.isNotEmpty(tags)) {
                 for (TagBean tagBean : tags) {
                     View tagView = TagViewFactory.createTagView(this, tagBean.getTag(), String.valueOf(tagBean.getNum()));
                     llEvaluations.addView(tagView);
@@ -441,9 +441,9 @@ public class EvaluationActivity extends BaseActivity<EvaluationPresenter> implem
             // With no quota left, a non-zero count gets the over-limit tip, while zero used gets
             // the other tip.
             if (evaluationInfo.getEvaluationNum() > 0) {
-                com.blankj.utilcode.util.m.a(getString(R.string.s_evaluate_over_time_tip));
+                com.blankj.utilcode.util.ToastUtils.showShort(getString(R.string.s_evaluate_over_time_tip));
             } else {
-                com.blankj.utilcode.util.m.a(getString(R.string.s_female_to_male_evaluate_tip));
+                com.blankj.utilcode.util.ToastUtils.showShort(getString(R.string.s_female_to_male_evaluate_tip));
             }
         }
     }

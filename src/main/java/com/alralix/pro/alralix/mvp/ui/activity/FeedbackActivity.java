@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.h;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
 import com.alralix.pro.alralix.R;
@@ -21,7 +21,7 @@ import com.alralix.pro.alralix.mvp.ui.dialog.CommonDialog;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * Feedback form. The suggestion goes through h.a before submitting; the contact method goes
+ * Feedback form. The suggestion goes through ObjectUtils.isEmpty before submitting; the contact method goes
  * through no such step and may be empty.
  */
 public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements View.OnClickListener, FormSubmit.View2 {
@@ -67,9 +67,9 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
 
             case R.id.tv_submit:
                 // Both branches use the trimmed text, so leading and trailing spaces never reach
-                // h.a or the presenter.
-                if (h.a(etSuggest.getText().toString().trim())) {
-                    m.a("请先填写提交内容");
+                // ObjectUtils.isEmpty or the presenter.
+                if (ObjectUtils.isEmpty(etSuggest.getText().toString().trim())) {
+                    ToastUtils.showShort("请先填写提交内容");
                 } else {
                     // The contact method is sent trimmed but otherwise as typed.
                     mPresenter.submitFeedback(etSuggest.getText().toString().trim(), etContactMethod.getText().toString().trim());

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.h;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
@@ -85,8 +85,8 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenter
                 break;
 
             case R.id.tv_forget_password_send_identification:
-                if (h.a(phoneInput.getText().toString())) {
-                    m.a("请输入手机号");
+                if (ObjectUtils.isEmpty(phoneInput.getText().toString())) {
+                    ToastUtils.showShort("请输入手机号");
                 } else {
                     // The phone text goes untrimmed. The send view itself is handed to the
                     // presenter along with the number.
@@ -98,8 +98,8 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenter
 
     @Override
     public void showResetCode(String resetCode) {
-        if (h.a(resetCode)) {
-            m.a("请先获取验证码");
+        if (ObjectUtils.isEmpty(resetCode)) {
+            ToastUtils.showShort("请先获取验证码");
         } else {
             // The phone number is read again at this moment, so any edit made after sending the
             // code is what the next screen receives.

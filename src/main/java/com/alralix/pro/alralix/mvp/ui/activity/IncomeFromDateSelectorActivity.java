@@ -24,7 +24,7 @@ import java.util.Date;
 /**
  * Picks a start and an end date and returns both as RESULT_OK extras "startDate" and "endDate".
  */
-public class IncomeFromDateSelectorActivity extends BaseActivity<com.jess.arms.mvp.b> {
+public class IncomeFromDateSelectorActivity extends BaseActivity<com.jess.arms.mvp.IPresenter> {
     /**
      * The same pattern parses the incoming extras and formats picked dates, so a returned result
      * can be passed back in unchanged.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.jess.arms.base.BaseActivity;
-import com.jess.arms.c.a_2;
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.di.component.AppComponent;
 import com.alralix.pro.alralix.R;
 import com.alralix.pro.alralix.component.IncomeFromListComponentImpl;
@@ -62,7 +62,7 @@ public class IncomeFromListActivity extends BaseActivity<IncomeFromListPresenter
         // Throws ClassCastException if "walletData" holds another Serializable type. If the extra
         // is absent, null is passed on to setupList.
         walletData = (WalletResponse.Data) getIntent().getSerializableExtra("walletData");
-        b_3.setupList(rvList,walletData);
+        mPresenter.setupList(rvList,walletData);
 
     }
 
@@ -87,7 +87,7 @@ public class IncomeFromListActivity extends BaseActivity<IncomeFromListPresenter
         intent.putExtra("startDate",startDate);
         intent.putExtra("endDate",endDate);
         // request code 1 is handled in onActivityResult
-        a_2.a(this,intent,1);
+        ArmsUtils.startActivityForResult(this,intent,1);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class IncomeFromListActivity extends BaseActivity<IncomeFromListPresenter
         if (requestCode==1&& resultCode== RESULT_OK&&data!=null){
             startDate = data.getStringExtra("startDate");
             endDate = data.getStringExtra("endDate");
-            b_3.setDateRange(startDate,endDate);
+            mPresenter.setDateRange(startDate,endDate);
         }
     }
 }

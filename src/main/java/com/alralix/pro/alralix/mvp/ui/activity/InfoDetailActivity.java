@@ -21,10 +21,10 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.h;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.jess.arms.base.BaseActivity;
-import com.jess.arms.c.a_2;
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.di.component.AppComponent;
 import com.alralix.pro.alralix.R;
 import com.alralix.pro.alralix.app.utils.ClickGuard;
@@ -171,8 +171,8 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
 
             @Override
             public void handleMessage(Message msg) {
-                if (h.b(ivTopBgTopPart)
-                                && h.b(ivTopBgBottomPart)) {
+                if (ObjectUtils.isNotEmpty(ivTopBgTopPart)
+                                && ObjectUtils.isNotEmpty(ivTopBgBottomPart)) {
                     int topHeight = ivTopBgTopPart.getHeight();
                     int bottomHeight = ivTopBgBottomPart.getHeight();
                     ImageLoader.getInstance().loadSection(InfoDetailActivity
@@ -296,14 +296,14 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
                 }
 
                 //判断Token是否还有效
-                String temporaryToken = com.blankj.utilcode.util.i.a("AlraLix").b("token");
+                String temporaryToken = com.blankj.utilcode.util.SPUtils.getInstance("AlraLix").getString("token");
                 if (h
                                 .b(temporaryToken)) {
                     RongIM.getInstance().startPrivateChat(this, String
                                     .valueOf(targetId), detailInfo
                                                                      .getNick());
                 } else {
-                    m.a("Token无效，请尝试重新登录");
+                    ToastUtils.showShort("Token无效，请尝试重新登录");
                 }
                 break;
             case R.id.ll_check_circle_container:
@@ -311,7 +311,7 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
                 intent.putExtra("targetId", targetId);
                 intent.putExtra("targetName", detailInfo
                                 .getNick());
-                a_2.a(intent);
+                ArmsUtils.startActivity(intent);
                 break;
             case R.id.tv_detail_evaluate:
                 mPresenter.loadEvaluationTags(targetId);
@@ -453,7 +453,7 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
                                         .mipmap.ic_collect_on : R.mipmap.ic_collect_off);
         tvDetailNick.setText(detailInfo.getNick());
         tvBriefInfo.setText(detailInfo.getBriefInfo());
-        tvBust.setText(h.a(detailInfo
+        tvBust.setText(ObjectUtils.isEmpty(detailInfo
                                                .getBust()) ? "保密" : detailInfo.getBust().toUpperCase());
         tvDateCondition.setText(h
                                                 .a(detailInfo.getCondition()) ? "保密" : detailInfo
@@ -473,9 +473,9 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
                                         .a(detailInfo.getStyles()) ? "不限" : detailInfo.getStyles());
         tvTall.setText(h
                                        .a(detailInfo.getTall()) ? "保密" : detailInfo.getTall().toUpperCase());
-        if (h.b(detailInfo.getOnlineMessage())) {
+        if (ObjectUtils.isNotEmpty(detailInfo.getOnlineMessage())) {
             String[] strArr = detailInfo.getOnlineMessage().split("·");
-            if (h.b(strArr)) {
+            if (ObjectUtils.isNotEmpty(strArr)) {
                 if (strArr.length == 2) {
                     tvDistanceInfo
                                     .setText(strArr[0]);
@@ -546,7 +546,7 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
         lockInfo = detailInfo.getLockInfo();
         lockFlag = lockInfo.isLockFlag();
         imageLockFlag = lockInfo.isImageLockFlag();
-        if (h.b(detailInfo.getWechat())) {
+        if (ObjectUtils.isNotEmpty(detailInfo.getWechat())) {
             llWechatContainer.setVisibility(View.VISIBLE);
             if (lockFlag) {
                 tvWechat
@@ -562,7 +562,7 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
                     ClipData mClipData = ClipData.newPlainText("wechat", detailInfo.getWechat());
                     // 将ClipData内容放到系统剪贴板里。
                     cm.setPrimaryClip(mClipData);
-                    m.a("微信已复制到粘贴板");
+                    ToastUtils.showShort("微信已复制到粘贴板");
                     return true;
                 });
             } else {
@@ -576,7 +576,7 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
             llWechatContainer.setVisibility(View.GONE);
         }
 
-        if (h.b(detailInfo.getQq())) {
+        if (ObjectUtils.isNotEmpty(detailInfo.getQq())) {
             llQQContainer.setVisibility(View.VISIBLE);
             if (lockFlag) {
                 tvQQ.setText(detailInfo.getQq());
@@ -590,7 +590,7 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
                     ClipData mClipData = ClipData.newPlainText("qq", detailInfo.getQq());
                     // 将ClipData内容放到系统剪贴板里。
                     cm.setPrimaryClip(mClipData);
-                    m.a("QQ已复制到粘贴板");
+                    ToastUtils.showShort("QQ已复制到粘贴板");
                     return true;
                 });
             } else {
@@ -627,7 +627,7 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
                                                                                                                     .getAlbumMoney()));
             gvPhotos.setVisibility(View.GONE);
         } else {
-            if (h.a(photos)) {
+            if (ObjectUtils.isEmpty(photos)) {
                 tvNoPhoto.setVisibility(View.VISIBLE);
                 llPayPhotosContainer.setVisibility(View.GONE);
                 gvPhotos.setVisibility(View.GONE);
@@ -665,11 +665,11 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
     }
 
     private static void openVipPayOnUpgrade(View view) {
-        a_2.a(VIPPayActivity.class);
+        ArmsUtils.startActivity(VIPPayActivity.class);
     }
 
     private static void openVipPayOnContinue(View view) {
-        a_2.a(VIPPayActivity.class);
+        ArmsUtils.startActivity(VIPPayActivity.class);
     }
 
     private void openPhotoViewer(PhotoGridAdapter photoAdapter, AdapterView<?> parent, View view,
@@ -680,7 +680,7 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
         intent.putExtra("title", detailInfo.getNick());
         intent.putExtra("currentItem", position);
         intent.putExtra("targetId", targetId);
-        a_2.a(InfoDetailActivity.this, intent, 201);
+        ArmsUtils.startActivityForResult(InfoDetailActivity.this, intent, 201);
     }
 
 
@@ -691,7 +691,7 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
             @Override
             public void run() {
                 while (true) {
-                    if (h.a(detailInfo)) {
+                    if (ObjectUtils.isEmpty(detailInfo)) {
                         try {
                             Thread.sleep(100);
                         } catch (Exception e) {
@@ -709,7 +709,7 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
 
     @Override
     public void showTags(List<TagBean> allTagList) {
-        m.a("请在约会完后再评价");
+        ToastUtils.showShort("请在约会完后再评价");
         evaluateDialog = new RealEvaluateDialog();
         evaluateDialog.show(this, R.layout.dialog_evaluate, allTagList, tagList, detailInfo
                                     .getAvatar(), detailInfo.getNick(), true, null, this);
@@ -768,14 +768,14 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
                     return;
                 case 4://微信（聊天）
                     //判断Token是否还有效
-                    String temporaryToken = com.blankj.utilcode.util.i.a("AlraLix").b("token");
+                    String temporaryToken = com.blankj.utilcode.util.SPUtils.getInstance("AlraLix").getString("token");
                     if (h
                                     .b(temporaryToken)) {
                         RongIM.getInstance().startPrivateChat(this, String
                                         .valueOf(targetId), detailInfo
                                                                          .getNick());
                     } else {
-                        m.a("Token无效，请尝试重新登录");
+                        ToastUtils.showShort("Token无效，请尝试重新登录");
                     }
                 case 2://微信（联系方式）
                 case 3://QQ（联系方式）
@@ -794,7 +794,7 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
                         ClipData mClipData = ClipData.newPlainText("wechat", detailInfo.getWechat());
                         // 将ClipData内容放到系统剪贴板里。
                         cm.setPrimaryClip(mClipData);
-                        m.a("微信已复制到粘贴板");
+                        ToastUtils.showShort("微信已复制到粘贴板");
                         return true;
                     });
                     tvQQ.setText(detailInfo.getQq());
@@ -808,7 +808,7 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
                         ClipData mClipData = ClipData.newPlainText("qq", detailInfo.getQq());
                         // 将ClipData内容放到系统剪贴板里。
                         cm.setPrimaryClip(mClipData);
-                        m.a("QQ已复制到粘贴板");
+                        ToastUtils.showShort("QQ已复制到粘贴板");
                         return true;
                     });
 
@@ -859,7 +859,7 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
         intent.putExtra("title", detailInfo.getNick());
         intent.putExtra("currentItem", position);
         intent.putExtra("targetId", targetId);
-        a_2.a(InfoDetailActivity.this, intent, 201);
+        ArmsUtils.startActivityForResult(InfoDetailActivity.this, intent, 201);
     }
 
     @Override
@@ -879,9 +879,9 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
             detailInfo.setEvaluationNum(detailInfo.getEvaluationNum() + 1);
         } else {
             if (detailInfo.getEvaluationNum() > 0) {
-                m.a(getString(R.string.s_evaluate_over_time_tip));
+                ToastUtils.showShort(getString(R.string.s_evaluate_over_time_tip));
             } else {
-                m.a(getString(R.string.s_male_to_female_evaluate_tip));
+                ToastUtils.showShort(getString(R.string.s_male_to_female_evaluate_tip));
             }
         }
     }
@@ -930,7 +930,7 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
                     ClipData mClipData = ClipData.newPlainText("wechat", detailInfo.getWechat());
                     // 将ClipData内容放到系统剪贴板里。
                     cm.setPrimaryClip(mClipData);
-                    m.a("微信已复制到粘贴板");
+                    ToastUtils.showShort("微信已复制到粘贴板");
                     return true;
                 });
 
@@ -945,7 +945,7 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
                     ClipData mClipData = ClipData.newPlainText("qq", detailInfo.getQq());
                     // 将ClipData内容放到系统剪贴板里。
                     cm.setPrimaryClip(mClipData);
-                    m.a("QQ已复制到粘贴板");
+                    ToastUtils.showShort("QQ已复制到粘贴板");
                     return true;
                 });
 
@@ -960,10 +960,10 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
                 String token = com.blankj.utilcode.util.i.a("AlraLix")
                                 .b("token");
 
-                if (h.b(token)) {
+                if (ObjectUtils.isNotEmpty(token)) {
                     RongIM.getInstance().startPrivateChat(this, String.valueOf(targetId), detailInfo.getNick());
                 } else {
-                    m.a("Token无效，请尝试重新登录");
+                    ToastUtils.showShort("Token无效，请尝试重新登录");
                 }
             }
 
@@ -1005,7 +1005,7 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
         intent.putExtra("title", detailInfo.getNick());
         intent.putExtra("currentItem", position);
         intent.putExtra("targetId", targetId);
-        a_2.a(InfoDetailActivity.this, intent, 201);
+        ArmsUtils.startActivityForResult(InfoDetailActivity.this, intent, 201);
     }
 
     private void openPhotoViewerFromResult(PhotoGridAdapter photoAdapter, AdapterView<?> view,
@@ -1016,7 +1016,7 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
         intent.putExtra("title", detailInfo.getNick());
         intent.putExtra("currentItem", position);
         intent.putExtra("targetId", targetId);
-        a_2.a(InfoDetailActivity.this, intent, 201);
+        ArmsUtils.startActivityForResult(InfoDetailActivity.this, intent, 201);
     }
 
     @Override

@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.h;
-import com.blankj.utilcode.util.i;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
 import com.alralix.pro.alralix.R;
@@ -205,19 +205,19 @@ public class InfoEditActivity extends BaseActivity<InfoEditPresenter> implements
             etQQ.setText(GlobalUserInfoEntity.getInstance().getQq());
             String height = GlobalUserInfoEntity.getInstance().getHeight();
             // Height, weight, chest and earnest show the "保密" text in place of the stored value
-            // when h.a is true for that value.
-            tvHeight.setText(h.a(height) ? "保密" : height);
+            // when ObjectUtils.isEmpty is true for that value.
+            tvHeight.setText(ObjectUtils.isEmpty(height) ? "保密" : height);
             String weight = GlobalUserInfoEntity.getInstance().getWeight();
-            tvWeight.setText(h.a(weight) ? "保密" : weight);
+            tvWeight.setText(ObjectUtils.isEmpty(weight) ? "保密" : weight);
             String chest = GlobalUserInfoEntity.getInstance().getChest();
-            tvChest.setText(h.a(chest) ? "保密" : chest);
+            tvChest.setText(ObjectUtils.isEmpty(chest) ? "保密" : chest);
             String earnest = GlobalUserInfoEntity.getInstance().getEarnest();
             // Earnest is an editable field, so whatever text it shows here, placeholder included,
             // is what submitInfo sends unless the user edits it.
-            etEarnest.setText(h.a(earnest) ? "保密" : earnest);
+            etEarnest.setText(ObjectUtils.isEmpty(earnest) ? "保密" : earnest);
         }
 
-        if (h.b(info)) {
+        if (ObjectUtils.isNotEmpty(info)) {
             ImageLoader.getInstance().loadAvatar(this, ivAvatar, info.getAvatar());
             etNick.setText(info.getNick());
             tvPlace.setText(info.getPlace());
@@ -311,18 +311,18 @@ public class InfoEditActivity extends BaseActivity<InfoEditPresenter> implements
 
         // Some key names differ from the field names. Emotion is written as "feelings", condition
         // as "conditions" and introduction as "introduce". Keep these keys as they are written.
-        i.a("AlraLix").a("height", tvHeight.getText().toString());
-        i.a("AlraLix").a("weight", tvWeight.getText().toString());
-        i.a("AlraLix").a("chest", tvChest.getText().toString());
-        i.a("AlraLix").a("wechat", etWechat.getText().toString());
-        i.a("AlraLix").a("qq", etQQ.getText().toString());
-        i.a("AlraLix").a("language", tvLanguage.getText().toString());
-        i.a("AlraLix").a("introduce", etIntroduction.getText().toString());
-        i.a("AlraLix").a("conditions", tvCondition.getText().toString());
-        i.a("AlraLix").a("feelings", tvEmotion.getText().toString());
-        i.a("AlraLix").a("style", tvStyle.getText().toString());
-        i.a("AlraLix").a("performance", tvPerformance.getText().toString());
-        i.a("AlraLix").a("earnest", etEarnest.getText().toString());
+        SPUtils.getInstance("AlraLix").put("height", tvHeight.getText().toString());
+        SPUtils.getInstance("AlraLix").put("weight", tvWeight.getText().toString());
+        SPUtils.getInstance("AlraLix").put("chest", tvChest.getText().toString());
+        SPUtils.getInstance("AlraLix").put("wechat", etWechat.getText().toString());
+        SPUtils.getInstance("AlraLix").put("qq", etQQ.getText().toString());
+        SPUtils.getInstance("AlraLix").put("language", tvLanguage.getText().toString());
+        SPUtils.getInstance("AlraLix").put("introduce", etIntroduction.getText().toString());
+        SPUtils.getInstance("AlraLix").put("conditions", tvCondition.getText().toString());
+        SPUtils.getInstance("AlraLix").put("feelings", tvEmotion.getText().toString());
+        SPUtils.getInstance("AlraLix").put("style", tvStyle.getText().toString());
+        SPUtils.getInstance("AlraLix").put("performance", tvPerformance.getText().toString());
+        SPUtils.getInstance("AlraLix").put("earnest", etEarnest.getText().toString());
 
         finish();
     }
@@ -356,7 +356,7 @@ public class InfoEditActivity extends BaseActivity<InfoEditPresenter> implements
             List<AllAreaResponse.City> cities = province.getChildren();
             List<AreaBean> areas = new ArrayList<>();
 
-            if (h.b(cities)) {
+            if (ObjectUtils.isNotEmpty(cities)) {
                 for (AllAreaResponse.City city : cities) {
                     AreaBean t = new AreaBean();
                     t.setSortId(city.getCitySort());
@@ -381,8 +381,8 @@ public class InfoEditActivity extends BaseActivity<InfoEditPresenter> implements
 
     @Override
     public void showTags(List<TagBean> tags) {
-        if (h.b(tags)) {
-            if (h.b(etIntroduction)) {
+        if (ObjectUtils.isNotEmpty(tags)) {
+            if (ObjectUtils.isNotEmpty(etIntroduction)) {
                 // preselect the tags already written in the introduction
                 String[] options = etIntroduction.getText().toString().split(" ");
                 // Tags are matched by exact text against the introduction split on single spaces.
@@ -408,7 +408,7 @@ public class InfoEditActivity extends BaseActivity<InfoEditPresenter> implements
                             String oldTxt = etIntroduction.getText().toString();
                             // When the introduction is already empty, only the id is removed and
                             // the text is left alone.
-                            if (h.a(oldTxt)) {
+                            if (ObjectUtils.isEmpty(oldTxt)) {
                                 return;
                             }
                             // replaceAll treats the tag text as a regular expression and removes
@@ -421,7 +421,7 @@ public class InfoEditActivity extends BaseActivity<InfoEditPresenter> implements
                 } else {
                     selectedTagIds.add(tag.getId());
                     String oldTxt = etIntroduction.getText().toString();
-                    if (h.a(oldTxt)) {
+                    if (ObjectUtils.isEmpty(oldTxt)) {
                         // Each appended tag is followed by a space, so a later split on " " finds
                         // it as a separate word.
                         oldTxt = tag.getTag() + " ";
@@ -500,7 +500,7 @@ public class InfoEditActivity extends BaseActivity<InfoEditPresenter> implements
                 new PickerDialog(this, R.layout.dialog_area_select).showAreaPicker(areas, areaMap, 11, this);
                 break;
             case R.id.rl_man_info_range:
-                if (h.a(selectedAreas)) {
+                if (ObjectUtils.isEmpty(selectedAreas)) {
                     selectedAreas = new ArrayList<>();
                 }
                 // selectType 12 routes the confirmed range tags to the citysId handling in
@@ -510,74 +510,74 @@ public class InfoEditActivity extends BaseActivity<InfoEditPresenter> implements
                 pickerDialog.showTagPicker(areas, areaMap, selectedAreas, this);
                 break;
             case R.id.tv_save:
-                if (h.a(etNick.getText().toString().trim())) {
-                    m.a("请输入昵称");
+                if (ObjectUtils.isEmpty(etNick.getText().toString().trim())) {
+                    ToastUtils.showShort("请输入昵称");
                     return;
                 }
-                if (h.a(tvPlace.getText().toString()) && (h.a(tvPlace.getText().toString()) || tvPlace.getText().toString().equals(getString(R.string.s_please_select)))) {
-                    m.a("请选择所在地");
+                if (ObjectUtils.isEmpty(tvPlace.getText().toString()) && (ObjectUtils.isEmpty(tvPlace.getText().toString()) || tvPlace.getText().toString().equals(getString(R.string.s_please_select)))) {
+                    ToastUtils.showShort("请选择所在地");
                     return;
                 }
                 // The range passes once citysId is in params. Otherwise it passes when the shown
                 // text is neither empty nor the multi-choose placeholder.
-                if (h.a(params.get("citysId")) && (h.a(tvRange.getText().toString()) || tvRange.getText().toString().equals(getString(R.string.s_multi_choose)))) {
-                    m.a("请选择约会范围");
+                if (ObjectUtils.isEmpty(params.get("citysId")) && (ObjectUtils.isEmpty(tvRange.getText().toString()) || tvRange.getText().toString().equals(getString(R.string.s_multi_choose)))) {
+                    ToastUtils.showShort("请选择约会范围");
                     return;
                 }
                 // The extra required fields are checked only for sex 1, while the extra rows are
                 // shown for every sex other than 0.
                 if (GlobalUserInfoEntity.getInstance().getSex() == 1) {
-                    if (h.a(tvAge.getText().toString()) || tvAge.getText().toString().equals(getString(R.string.s_please_select))) {
-                        m.a("请选择年龄");
+                    if (ObjectUtils.isEmpty(tvAge.getText().toString()) || tvAge.getText().toString().equals(getString(R.string.s_please_select))) {
+                        ToastUtils.showShort("请选择年龄");
                         return;
                     }
-                    if (h.a(tvHeight.getText().toString()) || tvHeight.getText().toString().equals(getString(R.string.s_please_select))) {
-                        m.a("请选择身高");
+                    if (ObjectUtils.isEmpty(tvHeight.getText().toString()) || tvHeight.getText().toString().equals(getString(R.string.s_please_select))) {
+                        ToastUtils.showShort("请选择身高");
                         return;
                     }
-                    if (h.a(tvWeight.getText().toString()) || tvWeight.getText().toString().equals(getString(R.string.s_please_select))) {
-                        m.a("请选择体重");
+                    if (ObjectUtils.isEmpty(tvWeight.getText().toString()) || tvWeight.getText().toString().equals(getString(R.string.s_please_select))) {
+                        ToastUtils.showShort("请选择体重");
                         return;
                     }
-                    if (h.a(tvChest.getText().toString()) || tvChest.getText().toString().equals(getString(R.string.s_please_select))) {
-                        m.a("请选择胸围");
+                    if (ObjectUtils.isEmpty(tvChest.getText().toString()) || tvChest.getText().toString().equals(getString(R.string.s_please_select))) {
+                        ToastUtils.showShort("请选择胸围");
                         return;
                     }
-                    if (h.a(etEarnest.getText().toString().trim())) {
-                        m.a("请输入约会金额");
+                    if (ObjectUtils.isEmpty(etEarnest.getText().toString().trim())) {
+                        ToastUtils.showShort("请输入约会金额");
                         return;
                     }
                     // Each tag field passes once its typeId key is in params, or when its text
                     // already holds a value other than the placeholder.
-                    if (h.a(params.get("typeId8")) && (h.a(tvCondition.getText().toString()) || tvCondition.getText().toString().equals(getString(R.string.s_multi_choose)))) {
-                        m.a("请选择约会条件");
+                    if (ObjectUtils.isEmpty(params.get("typeId8")) && (ObjectUtils.isEmpty(tvCondition.getText().toString()) || tvCondition.getText().toString().equals(getString(R.string.s_multi_choose)))) {
+                        ToastUtils.showShort("请选择约会条件");
                         return;
                     }
-                    if (h.a(params.get("typeId2")) && (h.a(tvStyle.getText().toString()) || tvStyle.getText().toString().equals(getString(R.string.s_multi_choose)))) {
-                        m.a("请选择风格");
+                    if (ObjectUtils.isEmpty(params.get("typeId2")) && (ObjectUtils.isEmpty(tvStyle.getText().toString()) || tvStyle.getText().toString().equals(getString(R.string.s_multi_choose)))) {
+                        ToastUtils.showShort("请选择风格");
                         return;
                     }
-                    if (h.a(params.get("typeId3")) && (h.a(tvLanguage.getText().toString()) || tvLanguage.getText().toString().equals(getString(R.string.s_multi_choose)))) {
-                        m.a("请选择语言");
+                    if (ObjectUtils.isEmpty(params.get("typeId3")) && (ObjectUtils.isEmpty(tvLanguage.getText().toString()) || tvLanguage.getText().toString().equals(getString(R.string.s_multi_choose)))) {
+                        ToastUtils.showShort("请选择语言");
                         return;
                     }
-                    if (h.a(params.get("typeId7")) && (h.a(tvEmotion.getText().toString()) || tvEmotion.getText().toString().equals(getString(R.string.s_multi_choose)))) {
-                        m.a("请选择感情");
+                    if (ObjectUtils.isEmpty(params.get("typeId7")) && (ObjectUtils.isEmpty(tvEmotion.getText().toString()) || tvEmotion.getText().toString().equals(getString(R.string.s_multi_choose)))) {
+                        ToastUtils.showShort("请选择感情");
                         return;
                     }
                     // QQ and WeChat are both optional on their own, but at least one of them must
                     // be filled.
-                    if (h.a(etQQ.getText().toString().trim()) && h.a(etWechat.getText().toString().trim())) {
-                        m.a("QQ 和 微信至少要填一项");
+                    if (ObjectUtils.isEmpty(etQQ.getText().toString().trim()) && ObjectUtils.isEmpty(etWechat.getText().toString().trim())) {
+                        ToastUtils.showShort("QQ 和 微信至少要填一项");
                         return;
                     }
                 }
-                if (h.a(params.get("typeId10")) && (h.a(tvJob.getText().toString()) || tvJob.getText().toString().equals(getString(R.string.s_multi_choose)))) {
-                    m.a("请选择职业");
+                if (ObjectUtils.isEmpty(params.get("typeId10")) && (ObjectUtils.isEmpty(tvJob.getText().toString()) || tvJob.getText().toString().equals(getString(R.string.s_multi_choose)))) {
+                    ToastUtils.showShort("请选择职业");
                     return;
                 }
-                if (h.a(etIntroduction.getText().toString().trim())) {
-                    m.a("请填写个人介绍");
+                if (ObjectUtils.isEmpty(etIntroduction.getText().toString().trim())) {
+                    ToastUtils.showShort("请填写个人介绍");
                     return;
                 }
                 submitInfo();
@@ -629,7 +629,7 @@ public class InfoEditActivity extends BaseActivity<InfoEditPresenter> implements
      * strips the suffix for info.
      */
     private void submitInfo() {
-        if (h.b(params)) {
+        if (ObjectUtils.isNotEmpty(params)) {
             params.put("nickName", etNick.getText().toString());
             params.put("age", tvAge.getText().toString());
             params.put("introduce", etIntroduction.getText().toString());
@@ -649,12 +649,12 @@ public class InfoEditActivity extends BaseActivity<InfoEditPresenter> implements
         super.onActivityResult(requestCode, resultCode, data);
         if (imageSelector.isResultFor(requestCode, resultCode, data)) {
             ArrayList<SingleImageModule> imgList = imageSelector.getSelectedPhotos(requestCode, resultCode, data);
-            if (h.b(imgList)) {
+            if (ObjectUtils.isNotEmpty(imgList)) {
                 List<String> photos = new ArrayList<>();
                 for (SingleImageModule singleImageModule : imgList) {
                     photos.add(singleImageModule.path);
                 }
-                if (h.b(photos)) {
+                if (ObjectUtils.isNotEmpty(photos)) {
                     // The avatar is shown from the local path at once, and the upload is started.
                     // showAvatar receives the stored path once the upload completes.
                     ImageLoader.getInstance().loadAvatar(this, ivAvatar, photos.get(0));
@@ -665,11 +665,11 @@ public class InfoEditActivity extends BaseActivity<InfoEditPresenter> implements
     }
 
     /**
-     * The map is created only while h.a(params) holds. After that, the same map collects picks
+     * The map is created only while ObjectUtils.isEmpty(params) holds. After that, the same map collects picks
      * from every dialog until the save. The user info is loaded before the user id is read.
      */
     private void ensureParams() {
-        if (h.a(params)) {
+        if (ObjectUtils.isEmpty(params)) {
             params = new HashMap<>();
             UserInfoLoader.loadUserInfo();
             params.put("userId", GlobalUserInfoEntity.getInstance().getUserId());
@@ -690,7 +690,7 @@ public class InfoEditActivity extends BaseActivity<InfoEditPresenter> implements
         ensureParams();
         // data: provinceId,province,cityId,address
         String[] area = data.split(",");
-        if (h.b(area)) {
+        if (ObjectUtils.isNotEmpty(area)) {
             params.put("provinceId", area[0]);
             params.put("province", area[1]);
             params.put("cityId", area[2]);
@@ -709,7 +709,7 @@ public class InfoEditActivity extends BaseActivity<InfoEditPresenter> implements
     public void onTagsConfirm(List<TagBean> data) {
         StringBuilder tags = new StringBuilder();
         StringBuilder ids = new StringBuilder();
-        if (h.b(data)) {
+        if (ObjectUtils.isNotEmpty(data)) {
             for (TagBean tagBean : data) {
                 tags.append(tagBean.getTag()).append("/");
                 ids.append(tagBean.getId()).append(",");
@@ -744,7 +744,7 @@ public class InfoEditActivity extends BaseActivity<InfoEditPresenter> implements
             case 12:
                 // The confirmed ranges are kept as selected AreaBeans. The next time the range
                 // picker opens with selectedAreas, these entries start out selected.
-                if (h.b(data)) {
+                if (ObjectUtils.isNotEmpty(data)) {
                     selectedAreas = new ArrayList<>();
                     for (TagBean tagBean : data) {
                         AreaBean areaBean = new AreaBean();
@@ -779,7 +779,7 @@ public class InfoEditActivity extends BaseActivity<InfoEditPresenter> implements
     @Override
     public void setChestResult(String text) {
         // An empty or absent chest result leaves the current text unchanged.
-        if (h.b(text)) {
+        if (ObjectUtils.isNotEmpty(text)) {
             tvChest.setText(text);
         }
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.ToastUtils;
 import com.jess.arms.base.BaseActivity;
 import com.alralix.pro.alralix.R;
 import com.alralix.pro.alralix.component.DaggerInvitationCodeComponent;
@@ -45,7 +45,7 @@ public class InvitationCodeActivity extends BaseActivity<InvitationCodePresenter
      * reaches the presenter.
      */
     @Override
-    public void a(com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
         DaggerInvitationCodeComponent
                 .builder()
                 .initialize(appComponent)
@@ -55,13 +55,13 @@ public class InvitationCodeActivity extends BaseActivity<InvitationCodePresenter
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         invitationCodeInput = findViewById(R.id.et_invitation);
         // This branch returns before the extras are read, so all five fields stay null and
         // showSuccess forwards those nulls.
-        if (com.blankj.utilcode.util.h.a(getIntent())) {
-            m.a("错误，请重新注册");
+        if (com.blankj.utilcode.util.ObjectUtils.isEmpty(getIntent())) {
+            ToastUtils.showShort("错误，请重新注册");
             return;
         }
         openId = getIntent().getStringExtra("openId");
@@ -72,7 +72,7 @@ public class InvitationCodeActivity extends BaseActivity<InvitationCodePresenter
     }
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_man_invitation_code;
     }
 
@@ -83,19 +83,19 @@ public class InvitationCodeActivity extends BaseActivity<InvitationCodePresenter
                 finish();
                 break;
             case R.id.tv_invitation_next:
-                if (com.blankj.utilcode.util.h.a(invitationCodeInput.getText().toString())) {
-                    m.a("请输入邀请码");
+                if (com.blankj.utilcode.util.ObjectUtils.isEmpty(invitationCodeInput.getText().toString())) {
+                    ToastUtils.showShort("请输入邀请码");
                     return;
                 }
                 // The raw text of the field is sent, with no trimming.
-                this.b_3.bindInvitationCode(invitationCodeInput.getText().toString());
+                this.mPresenter.bindInvitationCode(invitationCodeInput.getText().toString());
                 break;
             case R.id.tv_invitation_apply:
                 // Only phone is passed to the request screen. The other registration extras stay
                 // here.
                 Intent intent = new Intent(this, RequestInvitationCodeActivity.class);
                 intent.putExtra("phone", phone);
-                com.jess.arms.c.a_2.a(intent);
+                com.jess.arms.utils.ArmsUtils.startActivity(intent);
                 break;
         }
     }
@@ -105,17 +105,17 @@ public class InvitationCodeActivity extends BaseActivity<InvitationCodePresenter
      * checked.
      */
     @Override
-    public void b_() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void b() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void c() {
+    public void killMyself() {
 
     }
 
@@ -132,7 +132,7 @@ public class InvitationCodeActivity extends BaseActivity<InvitationCodePresenter
         // The code is read from the field again at this moment, so an edit made after tapping next
         // is what gets forwarded.
         intent.putExtra("invitationCode", invitationCodeInput.getText().toString());
-        com.jess.arms.c.a_2.a(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 
     /**

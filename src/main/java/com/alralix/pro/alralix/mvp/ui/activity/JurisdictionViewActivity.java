@@ -18,12 +18,12 @@ public class JurisdictionViewActivity extends BaseActivity {
     protected ImageView ivBack;
 
     @Override
-    public void a(com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
 
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // Closing the screen is the only interaction.
         ivBack.setOnClickListener(this::onBackClick);
     }
@@ -33,7 +33,7 @@ public class JurisdictionViewActivity extends BaseActivity {
     }
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_view_jurisdiction;
     }
 }

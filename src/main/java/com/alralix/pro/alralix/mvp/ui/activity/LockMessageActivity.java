@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.ToastUtils;
 import com.jess.arms.base.BaseActivity;
 import com.alralix.pro.alralix.R;
 import com.alralix.pro.alralix.app.utils.RongConnector;
@@ -36,7 +36,7 @@ public class LockMessageActivity extends BaseActivity {
     protected ConstraintLayout clLockContainer;
 
     @Override
-    public void a(com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
         // These window flags let the screen appear above the keyguard, dismiss it and wake the
         // display. The wallpaper is drawn behind the content.
         Window window = getWindow();
@@ -46,12 +46,12 @@ public class LockMessageActivity extends BaseActivity {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         lockMessage = getIntent().getParcelableExtra("lockMessage");
     }
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_lock_message;
     }
 
@@ -72,15 +72,15 @@ public class LockMessageActivity extends BaseActivity {
 
     @OnClick(R.id.cl_lock_notification_container)
     public void viewClick(View view) {
-        if (com.blankj.utilcode.util.h.a(lockMessage)) {
-            m.a("无效通知");
+        if (com.blankj.utilcode.util.ObjectUtils.isEmpty(lockMessage)) {
+            ToastUtils.showShort("无效通知");
             return;
         }
         // Without a live IM connection, the stored token is used to reconnect. With no token, the
         // user goes to login and no chat opens.
         if (RongIM.getInstance().getCurrentConnectionStatus() != RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED) {
-            if (com.blankj.utilcode.util.h.a(GlobalUserInfoEntity.getInstance().getToken())) {
-                com.jess.arms.c.a_2.a(LoginActivity.class);
+            if (com.blankj.utilcode.util.ObjectUtils.isEmpty(GlobalUserInfoEntity.getInstance().getToken())) {
+                com.jess.arms.utils.ArmsUtils.startActivity(LoginActivity.class);
             } else {
                 RongConnector.connect(this, GlobalUserInfoEntity.getInstance().getToken());
                 RongIM.getInstance().startPrivateChat(this, lockMessage.getTargetId(), lockMessage.getTargetUserName());

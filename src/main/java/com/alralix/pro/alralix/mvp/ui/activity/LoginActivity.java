@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.ToastUtils;
 import com.jess.arms.base.BaseActivity;
 import com.alralix.pro.alralix.R;
 import com.alralix.pro.alralix.component.DaggerLoginComponent;
@@ -54,7 +54,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements View.
     private String source = null;
 
     @Override
-    public void a(com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
         DaggerLoginComponent
                 .builder()
                 .initialize(appComponent)
@@ -64,11 +64,11 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements View.
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-        if (com.blankj.utilcode.util.h.b(getIntent())) {
+        if (com.blankj.utilcode.util.ObjectUtils.isNotEmpty(getIntent())) {
             if (getIntent().getBooleanExtra("isChangePassword", false)) {
-                m.a("修改密码成功");
+                ToastUtils.showShort("修改密码成功");
             }
         }
         // Underlines the register label. setFlags replaces every other paint flag, including
@@ -77,7 +77,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements View.
     }
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_login;
     }
 
@@ -85,7 +85,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements View.
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_phone_login:
-                com.jess.arms.c.a_2.a(PhoneLoginActivity.class);
+                com.jess.arms.utils.ArmsUtils.startActivity(PhoneLoginActivity.class);
                 break;
             case R.id.iv_wechat_login:
                 // The loading dialog opens before authorization starts. Each callback except
@@ -102,7 +102,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements View.
                 loginWithPlatform(SHARE_MEDIA.SINA);
                 break;
             case R.id.tv_login_register:
-                com.jess.arms.c.a_2.a(RegisterActivity.class);
+                com.jess.arms.utils.ArmsUtils.startActivity(RegisterActivity.class);
                 break;
         }
     }
@@ -129,7 +129,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements View.
                 }
                 // The platform's uid becomes openId and is what the presenter logs in with.
                 openId = data.get("uid");
-                b_3.login(data.get("uid"));
+                mPresenter.login(data.get("uid"));
                 // Authorization is removed once the uid has been read, so the next tap asks the
                 // platform again. The results of the removal are ignored.
                 umShareAPI.deleteOauth(LoginActivity.this, platform, new UMAuthListener() {
@@ -154,13 +154,13 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements View.
             @Override
             public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
                 b();
-                m.a("授权失败");
+                ToastUtils.showShort("授权失败");
             }
 
             @Override
             public void onCancel(SHARE_MEDIA share_media, int i) {
                 b();
-                m.a("取消授权");
+                ToastUtils.showShort("取消授权");
             }
         });
     }
@@ -169,12 +169,12 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements View.
      * Uses CommonDialog. b_ and b pair up around each platform authorization.
      */
     @Override
-    public void b_() {
+    public void showLoading() {
         CommonDialog.showLoadingDialog(this);
     }
 
     @Override
-    public void b() {
+    public void hideLoading() {
         CommonDialog.dismissCurrentDialog();
     }
 
@@ -183,17 +183,17 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements View.
      */
     @Override
     public void goToMain() {
-        com.jess.arms.c.a_2.a(MainActivity.class);
+        com.jess.arms.utils.ArmsUtils.startActivity(MainActivity.class);
         finish();
     }
 
     @Override
     public void uploadLocation() {
-        b_3.uploadLocation();
+        mPresenter.uploadLocation();
     }
 
     @Override
-    public void c() {
+    public void killMyself() {
 
     }
 
@@ -205,7 +205,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements View.
         Intent intent = new Intent(this, SexChooseActivity.class);
         intent.putExtra("source", source);
         intent.putExtra("openId", openId);
-        com.jess.arms.c.a_2.a(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 
     /**

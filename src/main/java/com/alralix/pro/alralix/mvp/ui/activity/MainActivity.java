@@ -17,10 +17,10 @@ import android.view.KeyEvent;
 import butterknife.BindView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
-import com.blankj.utilcode.util.i;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.jess.arms.base.BaseActivity;
-import com.jess.arms.c.a_2;
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.di.component.AppComponent;
 import com.alralix.pro.alralix.R;
 import com.alralix.pro.alralix.app.ChatManager;
@@ -61,7 +61,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements UpdateC
     private Handler handler;
 
     @Override
-    public void a(AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         ChatManager.init();
         DaggerMainComponent .builder()
                 .initialize(appComponent)
@@ -71,19 +71,19 @@ public class MainActivity extends BaseActivity<MainPresenter> implements UpdateC
     }
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_main;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         mPresenter.fetchUploadToken();
         broadcastManager = LocalBroadcastManager.getInstance(currentActivity());
         intentFilter.addAction("com.alralix.add.red.dot");
         unReadReceiver = new UnReadSystemMessageReceiver();
         broadcastManager.registerReceiver(unReadReceiver, intentFilter);
         mPresenter.checkUpdate();
-        GlobalUserInfoEntity.getInstance().setSex(i.a("AlraLix").c("sex"));
+        GlobalUserInfoEntity.getInstance().setSex(SPUtils.getInstance("AlraLix").getInt("sex"));
         mPresenter.bindFragments(userFragment, circleFragment ,messageFragment, personalFragment);
         mPresenter.initBottomNavigation(mBottomNavigationBar);
         Conversation.ConversationType[] conversationTypes = { Conversation.ConversationType.PRIVATE, Conversation.ConversationType.SYSTEM};
@@ -101,7 +101,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements UpdateC
 
             private void onConfirmClick() {
                 CommonDialog.dismissCurrentDialog();
-                a_2.a(LoginActivity.class);
+                ArmsUtils.startActivity(LoginActivity.class);
                 MainActivity.this.finish();
             }
         };
@@ -139,24 +139,24 @@ public class MainActivity extends BaseActivity<MainPresenter> implements UpdateC
 
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
-                m.a("");
+                ToastUtils.showShort("");
             }
         });
 
     }
 
     @Override
-    public void b_() {
+    public void showLoading() {
         CommonDialog.showLoadingDialog(this);
     }
 
     @Override
-    public void b() {
+    public void hideLoading() {
         CommonDialog.dismissCurrentDialog();
     }
 
     @Override
-    public void c() {
+    public void killMyself() {
         this.finish();
     }
 
@@ -165,7 +165,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements UpdateC
         if (intent != null && intent.getData() != null && intent.getData().getScheme().equals("rong")) {
             String path = intent.getData().getPath();
             if (path.contains("push_message")) {
-                if(TextUtils.isEmpty(i.a("AlraLix").b("loginToken"))){
+                if(TextUtils.isEmpty(SPUtils.getInstance("AlraLix").getString("loginToken"))){
                     Intent login = new Intent(this, LoginActivity.class);
                     startActivity(login);
                 }else if (!RongIM.getInstance().getCurrentConnectionStatus().equals(RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED)) {
@@ -189,7 +189,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements UpdateC
         if (event.getAction() == KeyEvent.ACTION_DOWN && KeyEvent.KEYCODE_BACK == keyCode) {
             long currentTime = System.currentTimeMillis();
             if (currentTime - lastBackPressTime >= exitIntervalMillis) {
-                m.a("再按一次退出");
+                ToastUtils.showShort("再按一次退出");
                 lastBackPressTime = currentTime;
             } else {
                 RongIM.getInstance().logout();
@@ -283,7 +283,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements UpdateC
                     CommonDialog.dismissCurrentDialog();
                     break;
                 case "my_download_fail":
-                    m.a("下载失败");
+                    ToastUtils.showShort("下载失败");
                     break;
             }
         }
@@ -294,7 +294,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements UpdateC
         switch (connectionStatus) {
             //单点登录，踢
             case KICKED_OFFLINE_BY_OTHER_CLIENT:
-                a_2.a(this);
+                ArmsUtils.clearActivities(this);
                 GlobalUserInfoEntity.getInstance().clearData();
                 handler.sendEmptyMessage(0);
                 break;

@@ -33,8 +33,8 @@ import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeAddress;
 import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
-import com.blankj.utilcode.util.h;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
 import com.alralix.pro.alralix.R;
@@ -72,17 +72,17 @@ public class MapLocationActivity extends BaseActivity implements View.OnClickLis
     private GeocodeSearch geocodeSearch ;
 
     @Override
-    public void a(AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
 
     }
 
     @Override
-    public int a(Bundle bundle) {
+    public int initView(Bundle bundle) {
         return R.layout.activity_map_location;
     }
 
     @Override
-    public void b(Bundle bundle) {
+    public void initData(Bundle bundle) {
         mapView.onCreate(bundle) ;
         initMap() ;
         setupLocationStyle();
@@ -114,7 +114,7 @@ public class MapLocationActivity extends BaseActivity implements View.OnClickLis
               currentLatLng =new LatLng(locationMessage.getLat(),locationMessage.getLng());
               showAddressMarker(locationMessage.getPoi());
               return;
-          }else if (!h.a(LocationModule.getInstance().nowLatitude) && !h.a(LocationModule.getInstance().nowLongitude)){
+          }else if (!ObjectUtils.isEmpty(LocationModule.getInstance().nowLatitude) && !ObjectUtils.isEmpty(LocationModule.getInstance().nowLongitude)){
               currentLatLng =new LatLng(LocationModule.getInstance().nowLatitude,LocationModule.getInstance().nowLongitude);
               address = LocationModule.getInstance().nowAddress ;
           }else {
@@ -123,7 +123,7 @@ public class MapLocationActivity extends BaseActivity implements View.OnClickLis
           }
 
       }else {
-            if (!h.a(LocationModule.getInstance().nowLatitude) && !h.a(LocationModule.getInstance().nowLongitude)){
+            if (!ObjectUtils.isEmpty(LocationModule.getInstance().nowLatitude) && !ObjectUtils.isEmpty(LocationModule.getInstance().nowLongitude)){
                 currentLatLng =new LatLng(LocationModule.getInstance().nowLatitude,LocationModule.getInstance().nowLongitude);
                 address = LocationModule.getInstance().nowAddress ;
             }else {
@@ -155,7 +155,7 @@ public class MapLocationActivity extends BaseActivity implements View.OnClickLis
          case R.id.iv_back:
              break;
          case R.id.tv_map_sure:
-             if (!h.a(locationMessage)) {
+             if (!ObjectUtils.isEmpty(locationMessage)) {
                  //发送位置
                  ChatManager.getInstance().getLocationCallback().onSuccess(locationMessage);
              }else {
@@ -200,11 +200,11 @@ public class MapLocationActivity extends BaseActivity implements View.OnClickLis
                 aMap.clear();
                 showAddressMarker(address) ;
             }else {
-                m.a("没有搜索到结果");
+                ToastUtils.showShort("没有搜索到结果");
             }
             return;
         } else {
-            m.a("搜索失败,请检查网络");
+            ToastUtils.showShort("搜索失败,请检查网络");
         }
     }
 

@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
@@ -118,7 +118,7 @@ public class PayWebViewActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        wvPay.loadUrl(com.blankj.utilcode.util.h.a(allUrl) ? "" : allUrl);
+        wvPay.loadUrl(com.blankj.utilcode.util.ObjectUtils.isEmpty(allUrl) ? "" : allUrl);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class PayWebViewActivity extends BaseActivity {
             public void onFailure(Call call, IOException e) {
                 paySuccess = false;
                 if (report) {
-                    m.a("支付失败");
+                    ToastUtils.showShort("支付失败");
                 }
             }
 
@@ -149,7 +149,7 @@ public class PayWebViewActivity extends BaseActivity {
                         && !"0".equals(payCalBackResponse.getData().getPayState());
                 paySuccess = success;
                 if (report) {
-                    m.a(success ? "支付成功" : "支付失败");
+                    ToastUtils.showShort(success ? "支付成功" : "支付失败");
                     PayWebViewActivity.this.finish();
                 }
             }
@@ -171,7 +171,7 @@ public class PayWebViewActivity extends BaseActivity {
 
         @Override
         public void onProgressChanged(WebView webView, int progress) {
-            if (com.blankj.utilcode.util.h.b(pbLoading)) {
+            if (com.blankj.utilcode.util.ObjectUtils.isNotEmpty(pbLoading)) {
                 if (progress == 100) {
 
                     pbLoading.setVisibility(View.GONE);
@@ -186,7 +186,7 @@ public class PayWebViewActivity extends BaseActivity {
     public final class PayJsBridge {
         @JavascriptInterface
         public void getResourceText(String msg) {
-            if (com.blankj.utilcode.util.h.b(msg) && msg.contains("支付成功")) {
+            if (com.blankj.utilcode.util.ObjectUtils.isNotEmpty(msg) && msg.contains("支付成功")) {
                 queryPayState(false);
             }
         }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.ToastUtils;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
 import com.alralix.pro.alralix.R;
@@ -107,7 +107,7 @@ public class PersonalPublishActivity extends BaseActivity<PersonalPublishPresent
         adapter.setPresenter(mPresenter);
         adapter.setSignUpListener(((CircleAdapter.SignUpListener) mPresenter));
         srvListView.setLayoutManager(layoutManager);
-        srvListView.addItemDecoration(new SkipFirstSpacingDecoration(com.blankj.utilcode.util.b.a(10.0F), true));
+        srvListView.addItemDecoration(new SkipFirstSpacingDecoration(com.blankj.utilcode.util.SizeUtils.dp2px(10.0F), true));
         srvListView.setAdapter(adapter);
         srvListView.getMoreProgressView().getLayoutParams().width = -1;
         srvListView.setRefreshListener(this);
@@ -117,7 +117,7 @@ public class PersonalPublishActivity extends BaseActivity<PersonalPublishPresent
     @Override
     public void showCircleList(CircleResponse response) {
         stopRefresh();
-        if (com.blankj.utilcode.util.h.b(response.getData().getDataList())) {
+        if (com.blankj.utilcode.util.ObjectUtils.isNotEmpty(response.getData().getDataList())) {
             showDataList();
             int userId = GlobalUserInfoEntity.getInstance().getUserId();
             for (CircleResponse.CircleItem cItem : response.getData().getDataList()) {
@@ -176,15 +176,15 @@ public class PersonalPublishActivity extends BaseActivity<PersonalPublishPresent
                 return;
             }
         }
-        if (com.blankj.utilcode.util.h.b(imageSelector) && imageSelector.isResultFor(requestCode, resultCode, data)) {
+        if (com.blankj.utilcode.util.ObjectUtils.isNotEmpty(imageSelector) && imageSelector.isResultFor(requestCode, resultCode, data)) {
             ArrayList<SingleImageModule> results = imageSelector.getSelectedPhotos(requestCode, resultCode, data);
-            if (com.blankj.utilcode.util.h.b(results)) {
+            if (com.blankj.utilcode.util.ObjectUtils.isNotEmpty(results)) {
                 ArrayList<String> imagePath = new ArrayList<>();
                 for (SingleImageModule sim : results) {
                     imagePath.add(sim.path);
                 }
                 CommonDialog.dismissCurrentDialog();
-                if (com.blankj.utilcode.util.h.b(imagePath)) {
+                if (com.blankj.utilcode.util.ObjectUtils.isNotEmpty(imagePath)) {
                     CommonDialog.showLoadingDialog(getHostActivity());
                     mPresenter.uploadImage(imagePath.get(0));
                 }
@@ -214,7 +214,7 @@ public class PersonalPublishActivity extends BaseActivity<PersonalPublishPresent
     public void onCommentAdded(CircleResponse.OperateItem operateItem) {
         if (operateItem != null) {
             CircleResponse.CircleItem circleItem = (CircleResponse.CircleItem) adapter.getItems().get(commentConfig.circlePosition);
-            if (com.blankj.utilcode.util.h.a(circleItem.getOperateItemList())) {
+            if (com.blankj.utilcode.util.ObjectUtils.isEmpty(circleItem.getOperateItemList())) {
                 circleItem.setOperateItemList(new ArrayList<CircleResponse.OperateItem>());
             }
             circleItem.getOperateItemList().add(operateItem);
@@ -264,7 +264,7 @@ public class PersonalPublishActivity extends BaseActivity<PersonalPublishPresent
     @Override
     public void onCircleDeleted(int position) {
         adapter.getItems().remove(position);
-        if (com.blankj.utilcode.util.h.a(adapter.getItems())) {
+        if (com.blankj.utilcode.util.ObjectUtils.isEmpty(adapter.getItems())) {
             showNoData();
         }
         adapter.notifyDataSetChanged();
@@ -298,7 +298,7 @@ public class PersonalPublishActivity extends BaseActivity<PersonalPublishPresent
         } else {
             Intent publishCircle = new Intent(this, PublishCircleActivity.class);
             publishCircle.putExtra("publishType", 1);
-            com.jess.arms.c.a_2.a(this, publishCircle, 502);
+            com.jess.arms.utils.ArmsUtils.startActivityForResult(this, publishCircle, 502);
         }
     }
 
@@ -316,14 +316,14 @@ public class PersonalPublishActivity extends BaseActivity<PersonalPublishPresent
         } else {
             Intent publishCircle = new Intent(this, PublishCircleActivity.class);
             publishCircle.putExtra("publishType", 2);
-            com.jess.arms.c.a_2.a(this, publishCircle, 502);
+            com.jess.arms.utils.ArmsUtils.startActivityForResult(this, publishCircle, 502);
         }
     }
 
     @Override
     public void sendComment(String str) {
-        if (com.blankj.utilcode.util.h.a(str)) {
-            m.a("评论不能为空");
+        if (com.blankj.utilcode.util.ObjectUtils.isEmpty(str)) {
+            ToastUtils.showShort("评论不能为空");
             return;
         }
         HashMap<String, Object> params = new HashMap<>();

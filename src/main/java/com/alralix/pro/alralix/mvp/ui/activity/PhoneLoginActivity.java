@@ -59,7 +59,7 @@ public class PhoneLoginActivity extends BaseActivity<PhoneLoginPresenter> implem
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_login_phone_forget:
-                com.jess.arms.c.a_2.a(ForgetPasswordActivity.class);
+                com.jess.arms.utils.ArmsUtils.startActivity(ForgetPasswordActivity.class);
                 break;
             case R.id.tv_login_phone_login:
                 mPresenter.login(phoneInput.getText().toString(), passwordInput.getText().toString());
@@ -91,9 +91,9 @@ public class PhoneLoginActivity extends BaseActivity<PhoneLoginPresenter> implem
 
     @Override
     public void enterMain() {
-        com.jess.arms.c.a_2.a(this);
-        com.jess.arms.c.a_2.a(MainActivity.class);
-        com.blankj.utilcode.util.i.a("AlraLix").a("selectCity", "广州市");
+        com.jess.arms.utils.ArmsUtils.clearActivities(this);
+        com.jess.arms.utils.ArmsUtils.startActivity(MainActivity.class);
+        com.blankj.utilcode.util.SPUtils.getInstance("AlraLix").put("selectCity", "广州市");
         finish();
     }
 

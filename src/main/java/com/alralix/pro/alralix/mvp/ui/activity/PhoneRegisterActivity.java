@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.h;
-import com.blankj.utilcode.util.m;
-import com.jess.arms.a.a.a_2;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.base.BaseActivity;
 import com.alralix.pro.alralix.R;
 import com.alralix.pro.alralix.component.PhoneRegisterComponentImpl;
@@ -65,7 +65,7 @@ public class PhoneRegisterActivity extends BaseActivity<PhoneRegisterPresenter> 
     private String identificationCode;
 
     @Override
-    public void setupActivityComponent(a_2 appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         PhoneRegisterComponentImpl.builder()
                 .appComponent(appComponent)
                 .phoneRegisterModule(new PhoneRegisterModule(this))
@@ -95,27 +95,27 @@ public class PhoneRegisterActivity extends BaseActivity<PhoneRegisterPresenter> 
                 // and 5 only report, and any other code just hides the loading dialog.
                 switch (message.what) {
                     case 1:
-                        m.a("微博授权成功");
+                        ToastUtils.showShort("微博授权成功");
                         // source is set before checkAccount because onComplete and submitRegister
                         // forward it in the next screen's intent.
                         source = "weibo";
                         mPresenter.checkAccount(openId);
                         break;
                     case 2:
-                        m.a("微信授权成功");
+                        ToastUtils.showShort("微信授权成功");
                         source = "wechat";
                         mPresenter.checkAccount(openId);
                         break;
                     case 3:
-                        m.a("QQ授权成功");
+                        ToastUtils.showShort("QQ授权成功");
                         source = "qq";
                         mPresenter.checkAccount(openId);
                         break;
                     case 4:
-                        m.a("取消授权");
+                        ToastUtils.showShort("取消授权");
                         break;
                     case 5:
-                        m.a("授权失败啊");
+                        ToastUtils.showShort("授权失败啊");
                         break;
                     default:
                         break;
@@ -144,8 +144,8 @@ public class PhoneRegisterActivity extends BaseActivity<PhoneRegisterPresenter> 
             }
             case R.id.tv_register_phone_send_identification: {
                 // If the number fails this check, no code is requested from the presenter.
-                if (h.a(etPhone.getText().toString())) {
-                    m.a("请输入手机号");
+                if (ObjectUtils.isEmpty(etPhone.getText().toString())) {
+                    ToastUtils.showShort("请输入手机号");
                     return;
                 }
                 // The send button itself goes to the presenter along with the number.
@@ -172,12 +172,12 @@ public class PhoneRegisterActivity extends BaseActivity<PhoneRegisterPresenter> 
 
         // The password is checked before the code, so when both are missing only the password
         // prompt appears.
-        if (h.a(etPassword.getText().toString())) {
-            m.a("请输入注册密码");
+        if (ObjectUtils.isEmpty(etPassword.getText().toString())) {
+            ToastUtils.showShort("请输入注册密码");
             return;
         }
-        if (h.a(etIdentification.getText().toString())) {
-            m.a("请输入验证码");
+        if (ObjectUtils.isEmpty(etIdentification.getText().toString())) {
+            ToastUtils.showShort("请输入验证码");
             return;
         }
 
@@ -190,7 +190,7 @@ public class PhoneRegisterActivity extends BaseActivity<PhoneRegisterPresenter> 
         registerIntent.putExtra("phone", phone);
         registerIntent.putExtra("identification", etIdentification.getText().toString());
         registerIntent.putExtra("password", etPassword.getText().toString());
-        com.jess.arms.c.a_2.a(registerIntent);
+        com.jess.arms.utils.ArmsUtils.startActivity(registerIntent);
     }
 
     @Override
@@ -205,8 +205,8 @@ public class PhoneRegisterActivity extends BaseActivity<PhoneRegisterPresenter> 
     public void goToMain() {
         // The current screen is handed over first, then MainActivity is opened, and finally this
         // activity finishes.
-        com.jess.arms.c.a_2.a(this);
-        com.jess.arms.c.a_2.a(MainActivity.class);
+        com.jess.arms.utils.ArmsUtils.clearActivities(this);
+        com.jess.arms.utils.ArmsUtils.startActivity(MainActivity.class);
         this.finish();
     }
 
@@ -228,7 +228,7 @@ public class PhoneRegisterActivity extends BaseActivity<PhoneRegisterPresenter> 
         registerIntent.putExtra("source", source);
         registerIntent.putExtra("openId", openId);
         registerIntent.putExtra("unionId", unionId);
-        com.jess.arms.c.a_2.a(registerIntent);
+        com.jess.arms.utils.ArmsUtils.startActivity(registerIntent);
     }
 
     @Override

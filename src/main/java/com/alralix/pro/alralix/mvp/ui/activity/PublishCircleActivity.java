@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.h;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.jess.arms.base.BaseActivity;
 import com.alralix.pro.alralix.R;
 import com.alralix.pro.alralix.app.utils.UserInfoLoader;
@@ -95,7 +95,7 @@ public class PublishCircleActivity extends BaseActivity<PublishCirclePresenter>
     private int publishType;//1 普通约会 2 报名约会
 
     @Override
-    public void a(com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
         PublishCircleComponentImpl
                 .builder()
                 .initialize(appComponent)
@@ -105,7 +105,7 @@ public class PublishCircleActivity extends BaseActivity<PublishCirclePresenter>
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         publishType = getIntent().getIntExtra("publishType", 1);//publishType 1 普通约会 2 报名约会
         publishParams = new HashMap<>();
         // Runs before GlobalUserInfoEntity is read for userId and sex below.
@@ -138,14 +138,14 @@ public class PublishCircleActivity extends BaseActivity<PublishCirclePresenter>
         // picker.
         tempPhoto.setImgType(-1);
         photos.add(tempPhoto);
-        photoAdapter = new PhotoGridAdapter(this, photos, true, b_3);
+        photoAdapter = new PhotoGridAdapter(this, photos, true, mPresenter);
         photoAdapter.setEditMode(true);
         gvPhotoList.setAdapter(photoAdapter);
         gvPhotoList.setOnItemClickListener((adapterView, view, position, id) -> onPhotoItemClick(adapterView, view, position, id));
 
         // The area lists arrive later through showProvinces and showCities; until then the city
         // picker gets null areas and cityMap.
-        b_3.loadAreas();
+        mPresenter.loadAreas();
         initTimePicker();
         tvPublishCircleMaleTip.setVisibility(View.VISIBLE);
         if (GlobalUserInfoEntity.getInstance().getSex() == 1) {
@@ -160,7 +160,7 @@ public class PublishCircleActivity extends BaseActivity<PublishCirclePresenter>
      * through onActivityResult.
      */
     private void onPhotoItemClick(AdapterView adapterView, View view, int position, long id) {
-        if (h.a(photoAdapter.getPhotos().get(position).getImgAddress())) {
+        if (ObjectUtils.isEmpty(photoAdapter.getPhotos().get(position).getImgAddress())) {
             imageSelector = new ImageSelector.SelectorBuilder()
                     .setColumnCount(3)
                     .setShowTakePicture(true)
@@ -185,12 +185,12 @@ public class PublishCircleActivity extends BaseActivity<PublishCirclePresenter>
 
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_publish_circle;
     }
 
     @Override
-    public void c() {
+    public void killMyself() {
 
     }
 
@@ -200,12 +200,12 @@ public class PublishCircleActivity extends BaseActivity<PublishCirclePresenter>
     }
 
     @Override
-    public void b_() {
+    public void showLoading() {
         CommonDialog.showLoadingDialog(this);
     }
 
     @Override
-    public void b() {
+    public void hideLoading() {
         CommonDialog.dismissCurrentDialog();
     }
 
@@ -229,7 +229,7 @@ public class PublishCircleActivity extends BaseActivity<PublishCirclePresenter>
             case R.id.tv_publish_circle_date_time:
                 // Duration choices are fetched on every tap; the pick returns through
                 // onDurationSelected.
-                b_3.loadDateTags();
+                mPresenter.loadDateTags();
                 break;
             case R.id.tv_publish_circle:
                 if (validateInput()) {
@@ -240,7 +240,7 @@ public class PublishCircleActivity extends BaseActivity<PublishCirclePresenter>
                             || (GlobalUserInfoEntity.getInstance().getSex() == 1 && GlobalUserInfoEntity.getInstance().isAuthed())) {
                         submitPublish();
                     } else {
-                        b_3.checkPublishRight();
+                        mPresenter.checkPublishRight();
                     }
                 }
                 break;
@@ -254,18 +254,18 @@ public class PublishCircleActivity extends BaseActivity<PublishCirclePresenter>
     private boolean validateInput() {
         boolean flag = true;
         String content = etPublishContent.getText().toString().trim();
-        if (h.a(content)) {
+        if (ObjectUtils.isEmpty(content)) {
             flag = false;
-            m.a("\u8bf7\u8f93\u5165\u7ea6\u4f1a\u5185\u5bb9");
-        } else if (h.a(publishParams.get("cityName"))) {
+            ToastUtils.showShort("\u8bf7\u8f93\u5165\u7ea6\u4f1a\u5185\u5bb9");
+        } else if (ObjectUtils.isEmpty(publishParams.get("cityName"))) {
             flag = false;
-            m.a("\u8bf7\u9009\u62e9\u7ea6\u4f1a\u57ce\u5e02");
-        } else if (h.a(publishParams.get("releaseDay"))) {
+            ToastUtils.showShort("\u8bf7\u9009\u62e9\u7ea6\u4f1a\u57ce\u5e02");
+        } else if (ObjectUtils.isEmpty(publishParams.get("releaseDay"))) {
             flag = false;
-            m.a("\u8bf7\u9009\u62e9\u7ea6\u4f1a\u65e5\u671f");
-        } else if (h.a(publishParams.get("releaseTimeName"))) {
+            ToastUtils.showShort("\u8bf7\u9009\u62e9\u7ea6\u4f1a\u65e5\u671f");
+        } else if (ObjectUtils.isEmpty(publishParams.get("releaseTimeName"))) {
             flag = false;
-            m.a("\u8bf7\u9009\u62e9\u7ea6\u4f1a\u65f6\u957f");
+            ToastUtils.showShort("\u8bf7\u9009\u62e9\u7ea6\u4f1a\u65f6\u957f");
         }
         return flag;
     }
@@ -280,23 +280,23 @@ public class PublishCircleActivity extends BaseActivity<PublishCirclePresenter>
             List<Photo> photos = photoAdapter.getPhotos();
             // A size over 1 skips the list that holds only the placeholder, and the placeholder
             // adds no address.
-            if (h.b(photos) && photos.size() > 1) {
+            if (ObjectUtils.isNotEmpty(photos) && photos.size() > 1) {
                 for (Photo photo : photos) {
-                    if (h.b(photo.getImgAddress())) {
+                    if (ObjectUtils.isNotEmpty(photo.getImgAddress())) {
                         sb.append(photo.getImgAddress()).append(",");
                     }
                 }
             }
             // urls is put only when at least one address was collected, e.g. "a.jpg,b.jpg," is
             // sent as "a.jpg,b.jpg".
-            if (h.b(sb)) {
+            if (ObjectUtils.isNotEmpty(sb)) {
                 // drop the trailing comma
                 String imagesString = sb.toString().substring(0, sb.toString().length() - 1);
                 publishParams.put("urls", imagesString);
             }
             // The untrimmed text is sent, though validation used the trimmed one.
             publishParams.put("context", etPublishContent.getText().toString());
-            b_3.publishCircle(publishParams);
+            mPresenter.publishCircle(publishParams);
         }
 
     }
@@ -316,13 +316,13 @@ public class PublishCircleActivity extends BaseActivity<PublishCirclePresenter>
         // Selected files are uploaded; their addresses come back later through showImages.
         if (imageSelector.isResultFor(requestCode, resultCode, data)) {
             ArrayList<SingleImageModule> selectedPhotos = imageSelector.getSelectedPhotos(requestCode, resultCode, data);
-            if (h.b(selectedPhotos)) {
+            if (ObjectUtils.isNotEmpty(selectedPhotos)) {
                 ArrayList<File> imagePaths = new ArrayList<>();
                 for (SingleImageModule module : selectedPhotos) {
                     imagePaths.add(new File(module.path));
                 }
-                if (h.b(imagePaths)) {
-                    b_3.uploadImages(imagePaths);
+                if (ObjectUtils.isNotEmpty(imagePaths)) {
+                    mPresenter.uploadImages(imagePaths);
                 }
             }
         }
@@ -412,7 +412,7 @@ public class PublishCircleActivity extends BaseActivity<PublishCirclePresenter>
         for (AllAreaResponse.Province province : provinces) {
             List<AllAreaResponse.City> children = province.getChildren();
             List<AreaBean> cities = new ArrayList<>();
-            if (h.b(children)) {
+            if (ObjectUtils.isNotEmpty(children)) {
                 for (AllAreaResponse.City city : children) {
                     AreaBean areaBean = new AreaBean();
                     areaBean.setSortId(city.getCitySort());
@@ -506,11 +506,11 @@ public class PublishCircleActivity extends BaseActivity<PublishCirclePresenter>
      */
     @Override
     public void onAlphaChanged(float alpha) {
-        b_3.payOrder(alpha);
+        mPresenter.payOrder(alpha);
     }
 
     @Override
     public void onScaleChanged(float scale) {
-        b_3.payOrderInWebView(scale);
+        mPresenter.payOrderInWebView(scale);
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.ToastUtils;
 import com.jess.arms.base.BaseActivity;
 import com.alralix.pro.alralix.R;
 import com.alralix.pro.alralix.component.RefundComponentImpl;
@@ -35,7 +35,7 @@ public class RefundActivity extends BaseActivity<RefundPresenter> implements Vie
 
 
     @Override
-    public void a(com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
         RefundComponentImpl.builder()
                 .initialize(appComponent)
                 .refundModule(new RefundModule(this))
@@ -44,21 +44,21 @@ public class RefundActivity extends BaseActivity<RefundPresenter> implements Vie
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // The order id comes from the "id" extra and is null if the caller leaves it out.
         orderId = getIntent().getStringExtra("id");
         // The list view is handed to the presenter, which fills it with the refund reasons.
-        b_3.loadRefundReasons(lvRefundList);
+        mPresenter.loadRefundReasons(lvRefundList);
     }
 
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_refund;
     }
 
     @Override
-    public void c() {
+    public void killMyself() {
 
     }
 
@@ -74,7 +74,7 @@ public class RefundActivity extends BaseActivity<RefundPresenter> implements Vie
                 finish();
                 break;
             case R.id.tv_refund:
-                b_3.submitRefund(orderId, -1);
+                mPresenter.submitRefund(orderId, -1);
                 break;
         }
     }
@@ -83,20 +83,20 @@ public class RefundActivity extends BaseActivity<RefundPresenter> implements Vie
      * The loading hooks are empty, so no loading dialog shows while the refund is submitted.
      */
     @Override
-    public void b_() {
+    public void showLoading() {
 
     }
 
     @Override
     public void d() {
         // Toast first, then RESULT_OK tells the starting activity that the refund was submitted.
-        m.a("\u63d0\u4ea4\u9000\u6b3e\u6210\u529f");
+        ToastUtils.showShort("\u63d0\u4ea4\u9000\u6b3e\u6210\u529f");
         setResult(Activity.RESULT_OK);
         finish();
     }
 
     @Override
-    public void b() {
+    public void hideLoading() {
 
     }
 

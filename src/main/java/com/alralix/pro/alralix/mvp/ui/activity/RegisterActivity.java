@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.jess.arms.base.BaseActivity;
-import com.jess.arms.utils.IntentLauncher;
+import com.jess.arms.utils.ArmsUtils;
 import com.alralix.pro.alralix.R;
 import com.alralix.pro.alralix.component.RegisterComponentImpl;
 import com.alralix.pro.alralix.di.module.RegisterModule;
@@ -75,7 +75,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_phone_register:
-                IntentLauncher.startActivity(PhoneRegisterActivity.class);
+                ArmsUtils.startActivity(PhoneRegisterActivity.class);
                 break;
             case R.id.iv_wechat_register:
                 // Only onComplete, onError or onCancel of the authorization listener close the
@@ -96,12 +96,12 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
                 // page: 1 for service terms, 2 for privacy terms.
                 Intent serviceIntent = new Intent(this, ServiceOrPrivacyActivity.class);
                 serviceIntent.putExtra("showType", 1);
-                IntentLauncher.startActivity(serviceIntent);
+                ArmsUtils.startActivity(serviceIntent);
                 break;
             case R.id.tv_register_privacy_term:
                 Intent privacyIntent = new Intent(this, ServiceOrPrivacyActivity.class);
                 privacyIntent.putExtra("showType", 2);
-                IntentLauncher.startActivity(privacyIntent);
+                ArmsUtils.startActivity(privacyIntent);
                 break;
         }
     }
@@ -184,8 +184,8 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
     public void goMainPage() {
         // The back stack is cleared first so MainActivity starts as the only screen; this one is
         // then closed.
-        IntentLauncher.clearActivities(this);
-        IntentLauncher.startActivity(MainActivity.class);
+        ArmsUtils.clearActivities(this);
+        ArmsUtils.startActivity(MainActivity.class);
         finish();
     }
 
@@ -203,7 +203,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
         Intent intent = new Intent(this, SexChooseActivity.class);
         intent.putExtra("source", source);
         intent.putExtra("openId", openId);
-        IntentLauncher.startActivity(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     @Override

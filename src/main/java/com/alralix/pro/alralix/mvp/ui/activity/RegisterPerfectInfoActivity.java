@@ -13,10 +13,10 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.h;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.jess.arms.base.BaseActivity;
-import com.jess.arms.c.a_2;
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.di.component.AppComponent;
 import com.alralix.pro.alralix.R;
 import com.alralix.pro.alralix.app.utils.DeviceUtils;
@@ -174,8 +174,8 @@ public class RegisterPerfectInfoActivity extends BaseActivity<RegisterPerfectInf
     public void initData(Bundle savedInstanceState) {
         // Returning here skips the listeners and both loads, so every field read from the intent
         // stays null.
-        if (h.a(getIntent())) {
-            m.a("错误，请重新注册");
+        if (ObjectUtils.isEmpty(getIntent())) {
+            ToastUtils.showShort("错误，请重新注册");
             return;
         }
         openId = getIntent().getStringExtra("openId");
@@ -335,66 +335,66 @@ public class RegisterPerfectInfoActivity extends BaseActivity<RegisterPerfectInf
             case R.id.tv_female_next:
                 // Checks run in order, and the first one that fails shows its message and returns,
                 // so nothing is submitted.
-                if (h.a(etNick.getText().toString().trim())) {
-                    m.a("请输入昵称");
+                if (ObjectUtils.isEmpty(etNick.getText().toString().trim())) {
+                    ToastUtils.showShort("请输入昵称");
                     return;
-                } else if (h.a(tvPlace.getText().toString()) || tvPlace.getText().toString().equals(getString(R.string.s_please_select))) {
-                    m.a("请选择所在地");
+                } else if (ObjectUtils.isEmpty(tvPlace.getText().toString()) || tvPlace.getText().toString().equals(getString(R.string.s_please_select))) {
+                    ToastUtils.showShort("请选择所在地");
                     return;
-                } else if (h.a(scopes) && (h.a(tvRange.getText().toString()) || tvRange.getText().toString().equals(getString(R.string.s_multi_choose)))) {
-                    m.a("请选择约会范围");
+                } else if (ObjectUtils.isEmpty(scopes) && (ObjectUtils.isEmpty(tvRange.getText().toString()) || tvRange.getText().toString().equals(getString(R.string.s_multi_choose)))) {
+                    ToastUtils.showShort("请选择约会范围");
                     return;
-                } else if (h.a(tvAge.getText().toString()) || tvAge.getText().toString().equals("请选择")) {
-                    m.a("请选择年龄");
+                } else if (ObjectUtils.isEmpty(tvAge.getText().toString()) || tvAge.getText().toString().equals("请选择")) {
+                    ToastUtils.showShort("请选择年龄");
                     return;
                 }
                 if (sex.equals("girl")) {
-                    if (h.a(tvHeight.getText().toString().trim()) || tvHeight.getText().toString().equals("请选择")) {
-                        m.a("请选择身高");
+                    if (ObjectUtils.isEmpty(tvHeight.getText().toString().trim()) || tvHeight.getText().toString().equals("请选择")) {
+                        ToastUtils.showShort("请选择身高");
                         return;
                     }
-                    if (h.a(tvWeight.getText().toString().trim()) || tvWeight.getText().toString().equals("请选择")) {
-                        m.a("请选择体重");
+                    if (ObjectUtils.isEmpty(tvWeight.getText().toString().trim()) || tvWeight.getText().toString().equals("请选择")) {
+                        ToastUtils.showShort("请选择体重");
                         return;
                     }
-                    if (h.a(tvChest.getText().toString().trim()) || tvChest.getText().toString().equals("请选择")) {
-                        m.a("请选择胸围");
+                    if (ObjectUtils.isEmpty(tvChest.getText().toString().trim()) || tvChest.getText().toString().equals("请选择")) {
+                        ToastUtils.showShort("请选择胸围");
                         return;
                     }
-                    if (h.a(etEarnest.getText().toString())) {
-                        m.a("请输入约会金额");
+                    if (ObjectUtils.isEmpty(etEarnest.getText().toString())) {
+                        ToastUtils.showShort("请输入约会金额");
                         return;
                     }
-                    if (h.a(conditionIds)) {
-                        m.a("请选择约会条件");
+                    if (ObjectUtils.isEmpty(conditionIds)) {
+                        ToastUtils.showShort("请选择约会条件");
                         return;
                     }
-                    if (h.a(styleIds)) {
-                        m.a("请选择风格");
+                    if (ObjectUtils.isEmpty(styleIds)) {
+                        ToastUtils.showShort("请选择风格");
                         return;
                     }
-                    if (h.a(languageIds)) {
-                        m.a("请选择语言");
+                    if (ObjectUtils.isEmpty(languageIds)) {
+                        ToastUtils.showShort("请选择语言");
                         return;
                     }
-                    if (h.a(emotionIds)) {
-                        m.a("请选择感情");
+                    if (ObjectUtils.isEmpty(emotionIds)) {
+                        ToastUtils.showShort("请选择感情");
                         return;
                     }
                     // Neither contact is required on its own, but at least one of QQ or WeChat
                     // must be filled.
-                    if (h.a(etQQ.getText().toString().trim()) && h.a(etWechat.getText().toString().trim())) {
-                        m.a("QQ 和 微信至少要填一项");
+                    if (ObjectUtils.isEmpty(etQQ.getText().toString().trim()) && ObjectUtils.isEmpty(etWechat.getText().toString().trim())) {
+                        ToastUtils.showShort("QQ 和 微信至少要填一项");
                         return;
                     }
                 }
-                if (h.a(professionalId)) {
-                    m.a("请选择职业");
+                if (ObjectUtils.isEmpty(professionalId)) {
+                    ToastUtils.showShort("请选择职业");
                     return;
                 }
 
-                if (h.a(etIntroduction.getText().toString().trim())) {
-                    m.a("请填写个人介绍");
+                if (ObjectUtils.isEmpty(etIntroduction.getText().toString().trim())) {
+                    ToastUtils.showShort("请填写个人介绍");
                     return;
                 }
 
@@ -402,8 +402,8 @@ public class RegisterPerfectInfoActivity extends BaseActivity<RegisterPerfectInf
                 // Sent under the key "avartar", as an empty string when no avatar upload has set
                 // avatarUrl.
                 params.put("avartar", avatarUrl == null ? "" : avatarUrl);
-                // randomCode is added only when the h.b check on identification passes.
-                if (h.b(identification)) {
+                // randomCode is added only when the ObjectUtils.isNotEmpty check on identification passes.
+                if (ObjectUtils.isNotEmpty(identification)) {
                     params.put("randomCode", identification);
                 }
                 // Age, height and weight are sent as the displayed text, including the unit added
@@ -430,10 +430,10 @@ public class RegisterPerfectInfoActivity extends BaseActivity<RegisterPerfectInf
                 } else if (invitationCode != null) {
                     params.put("inviteCode", invitationCode);
                 }
-                // source decides the path: when the h.a check on source passes, the phone and
+                // source decides the path: when the ObjectUtils.isEmpty check on source passes, the phone and
                 // password are sent through submitPerfectInfo; otherwise openId is sent through
                 // register.
-                if (h.a(source)) {
+                if (ObjectUtils.isEmpty(source)) {
                     params.put("mobile", phone);
                     params.put("passWord", password);
                     mPresenter.submitPerfectInfo(sex, params);
@@ -498,7 +498,7 @@ public class RegisterPerfectInfoActivity extends BaseActivity<RegisterPerfectInf
         for (AllAreaResponse.Province province : provinces) {
             List<AllAreaResponse.City> citys = province.getChildren();
             List<AreaBean> cityAreasCell = new ArrayList<>();
-            if (h.b(citys)) {
+            if (ObjectUtils.isNotEmpty(citys)) {
                 for (AllAreaResponse.City city : citys) {
                     AreaBean bean = new AreaBean();
                     bean.setSortId(city.getCitySort());
@@ -524,7 +524,7 @@ public class RegisterPerfectInfoActivity extends BaseActivity<RegisterPerfectInf
 
     @Override
     public void showTags(List<TagBean> tags) {
-        if (h.b(tags)) {
+        if (ObjectUtils.isNotEmpty(tags)) {
             EvaluationTagAdapter adapter = new EvaluationTagAdapter(this, tags, false);
             gvTags.setAdapter(adapter);
             // Clicking a tag adds its id and appends "tag " to the introduction. Clicking it again
@@ -537,7 +537,7 @@ public class RegisterPerfectInfoActivity extends BaseActivity<RegisterPerfectInf
                         if (selectedTagIds.get(i) == bean.getId()) {
                             selectedTagIds.remove(i);
                             String content = etIntroduction.getText().toString();
-                            if (h.a(content)) return;
+                            if (ObjectUtils.isEmpty(content)) return;
                             content = content.replaceAll(bean.getTag() + " ", "");
                             etIntroduction.setText(content);
                         }
@@ -545,7 +545,7 @@ public class RegisterPerfectInfoActivity extends BaseActivity<RegisterPerfectInf
                 } else {
                     selectedTagIds.add(bean.getId());
                     String content = etIntroduction.getText().toString();
-                    if (h.a(content)) {
+                    if (ObjectUtils.isEmpty(content)) {
                         content = bean.getTag() + " ";
                     } else {
                         content += bean.getTag() + " ";
@@ -559,9 +559,9 @@ public class RegisterPerfectInfoActivity extends BaseActivity<RegisterPerfectInf
 
     @Override
     public void hideLoading() {
-        // This ends the form: after the two a_2 calls the activity finishes itself.
-        a_2.a(this);
-        a_2.a(MainActivity.class);
+        // This ends the form: after the two ArmsUtils calls the activity finishes itself.
+        ArmsUtils.clearActivities(this);
+        ArmsUtils.startActivity(MainActivity.class);
         finish();
     }
 
@@ -591,12 +591,12 @@ public class RegisterPerfectInfoActivity extends BaseActivity<RegisterPerfectInf
         // submission.
         if (imageSelector.isResultFor(requestCode, resultCode, data)) {
             ArrayList<SingleImageModule> photos = imageSelector.getSelectedPhotos(requestCode, resultCode, data);
-            if (h.b(photos)) {
+            if (ObjectUtils.isNotEmpty(photos)) {
                 List<String> strings = new ArrayList<>();
                 for (SingleImageModule model : photos)
                     strings.add(model.path);
                 //上传图片
-                if (h.b(strings))
+                if (ObjectUtils.isNotEmpty(strings))
                     mPresenter.uploadAvatar(strings.get(0));
             }
         }
@@ -619,7 +619,7 @@ public class RegisterPerfectInfoActivity extends BaseActivity<RegisterPerfectInf
         // separator is cut off. Tags A (id 3) and B (id 5) give "A/B" and "3,5".
         StringBuilder tagContent = new StringBuilder();
         StringBuilder tagIds = new StringBuilder();
-        if (h.b(tags)) {
+        if (ObjectUtils.isNotEmpty(tags)) {
             for (TagBean bean : tags) {
                 tagContent.append(bean.getTag());
                 tagContent.append("/");
@@ -659,7 +659,7 @@ public class RegisterPerfectInfoActivity extends BaseActivity<RegisterPerfectInf
                 // rangeAreas is rebuilt with every entry marked selected, so reopening the range
                 // picker can show the previous choice. scopes keeps the ids and scopesName the
                 // display names; both are submitted.
-                if (h.b(tags)) {
+                if (ObjectUtils.isNotEmpty(tags)) {
                     rangeAreas = new ArrayList<>();
                     for (TagBean bean : tags) {
                         AreaBean bean1 = new AreaBean();
@@ -678,8 +678,8 @@ public class RegisterPerfectInfoActivity extends BaseActivity<RegisterPerfectInf
 
     @Override
     public void showChest(String chestName) {
-        // The chest text is replaced only when the h.b check on chestName passes.
-        if (h.b(chestName))
+        // The chest text is replaced only when the ObjectUtils.isNotEmpty check on chestName passes.
+        if (ObjectUtils.isNotEmpty(chestName))
             tvChest.setText(chestName);
     }
 

@@ -14,8 +14,8 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.h;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
 import com.alralix.pro.alralix.R;
@@ -73,12 +73,12 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Swi
     private int page = 1;
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_search;
     }
 
     @Override
-    public void a(AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         SearchComponentImpl.builder()
                 .initialize(appComponent)
                 .searchModule(new SearchModule(this))
@@ -87,22 +87,22 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Swi
     }
 
     @Override
-    public void b() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void b_() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void c() {
+    public void killMyself() {
 
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // Defaults to 0 when the starting intent has no "searchType" extra.
         searchType = getIntent().getIntExtra("searchType", 0);
         sbSearch.setCancelVisible(true);
@@ -110,9 +110,9 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Swi
         sbSearch.setOnQueryTextListener(new SearchBar.SearchListener() {
             @Override
             public boolean onTextChange(String newText) {
-                // When h.a(newText) holds, the list is emptied without a request and keyword keeps
+                // When ObjectUtils.isEmpty(newText) holds, the list is emptied without a request and keyword keeps
                 // its previous value.
-                if (h.a(newText)) {
+                if (ObjectUtils.isEmpty(newText)) {
                     adapter.setData(new ArrayList<>());
                     adapter.notifyDataSetChanged();
                     return false;
@@ -166,7 +166,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Swi
             resetRefresh();
             adapter.setData(response.getData().getDataList());
             // An empty first page switches to the no-data view.
-            if (h.a(response.getData().getDataList())) {
+            if (ObjectUtils.isEmpty(response.getData().getDataList())) {
                 hideLoading();
             } else {
                 showData();
@@ -174,8 +174,8 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Swi
         } else {
             // An empty later page ends paging: the progress view is hidden and the more-listener
             // is removed.
-            if (h.a(response.getData().getDataList())) {
-                m.a("没有更多数据");
+            if (ObjectUtils.isEmpty(response.getData().getDataList())) {
+                ToastUtils.showShort("没有更多数据");
                 srvListView.hideMoreProgress();
                 srvListView.setupMoreListener(null, 1);
             } else {
@@ -272,15 +272,15 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Swi
                 e.printStackTrace();
             }
             mPresenter.submitPhoto(photoFile.getAbsolutePath());
-        } else if (h.b(imageSelector) && imageSelector.isResultFor(requestCode, resultCode, data)) {
+        } else if (ObjectUtils.isNotEmpty(imageSelector) && imageSelector.isResultFor(requestCode, resultCode, data)) {
             //图片结果处理
             ArrayList<SingleImageModule> images = imageSelector.getSelectedPhotos(requestCode, resultCode, data);
-            if (h.b(images)) {
+            if (ObjectUtils.isNotEmpty(images)) {
                 ArrayList<String> imageString = new ArrayList<>();
                 for (SingleImageModule module : images) {
                     imageString.add(module.path);
                 }
-                if (h.b(imageString)) {
+                if (ObjectUtils.isNotEmpty(imageString)) {
                     // Only the first selected path is submitted.
                     mPresenter.submitPhoto(imageString.get(0));
                 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.jess.arms.base.BaseActivity;
-import com.jess.arms.c.a_2;
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.di.component.AppComponent;
 import com.alralix.pro.alralix.R;
 import com.alralix.pro.alralix.component.DaggerSeeRequestComponent;
@@ -40,12 +40,12 @@ public class SeeRequestActivity extends BaseActivity<SeeRequestPresenter> implem
     protected TextView tvNoData;
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_with_only_recycle_view;
     }
 
     @Override
-    public void a(AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         DaggerSeeRequestComponent.builder()
                 .initialize(appComponent)
                 .seeRequestModule(new SeeRequestModule(this))
@@ -54,23 +54,23 @@ public class SeeRequestActivity extends BaseActivity<SeeRequestPresenter> implem
     }
 
     @Override
-    public void b() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void b_() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void c() {
+    public void killMyself() {
 
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        a_2.a(rvList, layoutManager);
+    public void initData(Bundle savedInstanceState) {
+        ArmsUtils.configRecyclerView(rvList, layoutManager);
         mPresenter.loadRequests(rvList);
         // Tapping the no-data view sends the same load request again.
         tvNoData.setOnClickListener(this::reloadList);

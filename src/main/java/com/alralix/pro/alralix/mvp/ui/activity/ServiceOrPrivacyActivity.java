@@ -29,17 +29,17 @@ public class ServiceOrPrivacyActivity extends BaseActivity {
     protected WebView wvPaper;
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_service_or_privacy;
     }
 
     @Override
-    public void a(AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
 
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // The title and page are fixed and do not depend on the starting intent.
         tvTitle.setText("服务条款");
         wvPaper.loadUrl("file:///android_asset/AlraLixPaper.html");

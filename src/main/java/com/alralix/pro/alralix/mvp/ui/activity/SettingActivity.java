@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.ToastUtils;
 import com.alralix.pro.alralix.R;
 import com.alralix.pro.alralix.app.utils.RongConnector;
 import com.alralix.pro.alralix.component.DaggerSettingComponent;
@@ -19,7 +19,7 @@ import com.alralix.pro.alralix.mvp.contract.SimpleViewContract;
 import com.alralix.pro.alralix.mvp.model.entity.GlobalUserInfoEntity;
 import com.alralix.pro.alralix.mvp.presenter.SettingPresenter;
 import com.alralix.pro.alralix.mvp.ui.dialog.CommonDialog;
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
@@ -62,7 +62,7 @@ public class SettingActivity extends com.jess.arms.base.BaseActivity<SettingPres
      * presenter field is set only after this runs.
      */
     @Override
-    public void a(com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
         DaggerSettingComponent
                 .builder()
                 .initialize(appComponent)
@@ -72,12 +72,12 @@ public class SettingActivity extends com.jess.arms.base.BaseActivity<SettingPres
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        tvVersion.setText(com.blankj.utilcode.util.a_2.a());
+    public void initData(Bundle savedInstanceState) {
+        tvVersion.setText(com.blankj.utilcode.util.AppUtils.getAppVersionName());
     }
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_setting;
     }
 
@@ -105,53 +105,53 @@ public class SettingActivity extends com.jess.arms.base.BaseActivity<SettingPres
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.rl_setting_bind_phone:
-                com.jess.arms.c.a_2.a(BindPhoneActivity.class);
+                com.jess.arms.utils.ArmsUtils.startActivity(BindPhoneActivity.class);
                 break;
             case R.id.tv_setting_change_password:
                 Intent intent = new Intent(SettingActivity.this,ChangePasswordActivity.class);
                 // This is the settings entry to the password change, so the forgot-password flag
                 // is passed explicitly as false.
                 intent.putExtra("fromForgetPassword",false);
-                com.jess.arms.c.a_2.a(intent);
+                com.jess.arms.utils.ArmsUtils.startActivity(intent);
                 break;
             case R.id.iv_back:
                 finish();
                 break;
             case R.id.tv_setting_get_invitation:
-                com.jess.arms.c.a_2.a(RequestInvitationCodeActivity.class);
+                com.jess.arms.utils.ArmsUtils.startActivity(RequestInvitationCodeActivity.class);
                 break;
             case R.id.tv_setting_share:
                 // Only WeChat and WeChat Moments are offered. The callbacks only pass a status
-                // text to m.a; success, error and cancel change no state here.
+                // text to ToastUtils.showShort; success, error and cancel change no state here.
                 new ShareAction(SettingActivity.this).withText("secrectparty")
                         .setDisplayList(SHARE_MEDIA.WEIXIN,SHARE_MEDIA.WEIXIN_CIRCLE)
                         .setCallback(new UMShareListener() {
                             @Override
                             public void onStart(SHARE_MEDIA share_media) {
-                                m.a("umeng Share Start");
+                                ToastUtils.showShort("umeng Share Start");
                             }
 
                             @Override
                             public void onResult(SHARE_MEDIA share_media) {
-                                m.a("umeng Share success");
+                                ToastUtils.showShort("umeng Share success");
                             }
 
                             @Override
                             public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                                m.a("umeng Share error");
+                                ToastUtils.showShort("umeng Share error");
                             }
 
                             @Override
                             public void onCancel(SHARE_MEDIA share_media) {
-                                m.a("umeng Share cancel");
+                                ToastUtils.showShort("umeng Share cancel");
                             }
                         }).open();
                 break;
             case R.id.tv_setting_user_protocol:
-                com.jess.arms.c.a_2.a(ServiceOrPrivacyActivity.class);
+                com.jess.arms.utils.ArmsUtils.startActivity(ServiceOrPrivacyActivity.class);
                 break;
             case R.id.ll_setting_update_container:
-                com.jess.arms.c.a_2.a(UpdateActivity.class);
+                com.jess.arms.utils.ArmsUtils.startActivity(UpdateActivity.class);
                 break;
             case R.id.tv_setting_customer_service:
                 // The customer service chat opens only while RongIM reports CONNECTED. In any
@@ -162,21 +162,21 @@ public class SettingActivity extends com.jess.arms.base.BaseActivity<SettingPres
 
                 } else {
                     // without a token there is nothing to reconnect with
-                    if(!h.b(GlobalUserInfoEntity.getInstance().getToken())) {
-                        m.a("请先绑定手机");
+                    if(!ObjectUtils.isNotEmpty(GlobalUserInfoEntity.getInstance().getToken())) {
+                        ToastUtils.showShort("请先绑定手机");
                         return;
                     }
-                    m.a("链接服务器失败，请重试");
+                    ToastUtils.showShort("链接服务器失败，请重试");
                     // The chat is not started once the connection succeeds, so the user has to tap
                     // the row again.
                     RongConnector.connect(this, GlobalUserInfoEntity.getInstance().getToken());
                 }
                 break;
             case R.id.tv_setting_logout:
-                b_3.logout();
+                mPresenter.logout();
                 break;
             case R.id.tv_setting_feedback:
-                com.jess.arms.c.a_2.a(FeedbackActivity.class);
+                com.jess.arms.utils.ArmsUtils.startActivity(FeedbackActivity.class);
                 break;
         }
     }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.m;
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.jess.arms.base.BaseActivity;
 import com.alralix.pro.alralix.R;
 import com.alralix.pro.alralix.mvp.model.api.LoginApi;
@@ -44,24 +44,24 @@ public class SexChooseActivity extends BaseActivity implements View.OnClickListe
     private LoginApi model;
     private boolean hasError;
     @Override
-    public void a(com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
         model = appComponent.b().a(LoginApi.class);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // Lets the content lay out behind the status bar.
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-        if (h.a(getIntent().getStringExtra("source"))){
-            if (h.a(getIntent())){
+        if (ObjectUtils.isEmpty(getIntent().getStringExtra("source"))){
+            if (ObjectUtils.isEmpty(getIntent())){
                 hasError = true;
-                m.a("错误，请返回重新获取验证码");
+                ToastUtils.showShort("错误，请返回重新获取验证码");
                 finish();
                 return;
             }
-            if (h.a(getIntent().getStringExtra("identification"))){
+            if (ObjectUtils.isEmpty(getIntent().getStringExtra("identification"))){
                 hasError = true;
-                m.a("错误，请返回重新获取验证码");
+                ToastUtils.showShort("错误，请返回重新获取验证码");
                 finish();
             }
         }
@@ -74,7 +74,7 @@ public class SexChooseActivity extends BaseActivity implements View.OnClickListe
         // scheduler and the result is handled on the main thread.
         model.getInvitationCodePage()
                 .subscribeOn(Schedulers.io())
-                .compose(com.jess.arms.c.e.a(this))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(this))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleInvitationCodeResponse,this::handleError);
 
@@ -87,9 +87,9 @@ public class SexChooseActivity extends BaseActivity implements View.OnClickListe
      * response, any other code or any other state gives 0.
      */
     private void handleInvitationCodeResponse(InvitationCodePageResponse response) throws Exception{
-        if (h.a(response)){
+        if (ObjectUtils.isEmpty(response)){
             resultSubject.onNext(0);
-            m.a("网络错误");
+            ToastUtils.showShort("网络错误");
             return;
         }
         if (response.getCode() == 200){
@@ -100,7 +100,7 @@ public class SexChooseActivity extends BaseActivity implements View.OnClickListe
             }
         }else{
             resultSubject.onNext(0);
-            m.a(response.getMessage());
+            ToastUtils.showShort(response.getMessage());
         }
     }
 
@@ -108,12 +108,12 @@ public class SexChooseActivity extends BaseActivity implements View.OnClickListe
      * A failure also emits 0, so openNextPage always has a value once the request has finished.
      */
     private void handleError(Throwable throwable) throws Exception{
-        m.a("出错了");
+        ToastUtils.showShort("出错了");
         resultSubject.onNext(0);
     }
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_sex_choose;
     }
 
@@ -180,7 +180,7 @@ public class SexChooseActivity extends BaseActivity implements View.OnClickListe
         intent.putExtra("password",password);
         // Sex is sent as a string: 1 becomes "girl" and any other value "boy".
         intent.putExtra("sex",GlobalUserInfoEntity.getInstance().getSex() == 1 ? "girl":"boy");
-        com.jess.arms.c.a_2.a(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
         CommonDialog.dismissCurrentDialog();
     }
 

@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.jess.arms.base.BaseActivity;
-import com.jess.arms.c.a_2;
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.di.component.AppComponent;
 import com.alralix.pro.alralix.R;
 import com.alralix.pro.alralix.app.utils.LocationHelper;
@@ -67,7 +67,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Loc
                 @Override
                 public void onLocationFailed(int code, String msg) {
                     // locationReady stays false after a failure, so the timer path does not go on.
-                    ToastUtils.a("定位失败，请重新进入");
+                    ToastUtils.showShort("定位失败，请重新进入");
                 }
             });
         }
@@ -153,7 +153,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Loc
             // If injection left no presenter, a toast is shown and the screen closes instead of
             // navigating.
             if (ObjectUtils.isEmpty(mPresenter)) {
-                ToastUtils.a("初始化失败，请重试");
+                ToastUtils.showShort("初始化失败，请重试");
                 finish();
             } else {
                 mPresenter.navigateOnSplash(true);
@@ -184,7 +184,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Loc
 
     @Override
     public void openMainActivity() {
-        a_2.a(MainActivity.class);
+        ArmsUtils.startActivity(MainActivity.class);
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.jess.arms.base.BaseActivity;
-import com.jess.arms.c.a_2;
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.di.component.AppComponent;
 import com.alralix.pro.alralix.R;
 import com.alralix.pro.alralix.component.DaggerSystemMessageComponent;
@@ -38,7 +38,7 @@ public class SystemMessageActivity extends BaseActivity<SystemMessagePresenter> 
      */
     private int messageType = 0;
     /**
-     * This class only reads it. Whatever it holds when initData runs goes to a_2.a and
+     * This class only reads it. Whatever it holds when initData runs goes to ArmsUtils.configRecyclerView and
      * noticeLayout.
      */
     public RecyclerView.LayoutManager layoutManager;
@@ -72,7 +72,7 @@ public class SystemMessageActivity extends BaseActivity<SystemMessagePresenter> 
     @Override
     public void initData(Bundle savedInstanceState) {
         messageType = getIntent().getIntExtra("systemMessageType", 0);
-        a_2.a(rvList, layoutManager);
+        ArmsUtils.configRecyclerView(rvList, layoutManager);
         mPresenter.loadMessages(rvList, messageType);
         // Tapping the empty-state text reloads the same messageType.
         tvNoData.setOnClickListener(this::reloadList);

@@ -45,8 +45,8 @@ public class UpdateActivity extends BaseActivity<UpdatePresenter> implements Vie
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        // The format string receives the value of AppUtils.a() as its only argument.
-        tvVersion.setText(String.format(getString(R.string.s_current_version), AppUtils.a()));
+        // The format string receives the value of AppUtils.getAppVersionName() as its only argument.
+        tvVersion.setText(String.format(getString(R.string.s_current_version), AppUtils.getAppVersionName()));
     }
 
     /**

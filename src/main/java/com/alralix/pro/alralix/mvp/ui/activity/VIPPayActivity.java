@@ -60,7 +60,7 @@ public class VIPPayActivity extends BaseActivity<VIPPayPresenter> implements Vie
      * injects this activity's fields.
      */
     @Override
-    public void a(com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
         DaggerVIPPayComponent
                 .builder()
                 .initialize(appComponent)
@@ -70,13 +70,13 @@ public class VIPPayActivity extends BaseActivity<VIPPayPresenter> implements Vie
     }
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_vip_pay;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        b_3.loadVipTimes();
+    public void initData(Bundle savedInstanceState) {
+        mPresenter.loadVipTimes();
         // Filled in showVipTime. Positions here follow the order in which the choice views are
         // added to the container.
         vipTimeInfos = new ArrayList<>();
@@ -84,7 +84,7 @@ public class VIPPayActivity extends BaseActivity<VIPPayPresenter> implements Vie
         // it.
         if (GlobalUserInfoEntity.getInstance().isVIP()){
             rlVipSimpleInfoContainer.setVisibility(View.VISIBLE);
-            b_3.loadUserInfo();
+            mPresenter.loadUserInfo();
         }else {
             rlVipSimpleInfoContainer.setVisibility(View.GONE);
         }
@@ -127,7 +127,7 @@ public class VIPPayActivity extends BaseActivity<VIPPayPresenter> implements Vie
      */
     private void showPayDialog(float amount) {
         new PickerDialog(this, R.layout.dialog_pay_tool_select).
-                showPayTools(amount, b_3);
+                showPayTools(amount, mPresenter);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class VIPPayActivity extends BaseActivity<VIPPayPresenter> implements Vie
         // Only entries with type id 1 become choices, and a default value of 1 marks the
         // preselected one. Each call appends, so a repeated response adds its entries a second
         // time.
-        if (com.blankj.utilcode.util.h.b(response.getData().getDataList())){
+        if (com.blankj.utilcode.util.ObjectUtils.isNotEmpty(response.getData().getDataList())){
             for (VipTimeResponse.VipTimeInfo info:response.getData().getDataList()){
                 if (info.getTypeId() == 1) {
                     vipTimeInfos.add(info);
@@ -158,7 +158,7 @@ public class VIPPayActivity extends BaseActivity<VIPPayPresenter> implements Vie
     @Override
     public void selectVipTime(String time) {
 
-        if (!com.blankj.utilcode.util.h.b(vipTimeInfos)){
+        if (!com.blankj.utilcode.util.ObjectUtils.isNotEmpty(vipTimeInfos)){
             return;
         }
 
@@ -178,11 +178,11 @@ public class VIPPayActivity extends BaseActivity<VIPPayPresenter> implements Vie
         // Any request code counts, since only RESULT_OK is checked. The screen then switches to
         // the member layout and reloads the user info so the remaining days show.
         if (resultCode == Activity.RESULT_OK){
-            com.blankj.utilcode.util.i.a("AlraLix").a("vipFlag", true);
+            com.blankj.utilcode.util.SPUtils.getInstance("AlraLix").put("vipFlag", true);
             GlobalUserInfoEntity.getInstance().setVIP(true);
             clNormalVipIntroductionContainer.setVisibility(View.GONE);
             rlVipSimpleInfoContainer.setVisibility(View.VISIBLE);
-            b_3.loadUserInfo();
+            mPresenter.loadUserInfo();
         }
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.ToastUtils;
 import com.jess.arms.base.BaseActivity;
 import com.alralix.pro.alralix.R;
 import com.alralix.pro.alralix.component.WalletActivityInjectorImpl;
@@ -58,7 +58,7 @@ public class WalletActivity extends BaseActivity<WalletPresenter> implements Vie
     private WalletResponse.Data walletData;
 
     @Override
-    public void a(com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
         WalletActivityInjectorImpl
                 .builder()
                 .initialize(appComponent)
@@ -68,13 +68,13 @@ public class WalletActivity extends BaseActivity<WalletPresenter> implements Vie
     }
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_wallet;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        b_3.loadWallet();
+    public void initData(Bundle savedInstanceState) {
+        mPresenter.loadWallet();
         // Sex 0 picks the man tip. Any other value, not only 1, picks the female tip.
         if (GlobalUserInfoEntity.getInstance().getSex() == 0) {
             tvWalletTip.setText(getString(R.string.s_man_wallet_tip));
@@ -82,8 +82,8 @@ public class WalletActivity extends BaseActivity<WalletPresenter> implements Vie
             tvWalletTip.setText(getString(R.string.s_female_wallet_tip));
         }
         // Both fields are prefilled from the saved account values and fall back to empty text.
-        etAccount.setText(com.blankj.utilcode.util.i.a("AlraLix").b("alipayAccount",""));
-        etAccountOwner.setText(com.blankj.utilcode.util.i.a("AlraLix").b("alipayAccountName",""));
+        etAccount.setText(com.blankj.utilcode.util.SPUtils.getInstance("AlraLix").getString("alipayAccount",""));
+        etAccountOwner.setText(com.blankj.utilcode.util.SPUtils.getInstance("AlraLix").getString("alipayAccountName",""));
     }
 
     @Override
@@ -136,30 +136,30 @@ public class WalletActivity extends BaseActivity<WalletPresenter> implements Vie
             case R.id.tv_sure_account:
                 // Emptiness is checked on the trimmed text, but the untrimmed text is what gets
                 // submitted.
-                if (com.blankj.utilcode.util.h.a(etAccount.getText().toString().trim())) {
-                    m.b("请先填写支付宝账号");
+                if (com.blankj.utilcode.util.ObjectUtils.isEmpty(etAccount.getText().toString().trim())) {
+                    ToastUtils.showLong("请先填写支付宝账号");
                     return;
                 }
-                if (com.blankj.utilcode.util.h.a(etAccountOwner.getText().toString().trim())) {
-                    m.b("请先填写支付宝账户姓名");
+                if (com.blankj.utilcode.util.ObjectUtils.isEmpty(etAccountOwner.getText().toString().trim())) {
+                    ToastUtils.showLong("请先填写支付宝账户姓名");
                     return;
                 }
-                b_3.updateAlipayAccount(etAccount.getText().toString(),
+                mPresenter.updateAlipayAccount(etAccount.getText().toString(),
                         etAccountOwner.getText().toString());
                 break;
             case R.id.tv_wallet_withdraw_cash:
                 // Only sex 1 must be authed before withdrawing; other values skip this check.
                 if (GlobalUserInfoEntity.getInstance().getSex() == 1 &&
                         !GlobalUserInfoEntity.getInstance().isAuthed()) {
-                    m.a("提现前请先通过认证");
+                    ToastUtils.showShort("提现前请先通过认证");
                     return;
                 }
-                if (com.blankj.utilcode.util.h.a(etAccount.getText().toString().trim())) {
-                    m.b("请先填写支付宝账号");
+                if (com.blankj.utilcode.util.ObjectUtils.isEmpty(etAccount.getText().toString().trim())) {
+                    ToastUtils.showLong("请先填写支付宝账号");
                     return;
                 }
-                if (com.blankj.utilcode.util.h.a(etAccountOwner.getText().toString().trim())) {
-                    m.b("请先填写支付宝账户姓名");
+                if (com.blankj.utilcode.util.ObjectUtils.isEmpty(etAccountOwner.getText().toString().trim())) {
+                    ToastUtils.showLong("请先填写支付宝账户姓名");
                     return;
                 }
                 // The cast drops the fraction, so a balance of 12.75 is passed as 12.
@@ -170,7 +170,7 @@ public class WalletActivity extends BaseActivity<WalletPresenter> implements Vie
                     Intent intent = new Intent();
                     intent.setClass(this, IncomeFromListActivity.class);
                     intent.putExtra("walletData", walletData);
-                    com.jess.arms.c.a_2.a(intent);
+                    com.jess.arms.utils.ArmsUtils.startActivity(intent);
                 }
         }
     }
@@ -179,7 +179,7 @@ public class WalletActivity extends BaseActivity<WalletPresenter> implements Vie
     public void onProgress(float progress) {
         // Called back from the withdraw dialog. The chosen amount is sent with the current field
         // text, which may differ from the saved account.
-        b_3.withdraw(progress, etAccount.getText().toString(), etAccountOwner.getText().toString());
+        mPresenter.withdraw(progress, etAccount.getText().toString(), etAccountOwner.getText().toString());
     }
 
     @Override

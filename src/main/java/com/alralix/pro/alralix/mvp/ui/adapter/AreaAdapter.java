@@ -2,15 +2,15 @@ package com.alralix.pro.alralix.mvp.ui.adapter;
 
 import android.view.View;
 
-import com.jess.arms.base.e;
-import com.jess.arms.base.f;
+import com.jess.arms.base.BaseHolder;
+import com.jess.arms.base.DefaultAdapter;
 import com.alralix.pro.alralix.R;
 import com.alralix.pro.alralix.mvp.model.entity.AreaBean;
 import com.alralix.pro.alralix.mvp.ui.holder.AreaHolder;
 
 import java.util.List;
 
-public class AreaAdapter extends f<AreaBean> {
+public class AreaAdapter extends DefaultAdapter<AreaBean> {
 
     public AreaAdapter(List<AreaBean> infos) {
 
@@ -18,13 +18,13 @@ public class AreaAdapter extends f<AreaBean> {
     }
 
     @Override
-    public e<AreaBean> a(View view, int viewType) {
+    public BaseHolder<AreaBean> getHolder(View view, int viewType) {
 
         return new AreaHolder(view);
     }
 
     @Override
-    public int b(int viewType) {
+    public int getLayoutId(int viewType) {
 
         return R.layout.item_simple_text;
     }
@@ -34,7 +34,7 @@ public class AreaAdapter extends f<AreaBean> {
      */
     public AreaBean toggleSelected(int position) {
 
-        AreaBean data = a.get(position);
+        AreaBean data = mInfos.get(position);
 
         data.setSelected(!data.isSelected());
 
@@ -46,7 +46,7 @@ public class AreaAdapter extends f<AreaBean> {
     public void setAreas(List<AreaBean> areas) {
 
         // Swaps the list reference without copying and redraws.
-        this.a = areas;
+        this.mInfos = areas;
 
         notifyDataSetChanged();
     }

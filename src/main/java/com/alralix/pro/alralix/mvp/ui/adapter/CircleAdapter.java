@@ -157,7 +157,7 @@ public class CircleAdapter extends BaseRecyclerAdapter {
         }
         holder.praise.setOnClickListener(v -> praiseItem(item, position,v));
         //点赞、评论的列表
-        if (com.blankj.utilcode.util.h.b(operates)) {
+        if (com.blankj.utilcode.util.ObjectUtils.isNotEmpty(operates)) {
             holder.commentList.setOnItemClickListener(commentPosition -> replyToComment(operates, item, position, commentPosition));
             holder.commentList.setOnItemLongClickListener(CircleAdapter::doNothing);
             holder.commentList.setDatas(operates);
@@ -196,19 +196,19 @@ public class CircleAdapter extends BaseRecyclerAdapter {
         // Others open EvaluationActivity with key "infoId".
         if (item.getSex().equals("G")) {
             if (GlobalUserInfoEntity.getInstance().getSex() == 1) {
-                com.blankj.utilcode.util.m.a("您无法查看同性用户详情");
+                com.blankj.utilcode.util.ToastUtils.showShort("您无法查看同性用户详情");
             } else {
                 Intent intent = new Intent(context, InfoDetailActivity.class);
                 intent.putExtra("id", item.getUserId());
-                com.jess.arms.c.a_2.a(intent);
+                com.jess.arms.utils.ArmsUtils.startActivity(intent);
             }
         } else {
             if (GlobalUserInfoEntity.getInstance().getSex() == 0) {
-                com.blankj.utilcode.util.m.a("您无法查看同性用户详情");
+                com.blankj.utilcode.util.ToastUtils.showShort("您无法查看同性用户详情");
             } else {
                 Intent intent = new Intent(context, EvaluationActivity.class);
                 intent.putExtra("infoId", item.getUserId());
-                com.jess.arms.c.a_2.a(intent);
+                com.jess.arms.utils.ArmsUtils.startActivity(intent);
             }
         }
 
@@ -220,15 +220,15 @@ public class CircleAdapter extends BaseRecyclerAdapter {
         // Sign-up is refused when the user's sex code matches the poster's sex. A sex code of 0 is
         // sent as gender "B" and anything else as "G".
         if (item.getSex().equals("G") && GlobalUserInfoEntity.getInstance().getSex() == 1) {
-            com.blankj.utilcode.util.m.a("只有男士才能报名");
+            com.blankj.utilcode.util.ToastUtils.showShort("只有男士才能报名");
             return;
         }
         if (item.getSex().equals("B") && GlobalUserInfoEntity.getInstance().getSex() == 0) {
-            com.blankj.utilcode.util.m.a("只有女士才能报名");
+            com.blankj.utilcode.util.ToastUtils.showShort("只有女士才能报名");
             return;
         }
         //加入约会
-        if (com.blankj.utilcode.util.h.b(reportListener)) {
+        if (com.blankj.utilcode.util.ObjectUtils.isNotEmpty(reportListener)) {
             HashMap<String, Object> map = new HashMap<>();
             map.put("id", item.getItemId());
             UserInfoLoader.loadUserInfo();
@@ -246,12 +246,12 @@ public class CircleAdapter extends BaseRecyclerAdapter {
         UserInfoLoader.loadUserInfo();
         // Only the publisher, matched by user id, may open the enroll list.
         if (item.getUserId() != GlobalUserInfoEntity.getInstance().getUserId()) {
-            com.blankj.utilcode.util.m.a("只有发布者才能查看哦～");
+            com.blankj.utilcode.util.ToastUtils.showShort("只有发布者才能查看哦～");
             return;
         }
         Intent intent = new Intent(context, CheckEnrollActivity.class);
         intent.putExtra("itemId", item.getItemId());
-        com.jess.arms.c.a_2.a(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 
     //打开评论Dialog
@@ -261,7 +261,7 @@ public class CircleAdapter extends BaseRecyclerAdapter {
         if (item.getUserId() != GlobalUserInfoEntity.getInstance().getUserId()) {
             boolean sendm = (item.getSex().equals("B") && GlobalUserInfoEntity.getInstance().getSex() == 0 || item.getSex().equals("G") && GlobalUserInfoEntity.getInstance().getSex() == 1);
             if(sendm){
-                com.blankj.utilcode.util.m.a("您无法评论同性用户");
+                com.blankj.utilcode.util.ToastUtils.showShort("您无法评论同性用户");
                 return;
             }
         }
@@ -318,7 +318,7 @@ public class CircleAdapter extends BaseRecyclerAdapter {
                 config.replyUser = replyUser;
                 presenter.showCommentInput(config);
             } else {
-                com.blankj.utilcode.util.m.a("抱歉，暂不支持他人回复");
+                com.blankj.utilcode.util.ToastUtils.showShort("抱歉，暂不支持他人回复");
             }
         }
     }
@@ -330,7 +330,7 @@ public class CircleAdapter extends BaseRecyclerAdapter {
         intent.putExtra("currentItem", p);
         intent.putExtra("title", "照片");
         intent.putExtra("photoList", circlePhotos);
-        com.jess.arms.c.a_2.a(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 
 

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * 朋友圈的适配器
  */
-public class CircleListAdapter extends com.jess.arms.base.f<CircleListResponse.CircleListItem> {
+public class CircleListAdapter extends com.jess.arms.base.DefaultAdapter<CircleListResponse.CircleListItem> {
 
 
     public CircleListAdapter(List<CircleListResponse.CircleListItem> items) {
@@ -19,7 +19,7 @@ public class CircleListAdapter extends com.jess.arms.base.f<CircleListResponse.C
     }
 
     @Override
-    public com.jess.arms.base.e<CircleListResponse.CircleListItem> a(View view, int viewType) {
+    public com.jess.arms.base.BaseHolder<CircleListResponse.CircleListItem> getHolder(View view, int viewType) {
         return new CircleListHolder(view);
     }
 
@@ -32,8 +32,8 @@ public class CircleListAdapter extends com.jess.arms.base.f<CircleListResponse.C
     public void addItems(List<CircleListResponse.CircleListItem> items) {
         // New items are appended only when this check on the current list passes. The refresh
         // happens either way.
-        if (com.blankj.utilcode.util.h.b(a)) {
-            a.addAll(items);
+        if (com.blankj.utilcode.util.ObjectUtils.isNotEmpty(mInfos)) {
+            mInfos.addAll(items);
         }
         notifyDataSetChanged();
     }
@@ -46,12 +46,12 @@ public class CircleListAdapter extends com.jess.arms.base.f<CircleListResponse.C
     public void replaceItems(List<CircleListResponse.CircleListItem> items) {
         // The given list is stored by reference, not copied. Later changes to it by the caller
         // affect the adapter.
-        a = items;
+        mInfos = items;
         notifyDataSetChanged();
     }
 
     @Override
-    public int b(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.item_circle_list;
     }
 }

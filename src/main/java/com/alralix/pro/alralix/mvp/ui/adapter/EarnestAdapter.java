@@ -2,8 +2,8 @@ package com.alralix.pro.alralix.mvp.ui.adapter;
 
 import android.view.View;
 
-import com.jess.arms.base.e;
-import com.jess.arms.base.f;
+import com.jess.arms.base.BaseHolder;
+import com.jess.arms.base.DefaultAdapter;
 import com.alralix.pro.alralix.R;
 import com.alralix.pro.alralix.mvp.model.entity.EarnestResponse;
 import com.alralix.pro.alralix.mvp.presenter.EarnestPresenter;
@@ -15,7 +15,7 @@ import java.util.List;
  * Rows are EarnestInfo items bound by EarnestHolder with item_earnest. Every holder gets the same
  * presenter.
  */
-public class EarnestAdapter extends f<EarnestResponse.EarnestInfo> {
+public class EarnestAdapter extends DefaultAdapter<EarnestResponse.EarnestInfo> {
 
     private EarnestPresenter presenter;
 
@@ -26,13 +26,13 @@ public class EarnestAdapter extends f<EarnestResponse.EarnestInfo> {
     }
 
     @Override
-    public e<EarnestResponse.EarnestInfo> a(View view, int viewType) {
+    public BaseHolder<EarnestResponse.EarnestInfo> getHolder(View view, int viewType) {
 
         return new EarnestHolder(view, presenter);
     }
 
     @Override
-    public int b(int viewType) {
+    public int getLayoutId(int viewType) {
 
         return R.layout.item_earnest;
     }

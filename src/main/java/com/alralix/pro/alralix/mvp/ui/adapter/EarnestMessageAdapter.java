@@ -2,8 +2,8 @@ package com.alralix.pro.alralix.mvp.ui.adapter;
 
 import android.view.View;
 
-import com.jess.arms.base.e;
-import com.jess.arms.base.f;
+import com.jess.arms.base.BaseHolder;
+import com.jess.arms.base.DefaultAdapter;
 import com.alralix.pro.alralix.R;
 import com.alralix.pro.alralix.mvp.model.entity.EarnestMessageResponse;
 import com.alralix.pro.alralix.mvp.ui.holder.EarnestMessageHolder;
@@ -14,7 +14,7 @@ import java.util.List;
  * Rows are EarnestMessageInfo items. viewType is ignored, so every row uses item_system_message,
  * the same layout the notice adapters use.
  */
-public class EarnestMessageAdapter extends f<EarnestMessageResponse.EarnestMessageInfo> {
+public class EarnestMessageAdapter extends DefaultAdapter<EarnestMessageResponse.EarnestMessageInfo> {
 
     public EarnestMessageAdapter(List<EarnestMessageResponse.EarnestMessageInfo> infos) {
 
@@ -22,13 +22,13 @@ public class EarnestMessageAdapter extends f<EarnestMessageResponse.EarnestMessa
     }
 
     @Override
-    public e<EarnestMessageResponse.EarnestMessageInfo> a(View view, int viewType) {
+    public BaseHolder<EarnestMessageResponse.EarnestMessageInfo> getHolder(View view, int viewType) {
 
         return new EarnestMessageHolder(view);
     }
 
     @Override
-    public int b(int viewType) {
+    public int getLayoutId(int viewType) {
 
         return R.layout.item_system_message;
     }

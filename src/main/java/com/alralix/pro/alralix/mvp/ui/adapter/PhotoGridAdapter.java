@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.alralix.pro.alralix.R;
 import com.alralix.pro.alralix.app.utils.loader.ImageLoader;
@@ -73,7 +73,7 @@ public class PhotoGridAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
 
         // 不在编辑模式时第一项直接复用convertView
-        if (position == 0 && h.b(convertView) && !editMode) {
+        if (position == 0 && ObjectUtils.isNotEmpty(convertView) && !editMode) {
             return convertView;
         }
 

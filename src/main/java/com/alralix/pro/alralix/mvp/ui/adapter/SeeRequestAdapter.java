@@ -2,8 +2,8 @@ package com.alralix.pro.alralix.mvp.ui.adapter;
 
 import android.view.View;
 
-import com.jess.arms.base.e;
-import com.jess.arms.base.f;
+import com.jess.arms.base.BaseHolder;
+import com.jess.arms.base.DefaultAdapter;
 import com.alralix.pro.alralix.R;
 import com.alralix.pro.alralix.mvp.model.entity.SeeRequestResponse;
 import com.alralix.pro.alralix.mvp.presenter.SeeRequestPresenter;
@@ -15,7 +15,7 @@ import java.util.List;
  * Rows are SeeRequestInfo items. The public presenter is read when each holder is created, so
  * replacing it affects only holders made afterwards.
  */
-public class SeeRequestAdapter extends f<SeeRequestResponse.SeeRequestInfo> {
+public class SeeRequestAdapter extends DefaultAdapter<SeeRequestResponse.SeeRequestInfo> {
 
     public SeeRequestPresenter presenter;
 
@@ -27,13 +27,13 @@ public class SeeRequestAdapter extends f<SeeRequestResponse.SeeRequestInfo> {
     }
 
     @Override
-    public e<SeeRequestResponse.SeeRequestInfo> a(View view, int viewType) {
+    public BaseHolder<SeeRequestResponse.SeeRequestInfo> getHolder(View view, int viewType) {
 
         return new SeeRequestHolder(view, presenter);
     }
 
     @Override
-    public int b(int viewType) {
+    public int getLayoutId(int viewType) {
 
         return R.layout.item_see_request;
     }

@@ -6,8 +6,8 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.blankj.utilcode.util.h;
-import com.jess.arms.c.a_2;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.jess.arms.utils.ArmsUtils;
 import com.alralix.pro.alralix.mvp.ui.activity.CircleListActivity;
 import com.alralix.pro.alralix.mvp.ui.activity.SeeRequestActivity;
 import com.alralix.pro.alralix.mvp.ui.activity.SystemMessageActivity;
@@ -123,7 +123,7 @@ public class SystemConversationAdapter extends ConversationListAdapter {
                         break;
                 }
 
-                if (h.b(hideMessageBroadcast)) {
+                if (ObjectUtils.isNotEmpty(hideMessageBroadcast)) {
 
                     lbm.sendBroadcast(hideMessageBroadcast);
                 }
@@ -149,7 +149,7 @@ public class SystemConversationAdapter extends ConversationListAdapter {
 
                 RongIM.getInstance().clearMessagesUnreadStatus(Conversation.ConversationType.SYSTEM, data.getConversationSenderId());
 
-                a_2.a(systemIntent);
+                ArmsUtils.startActivity(systemIntent);
                 break;
 
             case "1002":
@@ -158,14 +158,14 @@ public class SystemConversationAdapter extends ConversationListAdapter {
 
                 RongIM.getInstance().clearMessagesUnreadStatus(Conversation.ConversationType.SYSTEM, data.getConversationSenderId());
 
-                a_2.a(systemIntent);
+                ArmsUtils.startActivity(systemIntent);
                 break;
 
             case "1003":
 
                 RongIM.getInstance().clearMessagesUnreadStatus(Conversation.ConversationType.SYSTEM, data.getConversationSenderId());
 
-                a_2.a(SeeRequestActivity.class);
+                ArmsUtils.startActivity(SeeRequestActivity.class);
 
                 break;
 
@@ -175,7 +175,7 @@ public class SystemConversationAdapter extends ConversationListAdapter {
 
                 RongIM.getInstance().clearMessagesUnreadStatus(Conversation.ConversationType.SYSTEM, data.getConversationSenderId());
 
-                a_2.a(systemIntent);
+                ArmsUtils.startActivity(systemIntent);
                 break;
 
             case "1006":
@@ -185,7 +185,7 @@ public class SystemConversationAdapter extends ConversationListAdapter {
 
                 RongIM.getInstance().clearMessagesUnreadStatus(Conversation.ConversationType.SYSTEM, data.getConversationSenderId());
 
-                a_2.a(greetIntent);
+                ArmsUtils.startActivity(greetIntent);
                 break;
 
             case "1007":
@@ -195,7 +195,7 @@ public class SystemConversationAdapter extends ConversationListAdapter {
 
                 RongIM.getInstance().clearMessagesUnreadStatus(Conversation.ConversationType.SYSTEM, data.getConversationSenderId());
 
-                a_2.a(circleIntent);
+                ArmsUtils.startActivity(circleIntent);
                 break;
 
             default:
@@ -222,7 +222,7 @@ public class SystemConversationAdapter extends ConversationListAdapter {
 
             RongIM.getInstance().clearMessagesUnreadStatus(Conversation.ConversationType.SYSTEM, data.getConversationSenderId());
 
-            a_2.a(friendIntent);
+            ArmsUtils.startActivity(friendIntent);
         }
     }
 }

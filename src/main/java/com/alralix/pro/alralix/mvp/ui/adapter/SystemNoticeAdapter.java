@@ -2,8 +2,8 @@ package com.alralix.pro.alralix.mvp.ui.adapter;
 
 import android.view.View;
 
-import com.jess.arms.base.e;
-import com.jess.arms.base.f;
+import com.jess.arms.base.BaseHolder;
+import com.jess.arms.base.DefaultAdapter;
 import com.alralix.pro.alralix.R;
 import com.alralix.pro.alralix.mvp.model.entity.SystemNoticeResponse;
 import com.alralix.pro.alralix.mvp.ui.holder.SystemMessageHolder;
@@ -14,7 +14,7 @@ import java.util.List;
  * Rows are SystemNoticeInfo items bound by SystemMessageHolder. viewType is ignored, so every row
  * uses item_system_message.
  */
-public class SystemNoticeAdapter extends f<SystemNoticeResponse.SystemNoticeInfo> {
+public class SystemNoticeAdapter extends DefaultAdapter<SystemNoticeResponse.SystemNoticeInfo> {
 
     public SystemNoticeAdapter(List<SystemNoticeResponse.SystemNoticeInfo> infos) {
 
@@ -22,13 +22,13 @@ public class SystemNoticeAdapter extends f<SystemNoticeResponse.SystemNoticeInfo
     }
 
     @Override
-    public e<SystemNoticeResponse.SystemNoticeInfo> a(View view, int viewType) {
+    public BaseHolder<SystemNoticeResponse.SystemNoticeInfo> getHolder(View view, int viewType) {
 
         return new SystemMessageHolder(view);
     }
 
     @Override
-    public int b(int viewType) {
+    public int getLayoutId(int viewType) {
 
         return R.layout.item_system_message;
     }

@@ -2,15 +2,15 @@ package com.alralix.pro.alralix.mvp.ui.adapter;
 
 import android.view.View;
 
-import com.jess.arms.base.e;
-import com.jess.arms.base.f;
+import com.jess.arms.base.BaseHolder;
+import com.jess.arms.base.DefaultAdapter;
 import com.alralix.pro.alralix.R;
 import com.alralix.pro.alralix.mvp.model.entity.TagBean;
 import com.alralix.pro.alralix.mvp.ui.holder.TagHolder;
 
 import java.util.List;
 
-public class TagAdapter extends f<TagBean> {
+public class TagAdapter extends DefaultAdapter<TagBean> {
 
     public TagAdapter(List<TagBean> infos) {
 
@@ -18,13 +18,13 @@ public class TagAdapter extends f<TagBean> {
     }
 
     @Override
-    public e<TagBean> a(View view, int viewType) {
+    public BaseHolder<TagBean> getHolder(View view, int viewType) {
 
         return new TagHolder(view);
     }
 
     @Override
-    public int b(int viewType) {
+    public int getLayoutId(int viewType) {
 
         return R.layout.item_evaluation_tag;
     }
@@ -32,7 +32,7 @@ public class TagAdapter extends f<TagBean> {
     public void setTags(List<TagBean> tags) {
 
         // Swaps the list reference without copying and redraws.
-        this.a = tags;
+        this.mInfos = tags;
 
         notifyDataSetChanged();
     }

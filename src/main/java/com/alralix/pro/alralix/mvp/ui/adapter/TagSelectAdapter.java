@@ -24,18 +24,18 @@ public class TagSelectAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return com.blankj.utilcode.util.h.a(tags) ? 0 : tags.size();
+        return com.blankj.utilcode.util.ObjectUtils.isEmpty(tags) ? 0 : tags.size();
     }
 
     @Override
     public Object getItem(int i) {
-        return com.blankj.utilcode.util.h.a(tags) ? null : tags.get(i);
+        return com.blankj.utilcode.util.ObjectUtils.isEmpty(tags) ? null : tags.get(i);
     }
 
     @Override
     public long getItemId(int i) {
         // The id is simply the position.
-        return com.blankj.utilcode.util.h.a(tags) ? 0 : i;
+        return com.blankj.utilcode.util.ObjectUtils.isEmpty(tags) ? 0 : i;
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.alralix.pro.alralix.mvp.ui.listener.ScrollListener;
 
 import java.util.List;
 
-public class UserListAdapter extends com.jess.arms.base.f<UserListResponse.UserListInfo> {
+public class UserListAdapter extends com.jess.arms.base.DefaultAdapter<UserListResponse.UserListInfo> {
     private ScrollListener listener;
     public UserListAdapter(List<UserListResponse.UserListInfo> infos, ScrollListener listener) {
         super(infos);
@@ -17,26 +17,26 @@ public class UserListAdapter extends com.jess.arms.base.f<UserListResponse.UserL
     }
 
     @Override
-    public com.jess.arms.base.e<UserListResponse.UserListInfo> a(View v, int viewType) {
+    public com.jess.arms.base.BaseHolder<UserListResponse.UserListInfo> getHolder(View v, int viewType) {
         return new UserHolder(v,true,false,listener);
     }
 
     @Override
-    public int b(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.item_main_list;
     }
 
     public void updateList(List<UserListResponse.UserListInfo> list){
         // The caller's list becomes the adapter's list by reference, and the whole view refreshes.
-        a = list;
+        mInfos = list;
         notifyDataSetChanged();
     }
 
     public void replaceItem(int idx,UserListResponse.UserListInfo info){
         // idx must be in range. Remove then add keeps the size unchanged, so notifyItemChanged is
         // enough.
-        a.remove(idx);
-        a.add(idx,info);
+        mInfos.remove(idx);
+        mInfos.add(idx,info);
         notifyItemChanged(idx);
     }
 

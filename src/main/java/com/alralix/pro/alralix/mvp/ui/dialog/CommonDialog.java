@@ -27,10 +27,10 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.h;
-import com.blankj.utilcode.util.l;
-import com.blankj.utilcode.util.m;
-import com.jess.arms.c.a_2;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.jess.arms.utils.ArmsUtils;
 import com.alralix.pro.alralix.R;
 import com.alralix.pro.alralix.app.utils.loader.ImageLoader;
 import com.alralix.pro.alralix.mvp.model.entity.GlobalUserInfoEntity;
@@ -121,11 +121,11 @@ public class CommonDialog {
         cancelText.setOnClickListener(v -> onCommonCancelClick(v));
         confirmText.setOnClickListener(listener);
 
-        if (!l.a(sure)) {
+        if (!StringUtils.isEmpty(sure)) {
             confirmText.setText(sure);
         }
 
-        if (h.b(cancel)) {
+        if (ObjectUtils.isNotEmpty(cancel)) {
             cancelText.setText(cancel);
         }
 
@@ -161,7 +161,7 @@ public class CommonDialog {
         TextView cancelText = (TextView) view.findViewById(R.id.id_btn_common_dialog_cancel);
         TextView confirmText = (TextView) view.findViewById(R.id.id_btn_common_dialog_confirm);
 
-        if (l.a(title)) {
+        if (StringUtils.isEmpty(title)) {
             titleText.setVisibility(View.GONE);
         } else {
 
@@ -170,18 +170,18 @@ public class CommonDialog {
 
         contentText.setText(message);
 
-        if (h.b(listenerDismiss)) {
+        if (ObjectUtils.isNotEmpty(listenerDismiss)) {
             cancelText.setOnClickListener(listenerDismiss);
         } else {
             cancelText.setOnClickListener(v -> onDualCancelClick(v));
         }
         confirmText.setOnClickListener(listener);
 
-        if (!l.a(cancel)) {
+        if (!StringUtils.isEmpty(cancel)) {
             cancelText.setText(cancel);
         }
 
-        if (!l.a(sure)) {
+        if (!StringUtils.isEmpty(sure)) {
             confirmText.setText(sure);
         }
 
@@ -218,10 +218,10 @@ public class CommonDialog {
 
         cancel.setVisibility(View.GONE);
 
-        if (!l.a(action)) {
+        if (!StringUtils.isEmpty(action)) {
             confirmText.setText(action);
         }
-        if (l.a(title)) {
+        if (StringUtils.isEmpty(title)) {
             titleText.setVisibility(View.GONE);
         } else {
             titleText.setText(title);
@@ -392,9 +392,9 @@ public class CommonDialog {
 
     private static void onVipClick(Dialog dialog,View v) {
         if (GlobalUserInfoEntity.getInstance().getSex() == 0) {
-            a_2.a(VIPPayActivity.class);
+            ArmsUtils.startActivity(VIPPayActivity.class);
         } else {
-            a_2.a(AuthActivity.class);
+            ArmsUtils.startActivity(AuthActivity.class);
         }
         dialog.dismiss();
     }
@@ -538,10 +538,10 @@ public class CommonDialog {
         } else {
             // Single mode keeps at most one tag in needSaveTags. The old choice is cleared from
             // the adapter before the new position is toggled on.
-            if (h.b(selectTags)) {
+            if (ObjectUtils.isNotEmpty(selectTags)) {
                 selectTags.clear();
             }
-            if (h.b(needSaveTags)) {
+            if (ObjectUtils.isNotEmpty(needSaveTags)) {
                 // In single mode only the previously chosen tag is held here.
                 selectTags.add(needSaveTags.get(0));
                 tagAdapter.clearSelection();
@@ -559,7 +559,7 @@ public class CommonDialog {
         switch (v.getId()) {
             case R.id.tv_grid_dialog_sure:
                 if (needSaveTags.size() > 0) {
-                    if (h.b(tagsListener)) {
+                    if (ObjectUtils.isNotEmpty(tagsListener)) {
                         tagsListener.onTagsConfirm(needSaveTags);
                     }
                 }
@@ -639,7 +639,7 @@ public class CommonDialog {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The hint is restored whenever the field is emptied and blanked while it holds
                 // text.
-                if (h.a(s)) {
+                if (ObjectUtils.isEmpty(s)) {
                     etMoney.setHint("\u8bf7\u8f93\u5165\u63d0\u73b0\u91d1\u989d");
                 } else {
                     etMoney.setHint("");
@@ -676,24 +676,24 @@ public class CommonDialog {
         switch (v.getId()) {
             case R.id.tv_sure_money:
                 if (isWithdraw) {
-                    if (h.a(etMoney.getText().toString())) {
-                        m.a("\u8bf7\u8f93\u5165\u91d1\u989d");
+                    if (ObjectUtils.isEmpty(etMoney.getText().toString())) {
+                        ToastUtils.showShort("\u8bf7\u8f93\u5165\u91d1\u989d");
                         return;
                     } else if (Float.valueOf(etMoney.getText().toString()) < 30) {
-                        m.a("\u63d0\u73b0\u7684\u91d1\u989d\u81f3\u5c11\u4e3a30\u5143");
+                        ToastUtils.showShort("\u63d0\u73b0\u7684\u91d1\u989d\u81f3\u5c11\u4e3a30\u5143");
                         return;
                     } else if (Float.valueOf(etMoney.getText().toString()) > maxMoney) {
-                        m.a("\u8bbe\u7f6e\u7684\u91d1\u989d\u8d85\u8fc7\u53ef\u4ee5\u63d0\u73b0\u7684\u91d1\u989d\uff0c \u8bf7\u91cd\u65b0\u8f93\u5165");
+                        ToastUtils.showShort("\u8bbe\u7f6e\u7684\u91d1\u989d\u8d85\u8fc7\u53ef\u4ee5\u63d0\u73b0\u7684\u91d1\u989d\uff0c \u8bf7\u91cd\u65b0\u8f93\u5165");
                         return;
                     }
                 } else {
                     // A seek-bar amount of zero is rejected.
                     if (Integer.valueOf(tvMoney.getText().toString()) <= 0) {
-                        m.a("\u8bf7\u8bbe\u7f6e\u91d1\u989d");
+                        ToastUtils.showShort("\u8bf7\u8bbe\u7f6e\u91d1\u989d");
                         return;
                     }
                 }
-                if (h.b(listener)) {
+                if (ObjectUtils.isNotEmpty(listener)) {
                     // The dialog is dismissed before the listener runs, so the listener may open a
                     // new dialog without it being replaced afterwards.
                     dismissCurrentDialog();

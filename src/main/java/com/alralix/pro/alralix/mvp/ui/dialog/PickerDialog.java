@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ObjectUtils;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.ToastUtils;
 import com.alralix.pro.alralix.R;
 import com.alralix.pro.alralix.app.utils.ClickGuard;
 import com.alralix.pro.alralix.mvp.model.entity.AreaBean;
@@ -105,7 +105,7 @@ public class PickerDialog {
         dialog.show();
     }
 
-    private void refreshCityWheel(StringBuilder buffer, List areas, HashMap childAreaMap, WheelView mSecondWheelView, WheelView wheelView, int oldValue, int newValue) {
+    void refreshCityWheel(StringBuilder buffer, List areas, HashMap childAreaMap, WheelView mSecondWheelView, WheelView wheelView, int oldValue, int newValue) {
         int secondSize;
 
         if (ObjectUtils.isNotEmpty(buffer))
@@ -260,7 +260,7 @@ public class PickerDialog {
         dialog.show();
     }
 
-    private void onTagToggled(TextView mCancelView, HashMap childAreaMap, List areas, List selectedCareers, AreaAdapter provinceAdapter, List tagBeans, TagAdapter tagAdapter, View v, int viewType, Object data, int position) {
+    void onTagToggled(TextView mCancelView, HashMap childAreaMap, List areas, List selectedCareers, AreaAdapter provinceAdapter, List tagBeans, TagAdapter tagAdapter, View v, int viewType, Object data, int position) {
         int size;
         TagBean tagBean;
 
@@ -409,7 +409,7 @@ public class PickerDialog {
 
     public void showSingleChoice(List<TagBean> tags, String title, TagSelectCallback callback) {
         if (ObjectUtils.isEmpty(tags)) {
-            m.a("");
+            ToastUtils.showShort("");
             return;
         }
         TextView mCancelView = contentView.findViewById(R.id.tv_wheel_view_cancel);
@@ -468,11 +468,11 @@ public class PickerDialog {
         switch (v.getId()) {
             case R.id.tv_first_item:
                 if (ObjectUtils.isNotEmpty(callback))
-                    callback.onTypeNormal();
+                    callback.openCamera();
                 break;
             case R.id.tv_second_item:
                 if (ObjectUtils.isNotEmpty(callback))
-                    callback.onTypeEnroll();
+                    callback.openImageSelector();
                 break;
         }
     }
@@ -501,7 +501,7 @@ public class PickerDialog {
             case R.id.tv_item_accusation:
                 Intent intent = new Intent(context, AccusationActivity.class);
                 intent.putExtra("targetId", userId);
-                com.jess.arms.c.a_2.a(intent);
+                com.jess.arms.utils.ArmsUtils.startActivity(intent);
                 break;
             case R.id.tv_item_black_list:
                 if (ObjectUtils.isNotEmpty(callback))
@@ -531,7 +531,7 @@ public class PickerDialog {
             case R.id.tv_first_item:
                 if (originType == 1) return;
                 if (ObjectUtils.isNotEmpty(callback))
-                    callback.onStart();
+                    callback.onPublicSelected();
                 break;
             case R.id.tv_second_item:
                 CommonDialog.showCommonDialog(context, null, context.getString(R.string.s_set_pay_for_photo_dialog_tip), null, context.getString(R.string.s_continue), v1 -> onPayForPhotoConfirmed(callback, v1));
@@ -545,13 +545,13 @@ public class PickerDialog {
     private static void onCheckThroughConfirmed(RefreshListener callback, View v1) {
         CommonDialog.dismissCurrentDialog();
         if (ObjectUtils.isNotEmpty(callback)) {
-            callback.onStop();
+            callback.onCheckThroughMeSelected();
         }
     }
 
     private void onPayForPhotoConfirmed(RefreshListener callback, View v1) {
         CommonDialog.dismissCurrentDialog();
-        CommonDialog.showPhotoUnlockDialog(context, false, 100, callback);
+        CommonDialog.showMoneySetDialog(context, false, 100, callback);
     }
 
     public void showFilterOptions(int type, ChoiceCallback callback) {
@@ -644,9 +644,9 @@ public class PickerDialog {
     }
 
     public interface PublishTypeCallback {
-        void onTypeNormal();
+        void openCamera();
 
-        void onTypeEnroll();
+        void openImageSelector();
     }
 
     public interface TagSelectCallback {

@@ -9,7 +9,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.alralix.pro.alralix.R;
 import com.alralix.pro.alralix.app.utils.loader.ImageLoader;
 import com.alralix.pro.alralix.mvp.model.entity.TagBean;
@@ -58,7 +58,7 @@ public class RealEvaluateDialog {
         TextView tvNick = view.findViewById(R.id.tv_real_evaluate_nick);
         View secondLine = view.findViewById(R.id.v_real_evaluate_second_line);
         ImageView ivHead = view.findViewById(R.id.iv_real_evaluate_avatar);
-        if (!h.a(headUrl)) {
+        if (!ObjectUtils.isEmpty(headUrl)) {
             ImageLoader.getInstance().loadAvatar(context, ivHead, headUrl);
         }
         tvNick.setText(nickname);
@@ -75,7 +75,7 @@ public class RealEvaluateDialog {
         }
         // Pre-selection matches by tag text, not id. Each selected entry marks at most the first
         // copy with equal text.
-        if (h.b(selected)) {
+        if (ObjectUtils.isNotEmpty(selected)) {
             for (TagBean i : selected) {
                 for (TagBean j : copyTags) {
                     if (j.getTag().equals(i.getTag())) {
@@ -136,7 +136,7 @@ public class RealEvaluateDialog {
         // Confirm passes mSelectedTag through unchanged as the callback's type argument, then
         // dismisses. Close only dismisses, with no callback.
         if (id == R.id.tv_real_evaluate_ok) {
-            if (h.b(onTagsConfirmListener)) {
+            if (ObjectUtils.isNotEmpty(onTagsConfirmListener)) {
                 onTagsConfirmListener.onTagsConfirmed(mSelectedTag, selectedRealTags);
             }
             dialog.dismiss();

@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Forwards adapter item clicks, together with the dialog state captured here, to a static handler
+ * Forwards adapter item clicks, together with the dialog state captured here, to the handler
  * on PickerDialog.
  */
 public final class TagToggleListener implements DefaultAdapter.OnRecyclerViewItemClickListener {
@@ -42,6 +42,6 @@ public final class TagToggleListener implements DefaultAdapter.OnRecyclerViewIte
 
     @Override
     public final void onItemClick(View view, int viewType, Object data, int position) {
-        PickerDialog.onAreaWheeled(dialog, textView, tagMap, selectedTags, allTags, areaAdapter, tags, tagAdapter, view, viewType, data, position);
+        dialog.onTagToggled(textView, tagMap, selectedTags, allTags, areaAdapter, tags, tagAdapter, view, viewType, data, position);
     }
 }

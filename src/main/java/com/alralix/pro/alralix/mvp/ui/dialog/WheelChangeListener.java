@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Forwards wheel changes, together with the captured state, to a static handler on PickerDialog.
+ * Forwards wheel changes, together with the captured state, to the handler on PickerDialog.
  */
 public final class WheelChangeListener implements OnWheelChangedListener {
     private final PickerDialog dialog;
@@ -31,6 +31,6 @@ public final class WheelChangeListener implements OnWheelChangedListener {
 
     @Override
     public final void onChanged(WheelView wheel, int oldValue, int newValue) {
-        PickerDialog.onCityWheeled(dialog, cityBuilder, areas, cityMap, areaWheel, wheel, oldValue, newValue);
+        dialog.refreshCityWheel(cityBuilder, areas, cityMap, areaWheel, wheel, oldValue, newValue);
     }
 }

@@ -2,7 +2,7 @@ package com.alralix.pro.alralix.mvp.ui.fragment;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.jess.arms.base.d;
+import com.jess.arms.base.BaseFragment_MembersInjector;
 import com.alralix.pro.alralix.mvp.presenter.AuthUsersPresenter;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -20,7 +20,7 @@ public final class AuthFragmentMembersInjector implements MembersInjector<AuthFr
 
 	@Override
 	public void injectMembers(AuthFragment authFragment) {
-		d.a(authFragment, presenterProvider.get());
+		BaseFragment_MembersInjector.injectMPresenter(authFragment, presenterProvider.get());
 		injectLayoutManager(authFragment, layoutManagerProvider.get());
 		injectRxPermissions(authFragment, rxPermissionsProvider.get());
 	}

@@ -21,8 +21,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.h;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.alralix.pro.alralix.R;
 import com.alralix.pro.alralix.component.DaggerCircleComponent;
 import com.alralix.pro.alralix.di.module.CircleModule;
@@ -54,7 +54,7 @@ import java.util.List;
  * The same PickerDialog callbacks serve two flows, switched by pickFromCamera: picking a publish
  * type when the publish icon is tapped, and picking a photo source for a sign-up.
  */
-public class CircleFragment extends com.jess.arms.base.c<CirclePresenter>
+public class CircleFragment extends com.jess.arms.base.BaseFragment<CirclePresenter>
         implements View.OnClickListener,
         CircleDetail.View2,
         PickerDialog.ChoiceCallback,
@@ -107,7 +107,7 @@ public class CircleFragment extends com.jess.arms.base.c<CirclePresenter>
     }
 
     @Override
-    public void a(com.jess.arms.a.a.a_2 appComponent) {
+    public void setupFragmentComponent(com.jess.arms.di.component.AppComponent appComponent) {
         DaggerCircleComponent.builder()
                 .appComponent(appComponent)
                 .circleModule(new CircleModule(this))
@@ -116,14 +116,14 @@ public class CircleFragment extends com.jess.arms.base.c<CirclePresenter>
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // With a null parent, the layout_* attributes on the root of fragment_circle are ignored.
         return inflater.inflate(R.layout.fragment_circle, null);
     }
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // pageIndex always holds the page the next request will ask for. Every request stores it
         // in "start" and then advances it, so after the first-page request it is 2.
         queryParams = new HashMap<>();
@@ -139,15 +139,15 @@ public class CircleFragment extends com.jess.arms.base.c<CirclePresenter>
         tvTime.setText(
                 getString(R.string.s_time_all_tag)
         );
-        b_3.loadAreaData();
-        adapter.setPresenter(b_3);
+        mPresenter.loadAreaData();
+        adapter.setPresenter(mPresenter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         rvCircleList.setLayoutManager(layoutManager);
-        rvCircleList.a(new SkipFirstSpacingDecoration(com.blankj.utilcode.util.b.a(10.0F), true));
+        rvCircleList.addItemDecoration(new SkipFirstSpacingDecoration(com.blankj.utilcode.util.SizeUtils.dp2px(10.0F), true));
         rvCircleList.getMoreProgressView().getLayoutParams().width = LinearLayoutManager.LayoutParams.MATCH_PARENT;
         rvCircleList.setAdapter(adapter);
-        adapter.setOnCircleActionListener(b_3);
-        b_3.loadCircleList(queryParams);
+        adapter.setOnCircleActionListener(mPresenter);
+        mPresenter.loadCircleList(queryParams);
         // refreshListener is still null at this point because it is only assigned further down.
         // Pull-to-refresh therefore takes effect once finishRefresh runs after the first page
         // arrives.
@@ -161,7 +161,7 @@ public class CircleFragment extends com.jess.arms.base.c<CirclePresenter>
         refreshListener = this::reloadFirstPage;
         // Until the first page arrives, this lambda requests further pages. Its arguments are
         // ignored.
-        rvCircleList.a((limit, maxItem, lastItem) -> loadMoreCircles(limit, maxItem, lastItem), 1);
+        rvCircleList.setupMoreListener((limit, maxItem, lastItem) -> loadMoreCircles(limit, maxItem, lastItem), 1);
     }
 
     /**
@@ -171,12 +171,12 @@ public class CircleFragment extends com.jess.arms.base.c<CirclePresenter>
         rvCircleList.setRefreshing(false);
         pageIndex = 1;
         queryParams.put("start", pageIndex++);
-        b_3.loadCircleList(queryParams);
+        mPresenter.loadCircleList(queryParams);
     }
 
     private void loadMoreCircles(int num, int total, int maxLastVisiblePosition) {
         queryParams.put("start", pageIndex++);
-        b_3.loadCircleList(queryParams);
+        mPresenter.loadCircleList(queryParams);
     }
 
     @Override
@@ -189,15 +189,15 @@ public class CircleFragment extends com.jess.arms.base.c<CirclePresenter>
             adapter.setItems(data.getData().getDataList());
             // The paging lambda is replaced on every first-page response, which restores paging
             // after an empty page passed null below.
-            rvCircleList.a((limit, maxItem, lastItem) -> loadNextPage(limit, maxItem, lastItem), 1);
+            rvCircleList.setupMoreListener((limit, maxItem, lastItem) -> loadNextPage(limit, maxItem, lastItem), 1);
         } else {
             // 分页情况处理
-            if (h.a(data.getData().getDataList())) {
-                m.a("没有更多数据");
-                rvCircleList.a();
+            if (ObjectUtils.isEmpty(data.getData().getDataList())) {
+                ToastUtils.showShort("没有更多数据");
+                rvCircleList.hideMoreProgress();
                 // Passing null instead of a lambda stops page requests from scrolling. The next
                 // first-page response supplies one again.
-                rvCircleList.a(null, 1);
+                rvCircleList.setupMoreListener(null, 1);
             } else {
                 adapter.getItems().addAll(data.getData().getDataList());
             }
@@ -207,21 +207,21 @@ public class CircleFragment extends com.jess.arms.base.c<CirclePresenter>
 
     private void loadNextPage(int pageNum, int totalCount, int maxLastPageVisiblePosition) {
         queryParams.put("start", pageIndex++);
-        b_3.loadCircleList(queryParams);
+        mPresenter.loadCircleList(queryParams);
     }
 
     @Override
-    public void b_() {
+    public void showLoading() {
         CommonDialog.showLoadingDialog(getActivity());
     }
 
     @Override
-    public void c() {
+    public void killMyself() {
 
     }
 
     @Override
-    public void b() {
+    public void hideLoading() {
         CommonDialog.dismissCurrentDialog();
     }
 
@@ -249,7 +249,7 @@ public class CircleFragment extends com.jess.arms.base.c<CirclePresenter>
         for (AllAreaResponse.Province province : data) {
             List<AllAreaResponse.City> children = province.getChildren();
             List<AreaBean> areaBeans = new ArrayList<>();
-            if (h.b(children)) {
+            if (ObjectUtils.isNotEmpty(children)) {
                 for (AllAreaResponse.City city : children) {
                     AreaBean bean = new AreaBean();
                     bean.setSortId(city.getCitySort());
@@ -305,7 +305,7 @@ public class CircleFragment extends com.jess.arms.base.c<CirclePresenter>
             case R.id.tv_no_data: {
                 // Retries with the current "start" without advancing pageIndex. A retry of the
                 // first page is still handled as a first page.
-                b_3.loadCircleList(queryParams);
+                mPresenter.loadCircleList(queryParams);
                 break;
             }
             default:
@@ -315,7 +315,7 @@ public class CircleFragment extends com.jess.arms.base.c<CirclePresenter>
     }
 
     @Override
-    public void showPhotoSourceDialogChoice() {
+    public void openCamera() {
         if (pickFromCamera) {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -330,12 +330,12 @@ public class CircleFragment extends com.jess.arms.base.c<CirclePresenter>
         } else {
             Intent intent = new Intent(getContext(), PublishCircleActivity.class);
             intent.putExtra("publishType", 1);
-            com.jess.arms.c.a_2.a(this, intent, 0x1F5);
+            com.jess.arms.utils.ArmsUtils.startActivityForResult(this, intent, 0x1F5);
         }
     }
 
     @Override
-    public void showAlbumChoice() {
+    public void openImageSelector() {
         if (pickFromCamera) {
             imageSelector = new ImageSelector
                     .SelectorBuilder()
@@ -349,7 +349,7 @@ public class CircleFragment extends com.jess.arms.base.c<CirclePresenter>
         } else {
             Intent intent = new Intent(getContext(), PublishCircleActivity.class);
             intent.putExtra("publishType", 2);
-            com.jess.arms.c.a_2.a(this, intent, 0x1F5);
+            com.jess.arms.utils.ArmsUtils.startActivityForResult(this, intent, 0x1F5);
 
         }
     }
@@ -365,16 +365,16 @@ public class CircleFragment extends com.jess.arms.base.c<CirclePresenter>
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
-            b_3.uploadImage(cameraFile.getAbsolutePath());
-        } else if (h.b(imageSelector) && imageSelector.isResultFor(requestCode, resultCode, data)) {
+            mPresenter.uploadImage(cameraFile.getAbsolutePath());
+        } else if (ObjectUtils.isNotEmpty(imageSelector) && imageSelector.isResultFor(requestCode, resultCode, data)) {
             ArrayList<SingleImageModule> list = imageSelector.getSelectedPhotos(requestCode, resultCode, data);
             ArrayList<String> paths = new ArrayList<>();
-            if (h.b(list)) {
+            if (ObjectUtils.isNotEmpty(list)) {
                 for (SingleImageModule module : list)
                     paths.add(module.path);
                 // Only the first path is uploaded, in line with setMaxCount(1).
-                if (h.b(paths))
-                    b_3.uploadImage(paths.get(0));
+                if (ObjectUtils.isNotEmpty(paths))
+                    mPresenter.uploadImage(paths.get(0));
             }
 
         }
@@ -391,21 +391,21 @@ public class CircleFragment extends com.jess.arms.base.c<CirclePresenter>
                 tvSex.setText(getString(R.string.s_man_tag));
                 queryParams.put("gender", "B");
                 queryParams.put("start", pageIndex++);
-                b_3.loadCircleList(queryParams);
+                mPresenter.loadCircleList(queryParams);
                 break;
             }
             case 1: {
                 tvSex.setText(getString(R.string.s_female_tag));
                 queryParams.put("gender", "G");
                 queryParams.put("start", pageIndex++);
-                b_3.loadCircleList(queryParams);
+                mPresenter.loadCircleList(queryParams);
                 break;
             }
             case -1: {
                 tvSex.setText(getString(R.string.s_all));
                 queryParams.put("gender", "");
                 queryParams.put("start", pageIndex++);
-                b_3.loadCircleList(queryParams);
+                mPresenter.loadCircleList(queryParams);
                 break;
             }
             case -2: {
@@ -414,7 +414,7 @@ public class CircleFragment extends com.jess.arms.base.c<CirclePresenter>
                 ));
                 queryParams.put("sortId", 1);
                 queryParams.put("start", pageIndex++);
-                b_3.loadCircleList(queryParams);
+                mPresenter.loadCircleList(queryParams);
                 break;
             }
             case 2: {
@@ -423,7 +423,7 @@ public class CircleFragment extends com.jess.arms.base.c<CirclePresenter>
                 );
                 queryParams.put("sortId", 2);
                 queryParams.put("start", pageIndex++);
-                b_3.loadCircleList(queryParams);
+                mPresenter.loadCircleList(queryParams);
                 break;
             }
             case 4: {
@@ -432,7 +432,7 @@ public class CircleFragment extends com.jess.arms.base.c<CirclePresenter>
                 );
                 queryParams.put("sortId", 3);
                 queryParams.put("start", pageIndex++);
-                b_3.loadCircleList(queryParams);
+                mPresenter.loadCircleList(queryParams);
                 break;
             }
             default:
@@ -443,12 +443,12 @@ public class CircleFragment extends com.jess.arms.base.c<CirclePresenter>
     @Override
     public void onAreaSelected(int tag, String ids) {
         String[] idArray = null;
-        if (h.b(ids)) {
+        if (ObjectUtils.isNotEmpty(ids)) {
             idArray = ids.split(",");
         }
         pageIndex = 1;
         // The "all" label arrives as the whole ids string and clears the city filter.
-        if (h.a(idArray) || ids.equals(getString(R.string.s_all))) {
+        if (ObjectUtils.isEmpty(idArray) || ids.equals(getString(R.string.s_all))) {
             tvPlace.setText(
                     getString(R.string.s_all)
             );
@@ -460,14 +460,14 @@ public class CircleFragment extends com.jess.arms.base.c<CirclePresenter>
             tvPlace.setText(idArray[idArray.length - 1]);
         }
         queryParams.put("start", pageIndex++);
-        b_3.loadCircleList(queryParams);
+        mPresenter.loadCircleList(queryParams);
     }
 
     public void finishRefresh() {
         rvCircleList.setRefreshing(false);
         rvCircleList.setRefreshListener(refreshListener);
-        rvCircleList.a();
-        rvCircleList.b();
+        rvCircleList.hideMoreProgress();
+        rvCircleList.showRecycler();
     }
 
     private void bindRefreshListener() {
@@ -475,13 +475,13 @@ public class CircleFragment extends com.jess.arms.base.c<CirclePresenter>
     }
 
     @Override
-    public void showNoData() {
+    public void clearCommentInput() {
         tvNoData.setVisibility(View.VISIBLE);
         rvCircleList.setVisibility(View.GONE);
     }
 
     @Override
-    public void hideNoData() {
+    public void refreshCircleList() {
         tvNoData.setVisibility(View.GONE);
         rvCircleList.setVisibility(View.VISIBLE);
     }
@@ -497,12 +497,17 @@ public class CircleFragment extends com.jess.arms.base.c<CirclePresenter>
         if (operateItem != null) {
             // commentConfig comes from showCommentBox, so that must have run first.
             CircleResponse.CircleItem circleItem = (CircleResponse.CircleItem) adapter.getItems().get(commentConfig.circlePosition);
-            if (h.a(circleItem.getOperateItemList())) {
+            if (ObjectUtils.isEmpty(circleItem.getOperateItemList())) {
                 circleItem.setOperateItemList(new ArrayList<>());
             }
             circleItem.getOperateItemList().add(operateItem);
             adapter.notifyItemChanged(commentConfig.circlePosition);
         }
+    }
+
+    @Override
+    public void updateComment(CircleResponse.OperateItem operateItem) {
+        showOperateMenu(operateItem);
     }
 
     @Override
@@ -518,11 +523,11 @@ public class CircleFragment extends com.jess.arms.base.c<CirclePresenter>
     }
 
     @Override
-    public void a(String path) {
+    public void showToast(String path) {
         // publishParams is set only in showCircleFilter, which starts the photo flow that leads
         // here.
         publishParams.put("imagePath", path);
-        b_3.loadCommentList(publishParams);
+        mPresenter.loadCommentList(publishParams);
     }
 
     @Override
@@ -553,9 +558,9 @@ public class CircleFragment extends com.jess.arms.base.c<CirclePresenter>
      * sends nothing.
      */
     @Override
-    public void showToast(String content) {
-        if (h.a(content)) {
-            m.a("评论不能为空");
+    public void onTextInput(String content) {
+        if (ObjectUtils.isEmpty(content)) {
+            ToastUtils.showShort("评论不能为空");
             return;
         }
         HashMap<String, Object> params = new HashMap<>();
@@ -565,6 +570,6 @@ public class CircleFragment extends com.jess.arms.base.c<CirclePresenter>
         params.put("context", content);
         // SHELF comments are sent with flag 2 and all others with flag 4.
         params.put("flag", commentConfig.commentType == CommentConfig.Type.SHELF ? 2 : 4);
-        b_3.loadCommentList(params);
+        mPresenter.loadCommentList(params);
     }
 }

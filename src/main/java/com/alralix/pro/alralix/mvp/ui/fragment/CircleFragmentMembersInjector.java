@@ -1,6 +1,6 @@
 package com.alralix.pro.alralix.mvp.ui.fragment;
 
-import com.jess.arms.base.d;
+import com.jess.arms.base.BaseFragment_MembersInjector;
 import com.alralix.pro.alralix.mvp.presenter.CirclePresenter;
 import com.alralix.pro.alralix.mvp.ui.adapter.CircleAdapter;
 
@@ -17,7 +17,7 @@ public final class CircleFragmentMembersInjector implements MembersInjector<Circ
 
 	@Override
 	public void injectMembers(CircleFragment circleFragment) {
-		d.a(circleFragment, presenterProvider.get());
+		BaseFragment_MembersInjector.injectMPresenter(circleFragment, presenterProvider.get());
 		injectAdapter(circleFragment, adapterProvider.get());
 	}
 

@@ -2,7 +2,7 @@ package com.alralix.pro.alralix.mvp.ui.fragment;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.jess.arms.base.d;
+import com.jess.arms.base.BaseFragment_MembersInjector;
 import com.alralix.pro.alralix.mvp.presenter.HotUsersPresenter;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -20,7 +20,7 @@ public final class HotFragmentMembersInjector implements MembersInjector<HotFrag
 
 	@Override
 	public void injectMembers(HotFragment hotFragment) {
-		d.a(hotFragment, presenterProvider.get());
+		BaseFragment_MembersInjector.injectMPresenter(hotFragment, presenterProvider.get());
 		injectLayoutManager(hotFragment, layoutManagerProvider.get());
 		injectRxPermissions(hotFragment, rxPermissionsProvider.get());
 	}

@@ -17,8 +17,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.jess.arms.a.a.a_2;
-import com.jess.arms.base.c;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.base.BaseFragment;
 import com.alralix.pro.alralix.R;
 import com.alralix.pro.alralix.mvp.ui.adapter.FragmentListAdapter;
 
@@ -41,17 +41,17 @@ public class MessageFragment extends c {
 
     @SuppressLint("InflateParams")
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_message, null);
     }
 
     @Override
-    public void a(a_2 appComponent) {
+    public void setupFragmentComponent(AppComponent appComponent) {
 
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         PersonalMessageFragment chatFragment = new PersonalMessageFragment();
         SystemMessageFragment systemMessageFragment = new SystemMessageFragment();
         List<Fragment> fragments = new ArrayList<>();

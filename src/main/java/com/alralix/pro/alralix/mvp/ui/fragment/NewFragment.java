@@ -17,10 +17,10 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.h;
-import com.blankj.utilcode.util.m;
-import com.jess.arms.a.a.a_2;
-import com.jess.arms.base.c;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.base.BaseFragment;
 import com.alralix.pro.alralix.R;
 import com.alralix.pro.alralix.component.DaggerNewUsersComponent;
 import com.alralix.pro.alralix.di.module.NewUserModule;
@@ -40,7 +40,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
 
-public class NewFragment extends c<NewUsersPresenter> implements  SwipeRefreshLayout.OnRefreshListener, UserListContract.View2, PickerDialog.PublishTypeCallback, PagingListener {
+public class NewFragment extends BaseFragment<NewUsersPresenter> implements  SwipeRefreshLayout.OnRefreshListener, UserListContract.View2, PickerDialog.PublishTypeCallback, PagingListener {
 
     @BindView(R.id.srv_fragment_main)
     protected SuperRecyclerView srvListView;
@@ -64,7 +64,7 @@ public class NewFragment extends c<NewUsersPresenter> implements  SwipeRefreshLa
     }
 
     @Override
-    public void a(a_2 appComponent) {
+    public void setupFragmentComponent(AppComponent appComponent) {
         // Builds the component with this fragment as the view, then injects this fragment's
         // members.
         DaggerNewUsersComponent
@@ -76,7 +76,7 @@ public class NewFragment extends c<NewUsersPresenter> implements  SwipeRefreshLa
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Inflated with a null parent, so layout params on the root of the layout file are not
         // applied.
@@ -84,12 +84,12 @@ public class NewFragment extends c<NewUsersPresenter> implements  SwipeRefreshLa
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
         adapter = new UserListAdapter2(new ArrayList<>(), false, this);
         //传递数据和控制逻辑
 
-        b_3.setAdapter(adapter);
+        mPresenter.setAdapter(adapter);
         // The adapter is handed to the presenter first, so the presenter holds the same adapter
         // the list displays.
         srvListView.setLayoutManager(layoutManager);
@@ -104,14 +104,14 @@ public class NewFragment extends c<NewUsersPresenter> implements  SwipeRefreshLa
         srvListView.setupMoreListener((i, i1, i2) -> onLoadMore(i, i1, i2), 1);
         // Post-increment: page 1 is requested with 30 items and the counter is left at 2, which
         // showUserList treats as the first page.
-        b_3.requestUserList(pageNumber++, 30);
+        mPresenter.loadUsers(pageNumber++, 30);
         vNoData.setOnClickListener(v -> onNoDataClick(v));
 
     }
 
     private void onLoadMore(int i, int i1, int i2){
         // Later pages ask for 20 items, and the counter moves on before the response arrives.
-        b_3.requestUserList(pageNumber++, 20);
+        mPresenter.loadUsers(pageNumber++, 20);
     }
 
     private void onNoDataClick(View v){
@@ -124,7 +124,7 @@ public class NewFragment extends c<NewUsersPresenter> implements  SwipeRefreshLa
         // response replaces the list.
         srvListView.setRefreshing(false);
         pageNumber = 1;
-        b_3.requestUserList(pageNumber++, 30);
+        mPresenter.loadUsers(pageNumber++, 30);
     }
 
 
@@ -135,7 +135,7 @@ public class NewFragment extends c<NewUsersPresenter> implements  SwipeRefreshLa
         if (pageNumber == 2) {    //第一页
             resetRefreshState();
             adapter.setData(response.getData().getDataList());
-            if (h.a(response.getData().getDataList())) {
+            if (ObjectUtils.isEmpty(response.getData().getDataList())) {
                 showNoData();
             } else {
                 hideNoData();
@@ -145,8 +145,8 @@ public class NewFragment extends c<NewUsersPresenter> implements  SwipeRefreshLa
         } else {
             // An empty later page ends paging: the footer is hidden and the listener removed, so
             // nothing more loads until a refresh.
-            if (h.a(response.getData().getDataList())) {
-                m.a("没有更多数据");
+            if (ObjectUtils.isEmpty(response.getData().getDataList())) {
+                ToastUtils.showShort("没有更多数据");
                 srvListView.hideMoreProgress();
                 srvListView.setupMoreListener(null, 1);
                 return;
@@ -156,7 +156,7 @@ public class NewFragment extends c<NewUsersPresenter> implements  SwipeRefreshLa
     }
 
     private void onLoadMoreAfterRefresh(int i, int i1, int i2){
-        b_3.requestUserList(pageNumber++, 20);
+        mPresenter.loadUsers(pageNumber++, 20);
     }
 
     /**
@@ -168,18 +168,18 @@ public class NewFragment extends c<NewUsersPresenter> implements  SwipeRefreshLa
     }
 
     @Override
-    public void b() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void b_() {
+    public void showLoading() {
 
     }
 
 
     @Override
-    public void c() {
+    public void killMyself() {
 
     }
 
@@ -195,7 +195,7 @@ public class NewFragment extends c<NewUsersPresenter> implements  SwipeRefreshLa
 
     @Override
     public void onPageChanged(int i, int i1, int i2) {
-        b_3.onPageChanged(i, i1, i2);
+        mPresenter.updateCollection(i, i1, i2);
     }
 
     @Override
@@ -239,21 +239,21 @@ public class NewFragment extends c<NewUsersPresenter> implements  SwipeRefreshLa
                 e.printStackTrace();
             }
             String path = cameraFile.getAbsolutePath();
-            b_3.onImageSelected(path);
+            mPresenter.submitImage(path);
         } else if (requestCode == 10003 && resultCode == Activity.RESULT_OK) {
             // No request in this class uses 10003. A successful result for it reloads the list
             // from page 1.
             onRefresh();
-        } else if (h.b(imageSelector) && imageSelector.isResultFor(requestCode, resultCode, data)) {
+        } else if (ObjectUtils.isNotEmpty(imageSelector) && imageSelector.isResultFor(requestCode, resultCode, data)) {
             // Only the first path is used, which fits the max count of 1.
             ArrayList<SingleImageModule> list = imageSelector.getSelectedPhotos(requestCode, resultCode, data);
-            if (h.b(list)) {
+            if (ObjectUtils.isNotEmpty(list)) {
                 ArrayList<String> paths = new ArrayList<>();
                 for (SingleImageModule module : list) {
                     paths.add(module.path);
                 }
-                if (h.b(paths)) {
-                    b_3.onImageSelected(paths.get(0));
+                if (ObjectUtils.isNotEmpty(paths)) {
+                    mPresenter.submitImage(paths.get(0));
                 }
             }
         }
@@ -261,7 +261,7 @@ public class NewFragment extends c<NewUsersPresenter> implements  SwipeRefreshLa
 
     @Nullable
     @Override
-    public Activity getHostActivity() {
+    public Activity currentActivity() {
         return super.getActivity();
     }
 

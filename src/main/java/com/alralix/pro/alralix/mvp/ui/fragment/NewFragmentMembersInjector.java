@@ -2,7 +2,7 @@ package com.alralix.pro.alralix.mvp.ui.fragment;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.jess.arms.base.d;
+import com.jess.arms.base.BaseFragment_MembersInjector;
 import com.alralix.pro.alralix.mvp.presenter.NewUsersPresenter;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -20,7 +20,7 @@ public final class NewFragmentMembersInjector implements MembersInjector<NewFrag
 
 	@Override
 	public void injectMembers(NewFragment newFragment) {
-		d.a(newFragment, presenterProvider.get());
+		BaseFragment_MembersInjector.injectMPresenter(newFragment, presenterProvider.get());
 		injectLayoutManager(newFragment, layoutManagerProvider.get());
 		injectRxPermissions(newFragment, rxPermissionsProvider.get());
 	}

@@ -18,11 +18,11 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.h;
-import com.blankj.utilcode.util.i;
-import com.blankj.utilcode.util.m;
-import com.jess.arms.base.c;
-import com.jess.arms.c.a_2;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.jess.arms.base.BaseFragment;
+import com.jess.arms.utils.ArmsUtils;
 import com.alralix.pro.alralix.R;
 import com.alralix.pro.alralix.app.utils.RongConnector;
 import com.alralix.pro.alralix.app.utils.loader.ImageLoader;
@@ -64,7 +64,7 @@ import java.util.List;
  * photo grid, and routes the menu rows to their screens. It acts as the presenter's view and as
  * the listener for the visibility picker.
  */
-public class PersonalFragment extends c<PersonalPresenter>
+public class PersonalFragment extends BaseFragment<PersonalPresenter>
         implements View.OnClickListener, PersonalContract.View, RefreshListener {
     @BindView(R.id.rl_shelf_public_container) protected RelativeLayout rlPublicContainer;
     @BindView(R.id.iv_shelf_setting) protected ImageView ivShelfSetting;
@@ -115,7 +115,7 @@ public class PersonalFragment extends c<PersonalPresenter>
      */
     private PersonalInfo.Info info;
 
-    @Override public void a(com.jess.arms.a.a.a_2 appComponent) {
+    @Override public void setupFragmentComponent(com.jess.arms.di.component.AppComponent appComponent) {
         DaggerPersonalComponent
                 .builder()
                 .appComponent(appComponent)
@@ -125,16 +125,16 @@ public class PersonalFragment extends c<PersonalPresenter>
     }
 
     @SuppressLint("InflateParams") @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A null root means the layout's own root layout params are ignored, which the lint
         // suppression acknowledges.
         return inflater.inflate(R.layout.fragment_shelf, null);
     }
 
-    @Override public void a(Bundle savedInstanceState) {
+    @Override public void initData(Bundle savedInstanceState) {
         // The info request goes out first. The views below are filled when showPersonalInfo comes
         // back.
-        b_3.requestPersonalInfo();
+        mPresenter.requestPersonalInfo();
         sex = GlobalUserInfoEntity.getInstance().getSex();
         // Sex 0 shows the VIP entry and any other value shows the identification entry. onClick
         // and showPersonalInfo branch on the same value.
@@ -162,18 +162,18 @@ public class PersonalFragment extends c<PersonalPresenter>
     @Override public void onClick(View v) {
         switch (v.getId()) {
         case R.id.iv_shelf_setting:
-            a_2.a(SettingActivity.class);
+            ArmsUtils.startActivity(SettingActivity.class);
             break;
         case R.id.tv_shelf_my_publish:
-            a_2.a(PersonalPublishActivity.class);
+            ArmsUtils.startActivity(PersonalPublishActivity.class);
             break;
         case R.id.tv_shelf_black_list:
-            a_2.a(BlackListActivity.class);
+            ArmsUtils.startActivity(BlackListActivity.class);
             break;
         case R.id.cl_shelf_brief_info_container:
             Intent intent = new Intent(getActivity(), InfoEditActivity.class);
             intent.putExtra("info", info);
-            a_2.a(this, intent, 101);
+            ArmsUtils.startActivityForResult(this, intent, 101);
             break;
         case R.id.ll_shelf_nophoto_container:
             // Single-photo picker with a camera option. Its result arrives under request code
@@ -200,13 +200,13 @@ public class PersonalFragment extends c<PersonalPresenter>
             // SINGLE_TOP reuses the confirm screen if it is already on top rather than stacking a
             // second copy.
             intentTransfer.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            a_2.a(this, intentTransfer, 2001);
+            ArmsUtils.startActivityForResult(this, intentTransfer, 2001);
             rlChangePhotoContainer.setVisibility(View.GONE);
             break;
         case R.id.tv_delete_photo:
             // The third argument 1 marks a delete. The type-change path in onActivityResult passes
             // 2, and onSettingUpdated branches on the same value.
-            b_3.updatePhoto(selectedPosition,
+            mPresenter.updatePhoto(selectedPosition,
                     photos.get(selectedPosition).getId(), 1, 0);
             rlChangePhotoContainer.setVisibility(View.GONE);
             break;
@@ -221,30 +221,30 @@ public class PersonalFragment extends c<PersonalPresenter>
                                 getActivity(), "10209",
                                 "秘密派对客服");
             } else {
-                if (h.b(
+                if (ObjectUtils.isNotEmpty(
                         GlobalUserInfoEntity.getInstance().getToken())) {
-                    m.a("链接服务器失败，请重试");
+                    ToastUtils.showShort("链接服务器失败，请重试");
                     RongConnector.connect(
                             getActivity(),
                             GlobalUserInfoEntity.getInstance().getToken());
                 } else {
-                    m.a("Token无效，请尝试重新登录");
+                    ToastUtils.showShort("Token无效，请尝试重新登录");
                 }
             }
             break;
         case R.id.tv_shelf_earnest:
-            a_2.a(EarnestActivity.class);
+            ArmsUtils.startActivity(EarnestActivity.class);
             break;
         case R.id.tv_shelf_wallet:
-            a_2.a(WalletActivity.class);
+            ArmsUtils.startActivity(WalletActivity.class);
             break;
         case R.id.tv_shelf_collect:
-            a_2.a(CollectionActivity.class);
+            ArmsUtils.startActivity(CollectionActivity.class);
             break;
         case R.id.tv_shelf_evaluation:
             Intent intentEvaluation = new Intent(getActivity(), EvaluationActivity.class);
             intentEvaluation.putExtra("infoId", info.getId());
-            a_2.a(intentEvaluation);
+            ArmsUtils.startActivity(intentEvaluation);
             break;
         case R.id.tv_shelf_identification:
             // Sex 0 goes to VIP payment, and existing VIPs also pass their current info along.
@@ -254,16 +254,16 @@ public class PersonalFragment extends c<PersonalPresenter>
                 if (GlobalUserInfoEntity.getInstance().isVIP()) {
                     Intent intentPayVIP = new Intent(getActivity(), VIPPayActivity.class);
                     intentPayVIP.putExtra("info", info);
-                    a_2.a(intentPayVIP);
+                    ArmsUtils.startActivity(intentPayVIP);
                 } else {
-                    a_2.a(VIPPayActivity.class);
+                    ArmsUtils.startActivity(VIPPayActivity.class);
                 }
             } else {
-                i preferencesHelper = i.a("AlraLix");
+                SPUtils preferencesHelper = SPUtils.getInstance("AlraLix");
                 if (0 == preferencesHelper.c("auth")) {
-                    a_2.a(AuthActivity.class);
+                    ArmsUtils.startActivity(AuthActivity.class);
                 } else {
-                    a_2.a(JurisdictionViewActivity.class);
+                    ArmsUtils.startActivity(JurisdictionViewActivity.class);
                 }
             }
             break;
@@ -278,18 +278,18 @@ public class PersonalFragment extends c<PersonalPresenter>
             rlBindPhoneContainer.setVisibility(View.GONE);
             break;
         case R.id.tv_shelf_destroy_after_read_recover:
-            b_3.recoverDestroyedPhotos();
+            mPresenter.recoverDestroyedPhotos();
             break;
         default:
             break;
         }
     }
 
-    @Override public void b_() {
+    @Override public void showLoading() {
         CommonDialog.showLoadingDialog(getActivity());
     }
 
-    @Override public void b() {
+    @Override public void hideLoading() {
         CommonDialog.dismissCurrentDialog();
     }
 
@@ -300,7 +300,7 @@ public class PersonalFragment extends c<PersonalPresenter>
         // to the image selector.
         if (requestCode == 101) {
             if (resultCode == Activity.RESULT_OK) {
-                if (h.b(data)) {
+                if (ObjectUtils.isNotEmpty(data)) {
                     // The edit screen returns a whole updated Info, which replaces the cached one.
                     // Only the header texts are redrawn; the badge and photos are left as they
                     // were.
@@ -331,7 +331,7 @@ public class PersonalFragment extends c<PersonalPresenter>
                 // changePhoto means a new image replaces the selected one. Otherwise only the
                 // image type changed.
                 if (changePhoto) {
-                    b_3.replacePhoto(imgType, photo.getId(), photo.getImgAddress(), selectedPosition);
+                    mPresenter.replacePhoto(imgType, photo.getId(), photo.getImgAddress(), selectedPosition);
                 } else {
                     // Converts the local type numbering back to the one sent upstream: 0 becomes
                     // 3, 3 becomes 4, and other values pass unchanged. For example a local 3 is
@@ -346,7 +346,7 @@ public class PersonalFragment extends c<PersonalPresenter>
                     default:
                         break;
                     }
-                    b_3.updatePhoto(selectedPosition, photos.get(selectedPosition).getId(), 2, imgType);
+                    mPresenter.updatePhoto(selectedPosition, photos.get(selectedPosition).getId(), 2, imgType);
                 }
             }
         } else {
@@ -355,8 +355,8 @@ public class PersonalFragment extends c<PersonalPresenter>
             if (imageSelector == null) { return; }
             if (imageSelector.isResultFor(requestCode, resultCode, data)) {
                 Photo photo = (Photo) data.getSerializableExtra("photo");
-                if (h.b(photo)) {
-                    b_3.uploadPhoto(
+                if (ObjectUtils.isNotEmpty(photo)) {
+                    mPresenter.uploadPhoto(
                             photo.getImgType(),
                             photo.getImgAddress());
                 }
@@ -366,7 +366,7 @@ public class PersonalFragment extends c<PersonalPresenter>
 
     @Override public void showPersonalInfo(PersonalInfo.Info info) {
         this.info = info;
-        i preferencesHelper = i.a("AlraLix");
+        SPUtils preferencesHelper = SPUtils.getInstance("AlraLix");
         int authType = preferencesHelper.c("authe_type");
         if (sex == 0) {
             // For sex 0 the badge appears only when getVIP() is 1. The global VIP flag is synced
@@ -436,13 +436,13 @@ public class PersonalFragment extends c<PersonalPresenter>
 
         tvPublicText.setText(info.getRemark());
         tvPlace.setText(info.getPlace());
-        tvNick.setText(h.a(info.getNick()) ? "未设置" : info.getNick());
+        tvNick.setText(ObjectUtils.isEmpty(info.getNick()) ? "未设置" : info.getNick());
         tvDateRange.setText(info.getRange());
         tvSeeDestroyNum
                 .setText(String
                         .format(getString(R.string.s_destroy_count_tip), info.getDestroyNum()));
         // A missing or empty list shows the "no photo" view instead of the grid.
-        if (!(h.a(info.getPhotoList())) && info.getPhotoList().size() > 0) {
+        if (!(ObjectUtils.isEmpty(info.getPhotoList())) && info.getPhotoList().size() > 0) {
             List<Photo> photos = info.getPhotoList();
             int size = photos.size();
             for (int i = 0; i < size; i++) {
@@ -507,7 +507,7 @@ public class PersonalFragment extends c<PersonalPresenter>
             // the same text.
             tvPublicText.setText(getString(R.string.s_public));
             GlobalUserInfoEntity.getInstance().setCheckRight(getString(R.string.s_public));
-            i.a("AlraLix").a("checkRight", getString(R.string.s_public));
+            SPUtils.getInstance("AlraLix").put("checkRight", getString(R.string.s_public));
             break;
         case 2:
             // privacy is the whole number taken from the picker's progress, for example 12 from
@@ -515,14 +515,14 @@ public class PersonalFragment extends c<PersonalPresenter>
             tvPublicText.setText(String.format(getString(R.string.s_check_pay_for_photo), privacy));
             GlobalUserInfoEntity.getInstance()
                     .setCheckRight(String.format(getString(R.string.s_check_pay_for_photo), privacy));
-            i.a("AlraLix")
-                    .a("checkRight",
+            SPUtils.getInstance("AlraLix")
+                    .put("checkRight",
                             String.format(getString(R.string.s_check_pay_for_photo), privacy));
             break;
         case 3:
             tvPublicText.setText(getString(R.string.s_check_through_me));
             GlobalUserInfoEntity.getInstance().setCheckRight(getString(R.string.s_check_through_me));
-            i.a("AlraLix").a("checkRight", getString(R.string.s_check_through_me));
+            SPUtils.getInstance("AlraLix").put("checkRight", getString(R.string.s_check_through_me));
             break;
         default:
             break;
@@ -532,7 +532,7 @@ public class PersonalFragment extends c<PersonalPresenter>
     @Override public void showPhoto(Photo photo) {
         // The first upload builds the list as [photo, placeholder] and wires the grid the same way
         // showPersonalInfo does.
-        if (h.a(photos)) {
+        if (ObjectUtils.isEmpty(photos)) {
             photos = new ArrayList<>();
             photos.add(photo);
             Photo addPhoto = new Photo();
@@ -610,7 +610,7 @@ public class PersonalFragment extends c<PersonalPresenter>
     }
 
     @Override public void onPublicSelected() {
-        b_3.updateCheckRight(1, 0);
+        mPresenter.updateCheckRight(1, 0);
     }
 
     @Override public void onProgress(float progress) {
@@ -618,15 +618,15 @@ public class PersonalFragment extends c<PersonalPresenter>
         if (GlobalUserInfoEntity.getInstance().getSex() == 1 && !GlobalUserInfoEntity
                 .getInstance()
                 .isAuthed()) {
-            m.a("要设置付费相册请先完成认证操作");
+            ToastUtils.showShort("要设置付费相册请先完成认证操作");
             return;
         }
         // The cast truncates, so a progress of 12.7 is sent as 12.
-        b_3.updateCheckRight(2, (int) progress);
+        mPresenter.updateCheckRight(2, (int) progress);
     }
 
     @Override public void onCheckThroughMeSelected() {
-        b_3.updateCheckRight(3, 0);
+        mPresenter.updateCheckRight(3, 0);
     }
 
     @Override public void onResume() {
@@ -635,6 +635,6 @@ public class PersonalFragment extends c<PersonalPresenter>
         ImageLoader.getInstance().loadAvatar(getActivity(), ivAvatar, GlobalUserInfoEntity.getInstance().getAvatar());
     }
 
-    @Override public void c() {
+    @Override public void killMyself() {
     }
 }

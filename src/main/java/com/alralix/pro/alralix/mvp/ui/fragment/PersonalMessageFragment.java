@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.alralix.pro.alralix.R;
 import com.alralix.pro.alralix.component.DaggerPersonalMessageComponent;
 import com.alralix.pro.alralix.di.module.PersonalMessageModule;
@@ -31,26 +31,26 @@ import java.util.Objects;
  * Shows the conversation list in a child fragment. The system message rows of the shared layout
  * are hidden.
  */
-public class PersonalMessageFragment extends com.jess.arms.base.c<PersonalMessagePresenter> implements UserInfoContract.View2 {
+public class PersonalMessageFragment extends com.jess.arms.base.BaseFragment<PersonalMessagePresenter> implements UserInfoContract.View2 {
 
     @BindView(R.id.ll_system_message_items_container)
     protected LinearLayout llSystemMessageItemContainer;
 
 
     @Override
-    public void a(com.jess.arms.a.a.a_2 appComponent) {
+    public void setupFragmentComponent(com.jess.arms.di.component.AppComponent appComponent) {
         DaggerPersonalMessageComponent.builder().initialize(appComponent).personalMessageModule(new PersonalMessageModule(this)).build().inject(this);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Same layout as SystemMessageFragment. With a null parent, the root's layout params are
         // not applied.
         return inflater.inflate(R.layout.fragment_personal_message, null);
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // This layout also holds the system message rows, which this screen does not show.
         llSystemMessageItemContainer.setVisibility(View.GONE);
         Fragment fragment = createConversationListFragment();
@@ -64,17 +64,17 @@ public class PersonalMessageFragment extends com.jess.arms.base.c<PersonalMessag
 
 
     @Override
-    public void b() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void c() {
+    public void killMyself() {
 
     }
 
     @Override
-    public void b_() {
+    public void showLoading() {
 
     }
 
@@ -88,12 +88,12 @@ public class PersonalMessageFragment extends com.jess.arms.base.c<PersonalMessag
 
     /**
      * Always returns null, so RongIM gets nothing back directly. User info can only come through
-     * b_3.fetchUserInfo.
+     * mPresenter.fetchUserInfo.
      */
     private UserInfo loadUserInfo(String id) {
 
         // the customer service account is skipped; numeric ids are fetched through the presenter
-        if (h.b(b_3) && !id.equals("KEFU153000851814091")) {
+        if (ObjectUtils.isNotEmpty(mPresenter) && !id.equals("KEFU153000851814091")) {
             // Stays -1 when parsing fails, so ids that are not numbers or don't fit an int are
             // skipped. For example, "42" is fetched, but "abc", "0" and "-5" are not.
             int temp = -1;
@@ -103,7 +103,7 @@ public class PersonalMessageFragment extends com.jess.arms.base.c<PersonalMessag
             }
 
             if (temp > 0) {
-                b_3.fetchUserInfo(temp);
+                mPresenter.fetchUserInfo(temp);
             }
         }
 

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.ToastUtils;
 import com.alralix.pro.alralix.R;
 import com.alralix.pro.alralix.mvp.contract.UserInfoContract;
 import com.alralix.pro.alralix.mvp.presenter.SystemMessageFragmentPresenter;
@@ -32,7 +32,7 @@ import java.util.Objects;
  * Shows six fixed message rows above a system and customer service conversation list. A row is
  * hidden when a local broadcast names its type.
  */
-public class SystemMessageFragment extends com.jess.arms.base.c<SystemMessageFragmentPresenter> implements View.OnClickListener,UserInfoContract.View2 {
+public class SystemMessageFragment extends com.jess.arms.base.BaseFragment<SystemMessageFragmentPresenter> implements View.OnClickListener,UserInfoContract.View2 {
     
     @BindView(R.id.rl_circle_publish_message_container)
     protected RelativeLayout rlCirclePublishMessage;
@@ -57,18 +57,18 @@ public class SystemMessageFragment extends com.jess.arms.base.c<SystemMessageFra
      */
     private boolean registered = true;
     @Override
-    public void a(com.jess.arms.a.a.a_2 appComponent) {
+    public void setupFragmentComponent(com.jess.arms.di.component.AppComponent appComponent) {
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Same layout as PersonalMessageFragment, but here the message rows stay visible.
         return inflater.inflate(R.layout.fragment_personal_message, null);
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
         // All six rows share onClick(View).
         rlCheckRequestMessage.setOnClickListener(this);
@@ -118,24 +118,24 @@ public class SystemMessageFragment extends com.jess.arms.base.c<SystemMessageFra
             case R.id.rl_evaluation_message_container:
             case R.id.rl_order_message_container:
             case R.id.rl_system_message_container:
-                m.a("暂无消息");
+                ToastUtils.showShort("暂无消息");
                 break;
         }
     }
 
 
     @Override
-    public void b() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void c() {
+    public void killMyself() {
 
     }
 
     @Override
-    public void b_() {
+    public void showLoading() {
 
     }
 

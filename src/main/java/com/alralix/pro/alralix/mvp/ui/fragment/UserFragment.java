@@ -19,10 +19,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.h;
-import com.blankj.utilcode.util.i;
-import com.jess.arms.a.a.a_2;
-import com.jess.arms.base.c;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.base.BaseFragment;
 import com.alralix.pro.alralix.R;
 import com.alralix.pro.alralix.component.DaggerUserComponent;
 import com.alralix.pro.alralix.di.module.UserModule;
@@ -50,7 +50,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * 带有固定tabs的人员聚合列表
  */
-public class UserFragment extends c<UserPresenter> implements AddressSelect.View2, View.OnClickListener, PickerDialog.AreaSelectCallback {
+public class UserFragment extends BaseFragment<UserPresenter> implements AddressSelect.View2, View.OnClickListener, PickerDialog.AreaSelectCallback {
 	@BindView(R.id.tv_main_top_location)
 	protected TextView tvLocation;
 	@BindView(R.id.tl_main_top_tabs)
@@ -79,7 +79,7 @@ public class UserFragment extends c<UserPresenter> implements AddressSelect.View
 	}
 
 	@Override
-	public void a(a_2 appComponent) {
+	public void setupFragmentComponent(AppComponent appComponent) {
 		// Injects the presenter and the adapter field, which a(Bundle) and onLocationChanged use.
 		DaggerUserComponent //如找不到该类,请编译一下项目
 			.builder()
@@ -95,23 +95,23 @@ public class UserFragment extends c<UserPresenter> implements AddressSelect.View
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// A null parent means the root element's layout_* attributes are not applied at inflation.
 		return inflater.inflate(R.layout.fragment_main, null);
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
+	public void initData(Bundle savedInstanceState) {
 		// The limit equals the page count, so the pager keeps every page alive instead of dropping
 		// those more than one step away.
 		vpContainer.setOffscreenPageLimit(adapter.getCount());
 		vpContainer.setAdapter(adapter);
-		b_3.bindTabs(tlPageTabs, vpContainer);
+		mPresenter.bindTabs(tlPageTabs, vpContainer);
 		//将当前的城市展示在该页面
 		tvLocation.setText(LocationModule.getInstance().cityName);
 		//默认在默认首页
 		vpContainer.setCurrentItem(0);
-		b_3.onViewInitialized();
+		mPresenter.onViewInitialized();
 		// currentPage follows the selected tab and is sent to the search screen as searchType.
 		vpContainer.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
@@ -140,7 +140,7 @@ public class UserFragment extends c<UserPresenter> implements AddressSelect.View
 	public void onResume() {
 		super.onResume();
 
-		b_3.onViewResumed();
+		mPresenter.onViewResumed();
 	}
 
 	@Override
@@ -171,7 +171,7 @@ public class UserFragment extends c<UserPresenter> implements AddressSelect.View
 		for (AllAreaResponse.Province province : list) {
 			List<AllAreaResponse.City> cities = province.getChildren();
 			List<AreaBean> cityList=new ArrayList<>();
-			if (h.b(cities)) {
+			if (ObjectUtils.isNotEmpty(cities)) {
 				for (AllAreaResponse.City city : cities) {
 					AreaBean areaBean = new AreaBean();
 					areaBean.setSortId(city.getCitySort());
@@ -180,8 +180,8 @@ public class UserFragment extends c<UserPresenter> implements AddressSelect.View
 					areaBean.setRemark(city.getName());
 					cityList.add(areaBean);
 					if (city.getName().equals(cityName)){
-						i.a("AlraLix").a("selectCity", cityName);
-						i.a("AlraLix").a("selectCityId", String.valueOf(city.getId()));
+						SPUtils.getInstance("AlraLix").put("selectCity", cityName);
+						SPUtils.getInstance("AlraLix").put("selectCityId", String.valueOf(city.getId()));
 					}
 				}
 			} else {
@@ -263,7 +263,7 @@ public class UserFragment extends c<UserPresenter> implements AddressSelect.View
 
 						}
 					});
-					if (h.b(rlVIPOutOfDateTipContainer)) rlVIPOutOfDateTipContainer.startAnimation(animation);
+					if (ObjectUtils.isNotEmpty(rlVIPOutOfDateTipContainer)) rlVIPOutOfDateTipContainer.startAnimation(animation);
 					// clear() disposes every subscription in the set, including this one, which
 					// stops the interval.
 					disposables.clear();
@@ -287,10 +287,10 @@ public class UserFragment extends c<UserPresenter> implements AddressSelect.View
 			case R.id.iv_main_top_search: //搜索按钮
 				Intent intent = new Intent(getActivity(), SearchActivity.class);
 				intent.putExtra("searchType", currentPage);
-				com.jess.arms.c.a_2.a(intent);
+				com.jess.arms.utils.ArmsUtils.startActivity(intent);
 				break;
 			case R.id.tv_vip_out_of_date_tip_continue:
-				com.jess.arms.c.a_2.a(VIPPayActivity.class);
+				com.jess.arms.utils.ArmsUtils.startActivity(VIPPayActivity.class);
 				break;
 		}
 	}
@@ -298,12 +298,12 @@ public class UserFragment extends c<UserPresenter> implements AddressSelect.View
 	@Override
 	public void onLocationChanged(int source, String address) {
 		// For "p0,p1,p2,p3,p4" the label shows p3, selectCity gets p4 and selectCityId gets p3.
-		// When h.a(sst) holds, the fixed default name and id are written instead.
+		// When ObjectUtils.isEmpty(sst) holds, the fixed default name and id are written instead.
 		String[] sst=null;
-		if (h.b(address)) sst=address.split(",");
-		if (h.b(sst)) tvLocation.setText(sst[3]);
-		i.a("AlraLix").a("selectCity", h.a(sst) ? "广州市" : sst[sst.length - 1]);
-		i.a("AlraLix").a("selectCityId", h.a(sst) ? "190" : sst[sst.length - 2]);
+		if (ObjectUtils.isNotEmpty(address)) sst=address.split(",");
+		if (ObjectUtils.isNotEmpty(sst)) tvLocation.setText(sst[3]);
+		SPUtils.getInstance("AlraLix").put("selectCity", ObjectUtils.isEmpty(sst) ? "广州市" : sst[sst.length - 1]);
+		SPUtils.getInstance("AlraLix").put("selectCityId", ObjectUtils.isEmpty(sst) ? "190" : sst[sst.length - 2]);
 		// 刷新人群列表
 		((HotFragment) adapter.getItem(0)).onRefresh();
 		// Page order depends on sex: HotFragment is always 0, AuthFragment and NewFragment swap

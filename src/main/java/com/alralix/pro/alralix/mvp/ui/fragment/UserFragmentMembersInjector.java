@@ -1,6 +1,6 @@
 package com.alralix.pro.alralix.mvp.ui.fragment;
 
-import com.jess.arms.base.d;
+import com.jess.arms.base.BaseFragment_MembersInjector;
 import com.alralix.pro.alralix.mvp.presenter.UserPresenter;
 import com.alralix.pro.alralix.mvp.ui.adapter.FragmentListAdapter;
 
@@ -18,7 +18,7 @@ public final class UserFragmentMembersInjector implements MembersInjector<UserFr
 
 	@Override
 	public void injectMembers(UserFragment userFragment) {
-		d.a(userFragment, presenterProvider.get());
+		BaseFragment_MembersInjector.injectMPresenter(userFragment, presenterProvider.get());
 		injectAdapter(userFragment, adapterProvider.get());
 	}
 

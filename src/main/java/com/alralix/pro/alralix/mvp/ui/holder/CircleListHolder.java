@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.jess.arms.base.BaseHolder;
 import com.alralix.pro.alralix.R;
 import com.alralix.pro.alralix.app.utils.loader.ImageLoader;
@@ -39,7 +39,7 @@ public class CircleListHolder extends BaseHolder<CircleListResponse.CircleListIt
         // The tag stays hidden unless the sex passes h.b. Sex "G" shows the auth icon when
         // getIsAuth() is 1. Any other value shows the VIP icon when getIsVIP() is 1. Every path
         // sets visibility, so a recycled row keeps no stale tag.
-        if (h.b(data.getSex())) {
+        if (ObjectUtils.isNotEmpty(data.getSex())) {
             if (data.getSex().equals("G")) {
                 if (data.getIsAuth() == 1) {
                     ivAuthOrVIPTag.setVisibility(View.VISIBLE);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.jess.arms.base.BaseHolder;
-import com.jess.arms.c.a_2;
+import com.jess.arms.utils.ArmsUtils;
 import com.alralix.pro.alralix.R;
 import com.alralix.pro.alralix.app.utils.loader.ImageLoader;
 import com.alralix.pro.alralix.mvp.model.entity.EarnestResponse;
@@ -271,7 +271,7 @@ public class EarnestHolder extends BaseHolder<EarnestResponse.EarnestInfo> {
     private void openRefund(EarnestResponse.EarnestInfo data, View view) {
         Intent intent = new Intent(itemView.getContext(), RefundActivity.class);
         intent.putExtra("id", data.getOrderId());
-        a_2.a(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     private void evaluateFemaleAfterDate(EarnestResponse.EarnestInfo data, View view) {
@@ -285,7 +285,7 @@ public class EarnestHolder extends BaseHolder<EarnestResponse.EarnestInfo> {
     private void openArbitrate(EarnestResponse.EarnestInfo data, View view) {
         Intent intent = new Intent(itemView.getContext(), ArbitrateActivity.class);
         intent.putExtra("orderId", data.getOrderId());
-        a_2.a(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     private void applyRefund(EarnestResponse.EarnestInfo data, View view) {
@@ -298,7 +298,7 @@ public class EarnestHolder extends BaseHolder<EarnestResponse.EarnestInfo> {
     private void openArbitrateDispute(EarnestResponse.EarnestInfo data, View view) {
         Intent intent = new Intent(itemView.getContext(), ArbitrateActivity.class);
         intent.putExtra("orderId", data.getOrderId());
-        a_2.a(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     private void deleteEarnest(EarnestResponse.EarnestInfo data, View view) {

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.jess.arms.base.e;
+import com.jess.arms.base.BaseHolder;
 import com.alralix.pro.alralix.R;
 import com.alralix.pro.alralix.mvp.model.entity.EvaluationMessageResponse;
 
@@ -13,7 +13,7 @@ import com.alralix.pro.alralix.mvp.model.entity.EvaluationMessageResponse;
  * Shows one evaluation message. All three texts are set on every bind, so a reused row never keeps
  * an earlier item's text.
  */
-public class EvaluationMessageHolder extends e<EvaluationMessageResponse.EvaluationInfo> {
+public class EvaluationMessageHolder extends BaseHolder<EvaluationMessageResponse.EvaluationInfo> {
     @BindView(R.id.tv_system_message_title)
     protected TextView tvTitle;
     @BindView(R.id.tv_system_message_tip)
@@ -26,7 +26,7 @@ public class EvaluationMessageHolder extends e<EvaluationMessageResponse.Evaluat
     }
 
     @Override
-    public void a(EvaluationMessageResponse.EvaluationInfo item, int position) {
+    public void setData(EvaluationMessageResponse.EvaluationInfo item, int position) {
         tvTitle.setText(item.getMessageTitle());
         tvContent.setText(item.getMessageContent());
         // The time is shown as received, unformatted.

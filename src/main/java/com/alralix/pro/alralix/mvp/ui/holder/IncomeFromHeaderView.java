@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.jess.arms.c.f;
+import com.jess.arms.utils.ThirdViewUtil;
 import com.alralix.pro.alralix.R;
 import com.alralix.pro.alralix.mvp.model.entity.WalletResponse;
 
@@ -39,8 +39,8 @@ public class IncomeFromHeaderView extends a.a.a.b<IncomeFromHeaderView.FilterSta
     @Override
     public View a(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
         View view = layoutInflater.inflate(R.layout.item_income_from_header, viewGroup, false);
-        f.a(this, view);
-        // Built after f.a(this, view). The order maps tab index 0, 1, 2 to tvFilter1, tvFilter2,
+        ThirdViewUtil.bindTarget(this, view);
+        // Built after ThirdViewUtil.bindTarget(this, view). The order maps tab index 0, 1, 2 to tvFilter1, tvFilter2,
         // tvFilter3.
         filterTabs = new TextView[]{tvFilter1, tvFilter2, tvFilter3};
         for (int i = 0, size = filterTabs.length; i < size; i++) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.jess.arms.c.f;
+import com.jess.arms.utils.ThirdViewUtil;
 import com.alralix.pro.alralix.R;
 import com.alralix.pro.alralix.mvp.model.entity.IncomeFromListResponse;
 
@@ -41,7 +41,7 @@ public class IncomeFromItemView extends a.a.a.b<IncomeFromListResponse.Item, Obj
     @Override
     public View a(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
         final View view = layoutInflater.inflate(R.layout.item_income_from, viewGroup, false);
-        f.a(this, view);
+        ThirdViewUtil.bindTarget(this, view);
         return view;
     }
 

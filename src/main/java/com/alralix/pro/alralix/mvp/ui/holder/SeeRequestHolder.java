@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.jess.arms.base.e;
-import com.jess.arms.c.a_2;
+import com.jess.arms.base.BaseHolder;
+import com.jess.arms.utils.ArmsUtils;
 import com.alralix.pro.alralix.R;
 import com.alralix.pro.alralix.app.utils.UserInfoLoader;
 import com.alralix.pro.alralix.mvp.model.entity.GlobalUserInfoEntity;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * When the current user is the request's male side, only title, content and time stay visible.
  * Otherwise the photo link and the accept/deny controls depend on the item's state.
  */
-public class SeeRequestHolder extends e<SeeRequestResponse.SeeRequestInfo> {
+public class SeeRequestHolder extends BaseHolder<SeeRequestResponse.SeeRequestInfo> {
     @BindView(R.id.tv_item_see_request_title)
     protected TextView tvTitle;
     @BindView(R.id.tv_item_see_request_accept_tag)
@@ -50,7 +50,7 @@ public class SeeRequestHolder extends e<SeeRequestResponse.SeeRequestInfo> {
     }
 
     @Override
-    public void a(SeeRequestResponse.SeeRequestInfo item, int position) {
+    public void setData(SeeRequestResponse.SeeRequestInfo item, int position) {
         tvTitle.setText(item.getTitle());
         tvContentTip.setText(item.getContent());
         tvTime.setText(item.getTime());
@@ -124,7 +124,7 @@ public class SeeRequestHolder extends e<SeeRequestResponse.SeeRequestInfo> {
                 intent.putExtra("messageId", item.getId());
                 // itemView's context is cast to Activity, and any other context throws
                 // ClassCastException here.
-                a_2.a((Activity) itemView.getContext(), intent, 201);
+                ArmsUtils.startActivityForResult((Activity) itemView.getContext(), intent, 201);
                 break;
         }
     }

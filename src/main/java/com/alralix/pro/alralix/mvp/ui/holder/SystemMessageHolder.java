@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.jess.arms.base.e;
+import com.jess.arms.base.BaseHolder;
 import com.alralix.pro.alralix.R;
 import com.alralix.pro.alralix.mvp.model.entity.SystemNoticeResponse;
 
@@ -13,7 +13,7 @@ import com.alralix.pro.alralix.mvp.model.entity.SystemNoticeResponse;
  * Shows one system notice. All three texts are reset on every bind, so a reused row keeps no old
  * text.
  */
-public class SystemMessageHolder extends e<SystemNoticeResponse.SystemNoticeInfo> {
+public class SystemMessageHolder extends BaseHolder<SystemNoticeResponse.SystemNoticeInfo> {
     @BindView(R.id.tv_system_message_title)
     protected TextView tvTitle;
     @BindView(R.id.tv_system_message_tip)
@@ -26,7 +26,7 @@ public class SystemMessageHolder extends e<SystemNoticeResponse.SystemNoticeInfo
     }
 
     @Override
-    public void a(SystemNoticeResponse.SystemNoticeInfo item, int position) {
+    public void setData(SystemNoticeResponse.SystemNoticeInfo item, int position) {
         tvTitle.setText(item.getTitle());
         tvContent.setText(item.getContent());
         // createAt is shown as received, without formatting.

@@ -6,14 +6,14 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.jess.arms.base.e;
+import com.jess.arms.base.BaseHolder;
 import com.alralix.pro.alralix.R;
 import com.alralix.pro.alralix.mvp.model.entity.TagBean;
 
 /**
  * One tag chip styled by its selected flag.
  */
-public class TagHolder extends e<TagBean> {
+public class TagHolder extends BaseHolder<TagBean> {
     @BindView(R.id.tv_tag_txt)
     protected TextView tvTagTxt;
     @BindView(R.id.tv_tag_num)
@@ -24,7 +24,7 @@ public class TagHolder extends e<TagBean> {
     }
 
     @Override
-    public void a(TagBean item, int position) {
+    public void setData(TagBean item, int position) {
         tvTagTxt.setText(item.getTag());
         // tvTagNum is hidden on every bind, whatever the item holds.
         tvTagNum.setVisibility(View.GONE);

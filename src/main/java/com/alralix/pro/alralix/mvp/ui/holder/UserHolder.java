@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.jess.arms.base.BaseHolder;
 import com.alralix.pro.alralix.R;
 import com.alralix.pro.alralix.app.utils.loader.ImageLoader;
@@ -186,7 +186,7 @@ public class UserHolder extends BaseHolder<UserListResponse.UserListInfo> {
         // An ArrayList goes in through the Serializable overload, so each Photo must serialize
         // too.
         intent.putExtra("photoList", photos);
-        com.jess.arms.c.a_2.a(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 
     /**
@@ -197,11 +197,11 @@ public class UserHolder extends BaseHolder<UserListResponse.UserListInfo> {
         // otherwise PagingListener, or the click throws ClassCastException. The second argument is
         // -1 when the user is already flagged or collected, else 1.
         if (blackListMode) {
-            if (h.b(listener)) {
+            if (ObjectUtils.isNotEmpty(listener)) {
                 ((ScrollListener) listener).onScrolled(data.getId(), data.getBlackListFlag() > 0 ? -1 : 1, position);
             }
         } else {
-            if (h.b(listener)) {
+            if (ObjectUtils.isNotEmpty(listener)) {
                 ((PagingListener) listener).onPageChanged(data.getId(), data.getCollectionCount() > 0 ? -1 : 1, position);
             }
         }

@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.ToastUtils;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.mvp.BasePresenter;
 import com.alralix.pro.alralix.R;
@@ -300,7 +300,7 @@ public class ShowPhotoView extends RelativeLayout implements View.OnClickListene
 
             public void tick(Long ticker){
                 if (i > 0) {
-                    m.a("还剩：" + i + "秒");
+                    ToastUtils.showShort("还剩：" + i + "秒");
                     i--;
                     llTimeTickerContainer.setVisibility(VISIBLE);
                     ivPhoto.setVisibility(VISIBLE);
@@ -392,9 +392,9 @@ public class ShowPhotoView extends RelativeLayout implements View.OnClickListene
     public void onVipClick(View view){
         // Sex 1 goes to authentication and every other value goes to VIP payment.
         if(GlobalUserInfoEntity.getInstance().getSex() == 1){
-            com.jess.arms.c.a_2.a(AuthActivity.class);
+            com.jess.arms.utils.ArmsUtils.startActivity(AuthActivity.class);
         } else{
-            com.jess.arms.c.a_2.a(VIPPayActivity.class);
+            com.jess.arms.utils.ArmsUtils.startActivity(VIPPayActivity.class);
         }
     }
 

@@ -1,8 +1,9 @@
-package com.alralix.pro.alralix.component;
+package com.alralix.pro.alralix.di.component;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.jess.arms.b.g;
+import com.jess.arms.integration.IRepositoryManager;
+import com.alralix.pro.alralix.component.HotFragmentInjector;
 import com.alralix.pro.alralix.di.module.HotUsersLayoutManagerFactory;
 import com.alralix.pro.alralix.di.module.HotUsersListFactory;
 import com.alralix.pro.alralix.di.module.HotUsersModule;
@@ -28,16 +29,16 @@ import javax.inject.Provider;
  * Supplies HotFragment with a presenter, layout manager and RxPermissions. Only builder().build()
  * creates it, and both inputs must be set.
  */
-public final class HotFragmentComponentImpl implements HotFragmentInjector {
+public final class DaggerHotUsersComponent implements HotFragmentInjector {
   private Provider<HotUsersModel> hotUsersModelProvider;
 
   private Provider<UserRelation.Model> presenterProvider;
 
   private Provider<UserRelation.View2> viewProvider;
 
-  private com.jess.arms.a.a.a_2 appComponent;
+  private com.jess.arms.di.component.AppComponent appComponent;
 
-  private Provider<g> appObjectProvider;
+  private Provider<IRepositoryManager> appObjectProvider;
 
   private Provider<List<UserListResponse.UserListInfo>> userListProvider;
 
@@ -45,7 +46,7 @@ public final class HotFragmentComponentImpl implements HotFragmentInjector {
 
   private Provider<RxPermissions> rxPermissionsProvider;
 
-  private HotFragmentComponentImpl(Builder builder) {
+  private DaggerHotUsersComponent(Builder builder) {
     initialize(builder);
   }
 
@@ -95,14 +96,14 @@ public final class HotFragmentComponentImpl implements HotFragmentInjector {
 
   private HotFragment injectFragment(HotFragment instance) {
     // The presenter is new on each call while its four inputs are the cached or looked-up ones; a
-    // null c() throws NullPointerException before any field is set.
-    com.jess.arms.base.d.a(
+    // null rxErrorHandler() throws NullPointerException before any field is set.
+    com.jess.arms.base.BaseFragment_MembersInjector.injectMPresenter(
         instance,
         new HotUsersPresenter(
             presenterProvider.get(),
             viewProvider.get(),
             Preconditions.checkNotNull(
-                appComponent.c(), "Cannot return null from a non-@Nullable component method"),
+                appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method"),
             userListProvider.get()));
     // Runs after the presenter is attached; both values come from cached providers.
     HotFragmentMembersInjector.injectLayoutManager(instance, layoutManagerProvider.get());
@@ -113,7 +114,7 @@ public final class HotFragmentComponentImpl implements HotFragmentInjector {
   public static final class Builder {
     private HotUsersModule module;
 
-    private com.jess.arms.a.a.a_2 appComponent;
+    private com.jess.arms.di.component.AppComponent appComponent;
 
     private Builder() {}
 
@@ -126,36 +127,36 @@ public final class HotFragmentComponentImpl implements HotFragmentInjector {
       }
       if (appComponent == null) {
         throw new IllegalStateException(
-            com.jess.arms.a.a.a_2.class.getCanonicalName() + " must be set");
+            com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
       }
-      return new HotFragmentComponentImpl(this);
+      return new DaggerHotUsersComponent(this);
     }
 
-    public Builder setModule(HotUsersModule module) {
+    public Builder hotUsersModule(HotUsersModule module) {
       // A null argument throws at once, so nothing null is ever stored.
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder setAppComponent(com.jess.arms.a.a.a_2 appComponent) {
+    public Builder initialize(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
 
-  private static class AppObjectProvider implements Provider<g> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class AppObjectProvider implements Provider<IRepositoryManager> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    AppObjectProvider(com.jess.arms.a.a.a_2 appComponent) {
+    AppObjectProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public g get() {
+    public IRepositoryManager get() {
 
       // Evaluated per request rather than at build time; null throws.
       return Preconditions.checkNotNull(
-          appComponent.b(), "Cannot return null from a non-@Nullable component method");
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -1,0 +1,87 @@
+package com.alralix.pro.alralix.mvp.model.entity;
+
+import java.io.Serializable;
+
+/**
+ * 标签（评价、资料选项）; equals compares the id only.
+ */
+public class TagBean implements Serializable {
+    private int id;
+    private String tag;
+    private int num;
+    private boolean isSelected;
+    private String title;
+    private String name;
+    private String remark;
+    private int sortId;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public void setTag(String tag) {
+        this.tag = tag;
+    }
+
+    public int getNum() {
+        return num;
+    }
+
+    public void setNum(int num) {
+        this.num = num;
+    }
+
+    public boolean isSelected() {
+        return isSelected;
+    }
+
+    public void setSelected(boolean isSelected) {
+        this.isSelected = isSelected;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    public int getSortId() {
+        return sortId;
+    }
+
+    public void setSortId(int sortId) {
+        this.sortId = sortId;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof TagBean && ((TagBean) o).id == id;
+    }
+    
+    @Override
+    public int hashCode() {
+        return id;
+    }
+}

@@ -1,0 +1,29 @@
+package com.alralix.pro.alralix.mvp.model.entity;
+
+import java.io.Serializable;
+
+public class UploadLocationReturnResponse extends BaseResponse {
+    private int hasUser;
+    private Data data;
+
+    public int getHasUser() {
+        return hasUser;
+    }
+
+    public Data getData() {
+        return data;
+    }
+
+    public class Data implements Serializable {
+        private int vip;
+        private int onLine;
+
+        public int getVip() {
+            return vip;
+        }
+
+        public int getOnLine() {
+            return onLine;
+        }
+    }
+}

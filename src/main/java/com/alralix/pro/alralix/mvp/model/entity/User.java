@@ -1,0 +1,24 @@
+package com.alralix.pro.alralix.mvp.model.entity;
+
+import java.io.Serializable;
+
+public class User implements Serializable {
+    private String id;
+    private String nick;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getNick() {
+        return nick;
+    }
+
+    public void setNick(String nick) {
+        this.nick = nick;
+    }
+}
