@@ -27,7 +27,8 @@ import java.util.regex.Pattern;
  * work on the stored data and answers in the shape the app's entities read:
  * {"code":200,"message":"...","data":...}. The endpoints live in {@link Endpoints}.
  * Tests and the start command run it and point the app at it with
- * RetrofitUrlManager.getInstance().setGlobalDomain(server.baseUrl()).
+ * RetrofitUrlManager.getInstance().setGlobalDomain(server.baseUrl()); the app's paths keep their
+ * "/api/" prefix, which the server accepts with or without.
  * Standalone: java backend.BackendServer [port]
  */
 public final class BackendServer {
@@ -121,7 +122,7 @@ public final class BackendServer {
     }
 
     public String baseUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/api/";
+        return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
     public void stop() {
@@ -177,7 +178,8 @@ public final class BackendServer {
             answer.put("message", String.valueOf(e));
         }
         byte[] out = raw != null ? raw : gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", raw != null ? "application/octet-stream" : "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", raw == null || (raw.length > 0 && (raw[0] == '{' || raw[0] == '['))
+                ? "application/json; charset=utf-8" : raw.length > 0 && raw[0] == '<' ? "text/html; charset=utf-8" : "application/octet-stream");
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);

@@ -21,5 +21,9 @@ final class Endpoints {
             }
             return null;
         });
+
+        AccountEndpoints.register(server);
+        UserEndpoints.register(server);
+        PayEndpoints.register(server);
     }
 }

@@ -13,12 +13,12 @@ public class UserInfoLoader {
             // through b. Some keys differ from setter names: "conditions", "feelings" and
             // "introduce" feed condition, emotion and introduction.
             GlobalUserInfoEntity.getInstance().setToken(com.blankj.utilcode.util.SPUtils.getInstance("AlraLix").getString("token"));
-            GlobalUserInfoEntity.getInstance().setSex(com.blankj.utilcode.util.SPUtils.getInstance("AlraLix").c("sex"));
+            GlobalUserInfoEntity.getInstance().setSex(com.blankj.utilcode.util.SPUtils.getInstance("AlraLix").getInt("sex"));
             GlobalUserInfoEntity.getInstance().setNick(com.blankj.utilcode.util.SPUtils.getInstance("AlraLix").getString("name"));
             GlobalUserInfoEntity.getInstance().setAvatar(com.blankj.utilcode.util.SPUtils.getInstance("AlraLix").getString("avatar"));
 
             // If the stored userId is also 0, the next call reads every field again.
-            GlobalUserInfoEntity.getInstance().setUserId(com.blankj.utilcode.util.SPUtils.getInstance("AlraLix").c("userId"));
+            GlobalUserInfoEntity.getInstance().setUserId(com.blankj.utilcode.util.SPUtils.getInstance("AlraLix").getInt("userId"));
             GlobalUserInfoEntity.getInstance().setAccessToken(com.blankj.utilcode.util.SPUtils.getInstance("AlraLix").getString("accessToken"));
             GlobalUserInfoEntity.getInstance().setCheckRight(com.blankj.utilcode.util.SPUtils.getInstance("AlraLix").getString("checkRight"));
             GlobalUserInfoEntity.getInstance().setHeight(com.blankj.utilcode.util.SPUtils.getInstance("AlraLix").getString("height"));

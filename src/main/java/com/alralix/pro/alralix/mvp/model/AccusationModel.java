@@ -43,7 +43,7 @@ public class AccusationModel extends BaseModel implements DataContract.Model {
      * Takes the request before anything subscribes to it and returns what
      * SimpleDataCache.loadSimpleData builds from it.
      */
-    private ObservableSource applyTransform(Observable cached) throws Exception{
+    private ObservableSource<Reply<SimpleDataResponse>> applyTransform(Observable<SimpleDataResponse> cached) throws Exception{
         return mRepositoryManager
                 .obtainCacheService(SimpleDataCache.class)
                 .loadSimpleData(cached);

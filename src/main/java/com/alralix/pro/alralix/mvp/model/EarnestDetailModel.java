@@ -37,7 +37,7 @@ public class EarnestDetailModel extends BaseModel implements EarnestDetail.Model
     }
 
     @Override
-    public Observable<BaseResponse> postEvaluation(String content, String honestyComment, int starNums) {
+    public Observable<BaseResponse> updateEarnestDetail(String content, String honestyComment, int starNums) {
         // User info is reloaded before the id is read.
         UserInfoLoader.loadUserInfo();
         return mRepositoryManager.obtainRetrofitService(UserApi.class).postEvaluation(content,honestyComment, GlobalUserInfoEntity.getInstance().getUserId(),starNums);

@@ -3,12 +3,14 @@ package com.alralix.pro.alralix.mvp.model;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.alralix.pro.alralix.mvp.contract.EarnestMessage2;
+import com.alralix.pro.alralix.mvp.model.api.UserInfoApi;
 import com.alralix.pro.alralix.mvp.model.entity.EarnestMessageResponse;
+import com.alralix.pro.alralix.mvp.model.entity.GlobalUserInfoEntity;
 
 import io.reactivex.Observable;
 
 /**
- * Implements EarnestMessage2.Model without reading GlobalUserInfoEntity or any API.
+ * Implements EarnestMessage2.Model: the earnest messages are the system notices of type 2.
  */
 public class EarnestMessageModel extends BaseModel implements EarnestMessage2.Model {
     public EarnestMessageModel(IRepositoryManager repositoryManager) {
@@ -17,6 +19,6 @@ public class EarnestMessageModel extends BaseModel implements EarnestMessage2.Mo
 
     @Override
     public Observable<EarnestMessageResponse> fetchEarnestMessages() {
-        return null;
+        return mRepositoryManager.obtainRetrofitService(UserInfoApi.class).getEarnestNotices(GlobalUserInfoEntity.getInstance().getUserId(), 2, 0, 300);
     }
 }

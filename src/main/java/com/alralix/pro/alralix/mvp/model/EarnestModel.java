@@ -2,7 +2,7 @@ package com.alralix.pro.alralix.mvp.model;
 
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
-import com.alralix.pro.alralix.app.utils.RequestUtils;
+import com.alralix.pro.alralix.app.utils.UserInfoLoader;
 import com.alralix.pro.alralix.mvp.contract.EarnestEvaluate;
 import com.alralix.pro.alralix.mvp.model.api.UserApi;
 import com.alralix.pro.alralix.mvp.model.api.UserApi2;
@@ -41,8 +41,8 @@ public class EarnestModel extends BaseModel implements EarnestEvaluate.Model {
 
     @Override
     public Observable<BaseResponse> updateEarnest(String param, String reason, int id) {
-        // beforeRequest runs first, before the user id is read for the call.
-        RequestUtils.beforeRequest();
+        // loadUserInfo runs first, before the user id is read for the call.
+        UserInfoLoader.loadUserInfo();
         return mRepositoryManager.obtainRetrofitService(UserApi.class).postEvaluation(param, reason, GlobalUserInfoEntity.getInstance().getUserId(), id);
     }
 

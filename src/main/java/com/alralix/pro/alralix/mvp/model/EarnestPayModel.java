@@ -2,7 +2,7 @@ package com.alralix.pro.alralix.mvp.model;
 
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
-import com.alralix.pro.alralix.app.utils.RequestUtils;
+import com.alralix.pro.alralix.app.utils.UserInfoLoader;
 import com.alralix.pro.alralix.mvp.contract.OrderPay;
 import com.alralix.pro.alralix.mvp.model.api.UserApi;
 import com.alralix.pro.alralix.mvp.model.api.WalletApi;
@@ -28,8 +28,8 @@ public class EarnestPayModel extends BaseModel implements OrderPay.Model {
 
     @Override
     public Observable<ServicePayInfoResponse> requestServicePayInfo(float vipPrice, int userId) {
-        // beforeRequest runs before the price and ids are read.
-        RequestUtils.beforeRequest();
+        // loadUserInfo runs before the price and ids are read.
+        UserInfoLoader.loadUserInfo();
         // "10001" is fixed here. The first id is the signed-in user and the second is the userId
         // argument.
         return mRepositoryManager.obtainRetrofitService(WalletApi.class).createServicePayOrder(vipPrice, "10001", GlobalUserInfoEntity.getInstance().getUserId(), userId);

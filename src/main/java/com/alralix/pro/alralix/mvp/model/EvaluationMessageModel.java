@@ -3,13 +3,14 @@ package com.alralix.pro.alralix.mvp.model;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.alralix.pro.alralix.mvp.contract.EvaluationMessage;
+import com.alralix.pro.alralix.mvp.model.api.UserInfoApi;
 import com.alralix.pro.alralix.mvp.model.entity.EvaluationMessageResponse;
+import com.alralix.pro.alralix.mvp.model.entity.GlobalUserInfoEntity;
 
 import io.reactivex.Observable;
 
 /**
- * fetchEvaluationMessages returns null rather than an Observable, so callers must check for null
- * before subscribing.
+ * The evaluation messages are the system notices of type 3.
  */
 public class EvaluationMessageModel extends BaseModel implements EvaluationMessage.Model {
 
@@ -17,9 +18,8 @@ public class EvaluationMessageModel extends BaseModel implements EvaluationMessa
         super(repositoryManager);
     }
 
-    // No request is made here; callers get null.
     @Override
     public Observable<EvaluationMessageResponse> fetchEvaluationMessages() {
-        return null;
+        return mRepositoryManager.obtainRetrofitService(UserInfoApi.class).getEvaluationNotices(GlobalUserInfoEntity.getInstance().getUserId(), 3, 0, 300);
     }
 }

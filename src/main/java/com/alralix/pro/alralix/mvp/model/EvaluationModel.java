@@ -2,7 +2,7 @@ package com.alralix.pro.alralix.mvp.model;
 
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
-import com.alralix.pro.alralix.app.utils.RequestUtils;
+import com.alralix.pro.alralix.app.utils.UserInfoLoader;
 import com.alralix.pro.alralix.mvp.contract.EvaluationDetail;
 import com.alralix.pro.alralix.mvp.model.api.UserApi;
 import com.alralix.pro.alralix.mvp.model.api.UserApi2;
@@ -53,14 +53,14 @@ public class EvaluationModel extends BaseModel implements EvaluationDetail.Model
 
     @Override
     public Observable<BaseResponse> submitEvaluation(String content, int id) {
-        RequestUtils.beforeRequest();
+        UserInfoLoader.loadUserInfo();
         // The first argument is always empty here; only content and id come from the caller.
         return mRepositoryManager.obtainRetrofitService(UserApi.class).postEvaluation("", content, GlobalUserInfoEntity.getInstance().getUserId(), id);
     }
 
     @Override
     public Observable<ServicePayInfoResponse> requestPayInfo(float vipPrice, String id, int userId) {
-        RequestUtils.beforeRequest();
+        UserInfoLoader.loadUserInfo();
         HashMap<String, Object> params = new HashMap<>();
         // typeId is fixed at 3. The id String goes under "istype", vipPrice is boxed as a Float,
         // and both user ids are boxed as Integer.

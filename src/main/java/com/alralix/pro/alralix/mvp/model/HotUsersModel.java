@@ -2,7 +2,7 @@ package com.alralix.pro.alralix.mvp.model;
 
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
-import com.alralix.pro.alralix.app.utils.RequestUtils;
+import com.alralix.pro.alralix.app.utils.UserInfoLoader;
 import com.alralix.pro.alralix.mvp.contract.UserRelation;
 import com.alralix.pro.alralix.mvp.model.image.ImageCompressor;
 import com.alralix.pro.alralix.mvp.model.api.UserApi;
@@ -36,8 +36,8 @@ public class HotUsersModel extends BaseModel implements UserRelation.Model {
 
     @Override
     public Observable<BaseResponse> updateRelation(int id, int status) {
-        // beforeRequest runs before the user id is read into a local.
-        RequestUtils.beforeRequest();
+        // loadUserInfo runs before the user id is read into a local.
+        UserInfoLoader.loadUserInfo();
         int userId = GlobalUserInfoEntity.getInstance().getUserId();
         return mRepositoryManager.obtainRetrofitService(UserApi.class).updateCollection(userId, id, status);
     }

@@ -54,6 +54,6 @@ public class InfoEditModel extends BaseModel implements ProfileEdit.Model {
 
         // The platform text part is always "android".
         RequestBody platForm = ImageCompressor.toTextBody("android");
-        return mRepositoryManager.obtainRetrofitService(UserApi2.class).updateAvatar(platForm, imagePart);
+        return mRepositoryManager.obtainRetrofitService(UserApi2.class).uploadAvatar(platForm, imagePart);
     }
 }

@@ -34,7 +34,7 @@ public class NewUserModel extends BaseModel implements UserListContract.Model {
 
     @Override
     public Observable<BaseResponse> updateStatus(int id, int payload) {
-        // Unlike HotUsersModel.updateRelation, this does not call beforeRequest first.
+        // Unlike HotUsersModel.updateRelation, this does not call loadUserInfo first.
         return mRepositoryManager.obtainRetrofitService(UserApi.class).updateCollection(GlobalUserInfoEntity.getInstance().getUserId(), id, payload);
     }
 

@@ -2,7 +2,7 @@ package com.alralix.pro.alralix.mvp.model;
 
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
-import com.alralix.pro.alralix.app.utils.RequestUtils;
+import com.alralix.pro.alralix.app.utils.UserInfoLoader;
 import com.alralix.pro.alralix.mvp.contract.PersonalInfoContract;
 import com.alralix.pro.alralix.mvp.model.image.ImageCompressor;
 import com.alralix.pro.alralix.mvp.model.api.UserApi2;
@@ -29,8 +29,8 @@ public class PersonalModel extends BaseModel implements PersonalInfoContract.Mod
 
     @Override
     public Observable<PersonalInfo> fetchPersonalInfo() {
-        // beforeRequest runs before the user id is read.
-        RequestUtils.beforeRequest();
+        // loadUserInfo runs before the user id is read.
+        UserInfoLoader.loadUserInfo();
         return mRepositoryManager.obtainRetrofitService(UserInfoApi.class).getPersonalInfo(GlobalUserInfoEntity.getInstance().getUserId());
     }
 

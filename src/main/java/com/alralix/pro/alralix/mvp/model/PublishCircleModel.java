@@ -2,7 +2,7 @@ package com.alralix.pro.alralix.mvp.model;
 
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
-import com.alralix.pro.alralix.app.utils.PayUtils;
+import com.alralix.pro.alralix.app.utils.UserInfoLoader;
 import com.alralix.pro.alralix.mvp.contract.AreaContract;
 import com.alralix.pro.alralix.mvp.model.api.cache.SimpleDataCache;
 import com.alralix.pro.alralix.mvp.model.api.ReleaseApi;
@@ -48,18 +48,18 @@ public class PublishCircleModel extends BaseModel implements AreaContract.Model 
     }
 
     /**
-     * preparePayment runs when this method is called, even if the returned observable is never
+     * loadUserInfo runs when this method is called, even if the returned observable is never
      * subscribed.
      */
     @Override
     public Observable<BaseResponse> fetchBase() {
-        PayUtils.preparePayment();
+        UserInfoLoader.loadUserInfo();
         return mRepositoryManager.obtainRetrofitService(ReleaseApi.class).checkOrderId(GlobalUserInfoEntity.getInstance().getUserId());
     }
 
     @Override
     public Observable<ServicePayInfoResponse> fetchServicePayInfo(float money, String type) {
-        PayUtils.preparePayment();
+        UserInfoLoader.loadUserInfo();
         HashMap<String ,Object> param = new HashMap<>();
         param.put("typeId",6);
         param.put("istype",type);

@@ -32,7 +32,7 @@ public class RegisterPerfectInfoModel extends BaseModel implements RegisterContr
     public Observable<UploadAvatarResponse> uploadAvatar(String token) {
         MultipartBody.Part part = ImageCompressor.toImagePart(new File(token));
         RequestBody type = ImageCompressor.toTextBody("android");
-        return mRepositoryManager.obtainRetrofitService(UserApi2.class).updateAvatar(type,part);
+        return mRepositoryManager.obtainRetrofitService(UserApi2.class).uploadAvatar(type,part);
     }
 
     /**

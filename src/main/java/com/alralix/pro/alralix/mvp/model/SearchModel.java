@@ -30,22 +30,22 @@ public class SearchModel extends UserChildModel implements UserListPageContract.
 
     /**
      * Sex 0 sends "G"; any other value sends "B". The user id and sex are read from the global
-     * entity at call time.
+     * entity at call time. The search runs on the hot list, whose keyWord filters it.
      */
     public Observable<UserListResponse> searchUserList(String keyword, int pageIndex, int pageSize, int age, String city) {
-        return mRepositoryManager.obtainRetrofitService(UserApi2.class).searchUsers(GlobalUserInfoEntity.getInstance().getUserId(), keyword, pageIndex, pageSize, age, GlobalUserInfoEntity.getInstance().getSex() == 0?"G":"B", city);
+        return mRepositoryManager.obtainRetrofitService(UserApi2.class).listHotUsers(GlobalUserInfoEntity.getInstance().getUserId(), keyword, pageIndex, pageSize, age, GlobalUserInfoEntity.getInstance().getSex() == 0?"G":"B", city);
     }
 
     @Override
     public Observable<BaseResponse> updateStatus(int userId, int scooterId) {
-        return mRepositoryManager.obtainRetrofitService(UserApi.class).updateStatus(GlobalUserInfoEntity.getInstance().getUserId(),userId,scooterId);
+        return mRepositoryManager.obtainRetrofitService(UserApi.class).updateCollection(GlobalUserInfoEntity.getInstance().getUserId(),userId,scooterId);
     }
 
     @Override
     public Observable<ImageResponse> fetchImage(int imgId, String path) {
-        MultipartBody.Part imagePart = ImageCompressor.toTypedImagePart(2, new File(path));
+        MultipartBody.Part imagePart = ImageCompressor.toIndexedImagePart(2, new File(path));
         RequestBody personId = ImageCompressor.toTextBody(String.valueOf(GlobalUserInfoEntity.getInstance().getUserId()));
         RequestBody imgIdbody = ImageCompressor.toTextBody(String.valueOf(imgId));
-        return mRepositoryManager.obtainRetrofitService(UserApi2.class).uploadUserImage(personId,imgIdbody,imagePart);
+        return mRepositoryManager.obtainRetrofitService(UserApi2.class).uploadBodyImage(personId,imgIdbody,imagePart);
     }
 }

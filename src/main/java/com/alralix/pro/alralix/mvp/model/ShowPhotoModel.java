@@ -2,7 +2,7 @@ package com.alralix.pro.alralix.mvp.model;
 
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
-import com.alralix.pro.alralix.app.utils.PayUtils;
+import com.alralix.pro.alralix.app.utils.UserInfoLoader;
 import com.alralix.pro.alralix.mvp.contract.ServicePayContract;
 import com.alralix.pro.alralix.mvp.model.api.UserApi2;
 import com.alralix.pro.alralix.mvp.model.api.WalletApi;
@@ -15,7 +15,7 @@ import io.reactivex.Observable;
 import java.util.HashMap;
 
 /**
- * Every method here is a single request; the ones that call preparePayment do so eagerly, at call
+ * Every method here is a single request; the ones that call loadUserInfo do so eagerly, at call
  * time.
  */
 public class ShowPhotoModel extends BaseModel implements ServicePayContract.Model {
@@ -26,7 +26,7 @@ public class ShowPhotoModel extends BaseModel implements ServicePayContract.Mode
 
     @Override
     public Observable<ServicePayInfoResponse> fetchServicePayInfo(float money, String type, int id, int position) {
-        PayUtils.preparePayment();
+        UserInfoLoader.loadUserInfo();
         HashMap<String ,Object> param = new HashMap<>();
         param.put("typeId",2);
         param.put("istype",type);
@@ -49,7 +49,7 @@ public class ShowPhotoModel extends BaseModel implements ServicePayContract.Mode
 
     @Override
     public Observable<BaseResponse> fetchOrderStatus(int orderId) {
-        PayUtils.preparePayment();
+        UserInfoLoader.loadUserInfo();
         return mRepositoryManager.obtainRetrofitService(UserApi2.class).cleanImage(orderId,GlobalUserInfoEntity.getInstance().getUserId());
     }
 }

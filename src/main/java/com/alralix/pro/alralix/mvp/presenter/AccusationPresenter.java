@@ -142,8 +142,8 @@ public class AccusationPresenter extends BasePresenter<DataContract.Model, DataC
                         if (baseResponse.getCode() == 200) {
                             CommonDialog.showInfoDialog(mRootView.currentActivity(),
                                     mRootView.currentActivity().getString(R.string.s_accusation_success),
-                                    mRootView.currentActivity().getString(R.string.s_accusation_success_message),
-                                    mRootView.currentActivity().getString(R.string.s_i_know),
+                                    mRootView.currentActivity().getString(R.string.s_accusation_success_message), null,
+                                    mRootView.currentActivity().getString(R.string.s_i_know), null,
                                     this::onConfirmClick);
                         } else {
                             ToastUtils.showShort(baseResponse.getMessage());

@@ -169,7 +169,7 @@ public class CirclePresenter extends BasePresenter<CircleDetail.Model, CircleDet
                               mRootView.updateComment(((CommentResponse) response).getData());
                               break;
                           case 3:
-                              mRootView.clearCommentInput();
+                              mRootView.refreshDetail();
                               break;
                       }
                   } else {

@@ -43,7 +43,7 @@ public class ConversationPresenter extends BasePresenter<UserInfo2.Model, UserIn
 
               public void handleUserInfoResponse(SimpleUserInfoResponse response) {
                   mRootView.hideLoading();
-                  // The cache is refreshed only when h.b passes for the response and the code is
+                  // The cache is refreshed only when ObjectUtils.isNotEmpty passes for the response and the code is
                   // 200.
                   if (ObjectUtils.isNotEmpty(response)) {
                       if (response.getCode() == 200) {

@@ -126,7 +126,7 @@ public class EarnestDetailPresenter extends BasePresenter<EarnestDetail.Model, E
     private static void onLoadTagsSubscribe(Disposable disposable) throws Exception{}
 
     public void submitEvaluation(String userId, List<TagBean> tagBeans){
-        // Nothing is sent unless h.b accepts the list; otherwise a message is shown.
+        // Nothing is sent unless ObjectUtils.isNotEmpty accepts the list; otherwise a message is shown.
         if (ObjectUtils.isNotEmpty(tagBeans)){
             StringBuilder sb = new StringBuilder();
             for (TagBean bean: tagBeans){

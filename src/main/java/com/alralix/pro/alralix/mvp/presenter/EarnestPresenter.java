@@ -126,7 +126,7 @@ public class EarnestPresenter extends BasePresenter<EarnestEvaluate.Model, Earne
     private static void onLoadTagsSubscribe(Disposable disposable) throws Exception{}
 
     public void submitEvaluation(String userId, List<TagBean> tagBeans){
-        // Only a list accepted by h.b is sent; anything else shows a message and makes no request.
+        // Only a list accepted by ObjectUtils.isNotEmpty is sent; anything else shows a message and makes no request.
         if (ObjectUtils.isNotEmpty(tagBeans)){
             StringBuilder sb = new StringBuilder();
             for (TagBean bean: tagBeans){

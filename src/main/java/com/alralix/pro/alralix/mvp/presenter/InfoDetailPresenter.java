@@ -125,7 +125,7 @@ public class InfoDetailPresenter extends BasePresenter<LockUnlock.Model, LockUnl
     }
 
     public void submitTags(List<TagBean> selectedTags, int userId) {
-        // Nothing is sent unless h.b accepts the selection.
+        // Nothing is sent unless ObjectUtils.isNotEmpty accepts the selection.
         if (ObjectUtils.isNotEmpty(selectedTags)) {
             StringBuilder labelIds = new StringBuilder();
             for (TagBean tagBean : selectedTags) {
@@ -169,7 +169,7 @@ public class InfoDetailPresenter extends BasePresenter<LockUnlock.Model, LockUnl
                     }
 
                     public void handleToggle(BaseResponse response) {
-                        // This handler tests for null directly instead of going through h.a like
+                        // This handler tests for null directly instead of going through ObjectUtils.isEmpty like
                         // the others.
                         if (response == null) {
                             ToastUtils.showShort("网络错误");

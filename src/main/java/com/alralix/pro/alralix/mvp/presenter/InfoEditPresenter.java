@@ -199,7 +199,7 @@ public class InfoEditPresenter extends BasePresenter<ProfileEdit.Model, ProfileE
                         }
                         if (response.getCode() == 200) {
                             String url = response.getData().getUrl();
-                            // The new URL is stored in three places: passed to SPUtils.a("AlraLix")
+                            // The new URL is stored in three places: passed to SPUtils.getInstance("AlraLix")
                             // under "avatar", written to the global user info singleton, and shown
                             // in the view. Keep them in step if one changes.
                             SPUtils.getInstance("AlraLix").put("avatar", url);

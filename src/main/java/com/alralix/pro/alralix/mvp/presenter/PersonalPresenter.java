@@ -281,7 +281,7 @@ public class PersonalPresenter extends BasePresenter<PersonalInfoContract.Model,
         SPUtils.getInstance("AlraLix").put("weight", info.getWeight());
         SPUtils.getInstance("AlraLix").put("chest", info.getChest());
         SPUtils.getInstance("AlraLix").put("language", info.getLanguage());
-        SPUtils.getInstance("AlraLix").put("introduce", info.getIdentification());
+        SPUtils.getInstance("AlraLix").put("introduce", info.getIntroduction());
         SPUtils.getInstance("AlraLix").put("conditions", info.getCondition());
         SPUtils.getInstance("AlraLix").put("feelings", info.getFeelings());
         SPUtils.getInstance("AlraLix").put("style", info.getDress());

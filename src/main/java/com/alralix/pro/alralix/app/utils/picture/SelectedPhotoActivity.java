@@ -147,13 +147,13 @@ public class SelectedPhotoActivity extends AppCompatActivity implements View.OnC
         }
 
         // A null list and an empty list both count as 0 selected.
-        int selectedCount = (selectParams.selectedImages != null && !selectParams.selectedImages.isEmpty())
-                ? selectParams.selectedImages.size() : 0;
+        int selectedCount = (selectParams.initialSelected != null && !selectParams.initialSelected.isEmpty())
+                ? selectParams.initialSelected.size() : 0;
         updateSelectedCount(selectedCount);
 
-        selectMode = selectParams.selectMode;
-        clearTop = selectParams.clearTop; // 是否清空
-        selectType = selectParams.selectType;
+        selectMode = selectParams.maxSize;
+        clearTop = selectParams.previewEnabled; // 是否清空
+        selectType = selectParams.mode;
         int maxCount = selectParams.maxCount; // 最大选择数
 
         // In selectMode 1 the right button is hidden. onClick and onActivityResult then return the
@@ -165,25 +165,25 @@ public class SelectedPhotoActivity extends AppCompatActivity implements View.OnC
         }
         // 初始化适配器
         adapter = new ImageAdapter.AdapterBuilder()
-                .hideCamera(selectParams.hideCamera)
-                .showCamera(selectParams.showCamera)
-                .selectType(selectParams.selectType)
-                .maxCount(selectParams.maxCount)
-                .selectedImages(selectParams.selectedImages)
-                .previewable(selectParams.previewable)
-                .cropSize(selectParams.cropSize)
-                .maxTotalCount(selectParams.maxTotalCount)
-                .listener(new ImageAdapter.SelectionListener() {
+                .setColumnCount(selectParams.columnCount)
+                .setShowTakePicture(selectParams.showTakePicture)
+                .setMode(selectParams.mode)
+                .setMaxCount(selectParams.maxCount)
+                .setInitialSelected(selectParams.initialSelected)
+                .setPreviewEnabled(selectParams.showPreview)
+                .setThumbWidth(selectParams.thumbWidth)
+                .setThumbHeight(selectParams.thumbHeight)
+                .setSelectionListener(new ImageAdapter.SelectionListener() {
                     @Override
-                    public void onSelectedCountChanged(int selectedCount) {
+                    public void onCountChanged(int selectedCount) {
                         updateSelectedCount(selectedCount);
                     }
 
                     @Override
-                    public void onOverLimit(int limit) {
+                    public void onLimitReached(int limit) {
                         ToastUtils.showShort("不可以超过" + maxCount + "张");
                     }
-                }).bindTo(gridView);
+                }).into(gridView);
         gridView.setOnItemClickListener((parent, view1, position, id) -> onItemSelected(parent, view1, position, id));
 
         // 后台加载相册

@@ -1,5 +1,7 @@
 package com.alralix.pro.alralix.mvp.model.api;
 
+import com.alralix.pro.alralix.mvp.model.entity.EarnestMessageResponse;
+import com.alralix.pro.alralix.mvp.model.entity.EvaluationMessageResponse;
 import com.alralix.pro.alralix.mvp.model.entity.PersonalInfo;
 import com.alralix.pro.alralix.mvp.model.entity.SystemNoticeResponse;
 import com.alralix.pro.alralix.mvp.model.entity.UserListResponse;
@@ -15,6 +17,12 @@ public interface UserInfoApi {
 
     @GET("user/system/notice")
     Observable<SystemNoticeResponse> getSystemNotices(@Query("userId") int userId, @Query("typeId") int typeId, @Query("start") int start, @Query("size") int size);
+
+    @GET("user/system/notice")
+    Observable<EarnestMessageResponse> getEarnestNotices(@Query("userId") int userId, @Query("typeId") int typeId, @Query("start") int start, @Query("size") int size);
+
+    @GET("user/system/notice")
+    Observable<EvaluationMessageResponse> getEvaluationNotices(@Query("userId") int userId, @Query("typeId") int typeId, @Query("start") int start, @Query("size") int size);
 
     @GET("user/userBlacklist")
     Observable<UserListResponse> getBlacklist(@Query("userId") String userId, @Query("start") int start, @Query("size") int size);

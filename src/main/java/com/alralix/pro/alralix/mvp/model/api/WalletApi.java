@@ -18,7 +18,7 @@ import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
 public interface WalletApi {
-    @GET
+    @GET("paly/wx/order")
     Observable<WXPayOrderParamResponse> getWxPayOrderParam();
 
     @POST("paly/new/order")

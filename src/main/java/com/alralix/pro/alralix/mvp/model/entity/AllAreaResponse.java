@@ -53,7 +53,6 @@ public class AllAreaResponse extends BaseResponse {
         private int id;
         private String name;
         private int citySort;
-        private int sortId;
 
         public int getId() {
             return id;
@@ -65,10 +64,6 @@ public class AllAreaResponse extends BaseResponse {
 
         public int getCitySort() {
             return citySort;
-        }
-
-        public int getSortId() {
-            return sortId;
         }
     }
 }

@@ -11,8 +11,6 @@ public class AreaBean implements Serializable {
     private int sortId;
     private String remark;
     private boolean isSelected;
-    private int citySort;
-    private String tag;
 
     public String getId() {
         return id;
@@ -38,10 +36,6 @@ public class AreaBean implements Serializable {
         this.sortId = sortId;
     }
 
-    public String getRemark() {
-        return remark;
-    }
-
     public void setRemark(String remark) {
         this.remark = remark;
     }
@@ -52,13 +46,5 @@ public class AreaBean implements Serializable {
 
     public void setSelected(boolean isSelected) {
         this.isSelected = isSelected;
-    }
-
-    public int getCitySort() {
-        return citySort;
-    }
-
-    public String getTag() {
-        return tag;
     }
 }

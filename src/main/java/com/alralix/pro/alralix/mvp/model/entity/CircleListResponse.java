@@ -13,12 +13,7 @@ public class CircleListResponse extends BaseResponse {
     }
 
     public class Data implements Serializable {
-        private int total;
         private List<CircleListItem> dataList;
-
-        public int getTotal() {
-            return total;
-        }
 
         public List<CircleListItem> getDataList() {
             return dataList;

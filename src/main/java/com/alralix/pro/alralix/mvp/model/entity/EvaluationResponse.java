@@ -11,12 +11,7 @@ public class EvaluationResponse extends BaseResponse {
     }
 
     public class Data implements Serializable {
-        private int total;
         private List<EvaluationInfo> dataList;
-
-        public int getTotal() {
-            return total;
-        }
 
         public List<EvaluationInfo> getDataList() {
             return dataList;

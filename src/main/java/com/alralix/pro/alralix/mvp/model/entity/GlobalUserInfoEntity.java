@@ -87,10 +87,6 @@ public class GlobalUserInfoEntity {
         this.token = token;
     }
 
-    public String getAccessToken() {
-        return accessToken;
-    }
-
     public void setAccessToken(String accessToken) {
         this.accessToken = accessToken;
     }

@@ -11,12 +11,7 @@ public class IncomeFromListResponse extends BaseResponse {
     }
 
     public class Data implements Serializable {
-        private int total;
         private List<Item> dataList;
-
-        public int getTotal() {
-            return total;
-        }
 
         public List<Item> getDataList() {
             return dataList;
@@ -24,12 +19,12 @@ public class IncomeFromListResponse extends BaseResponse {
     }
 
     public class Item implements Serializable {
-        private String addTime;
+        private long addTime;
         private String price;
         private String remark;
         private int status;
 
-        public String getAddTime() {
+        public long getAddTime() {
             return addTime;
         }
 

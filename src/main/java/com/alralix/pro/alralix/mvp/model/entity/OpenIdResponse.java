@@ -5,7 +5,8 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * hasUser > 0: the account exists and data holds its profile. LoginResponse and RegisterResponse share this shape.
+ * hasUser > 0: the account exists and data holds its profile. LoginResponse and
+ * RegisterResponse share this shape.
  */
 public class OpenIdResponse extends BaseResponse {
     private int hasUser;

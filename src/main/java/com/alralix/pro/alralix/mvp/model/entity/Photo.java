@@ -9,7 +9,7 @@ public class Photo implements Serializable {
     private int id;
     private String imgAddress;
     private int imgType;
-    private int imageMoney;
+    private float imageMoney;
 
     public int getId() {
         return id;
@@ -35,7 +35,7 @@ public class Photo implements Serializable {
         this.imgType = imgType;
     }
 
-    public int getImageMoney() {
+    public float getImageMoney() {
         return imageMoney;
     }
 }

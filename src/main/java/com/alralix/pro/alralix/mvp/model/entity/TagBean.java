@@ -10,10 +10,6 @@ public class TagBean implements Serializable {
     private String tag;
     private int num;
     private boolean isSelected;
-    private String title;
-    private String name;
-    private String remark;
-    private int sortId;
 
     public int getId() {
         return id;
@@ -47,39 +43,11 @@ public class TagBean implements Serializable {
         this.isSelected = isSelected;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getRemark() {
-        return remark;
-    }
-
-    public void setRemark(String remark) {
-        this.remark = remark;
-    }
-
-    public int getSortId() {
-        return sortId;
-    }
-
-    public void setSortId(int sortId) {
-        this.sortId = sortId;
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof TagBean && ((TagBean) o).id == id;
     }
-    
+
     @Override
     public int hashCode() {
         return id;

@@ -3,12 +3,7 @@ package com.alralix.pro.alralix.mvp.model.entity;
 import java.io.Serializable;
 
 public class UploadLocationReturnResponse extends BaseResponse {
-    private int hasUser;
     private Data data;
-
-    public int getHasUser() {
-        return hasUser;
-    }
 
     public Data getData() {
         return data;

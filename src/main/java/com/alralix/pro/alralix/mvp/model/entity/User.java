@@ -2,13 +2,12 @@ package com.alralix.pro.alralix.mvp.model.entity;
 
 import java.io.Serializable;
 
+/**
+ * 被回复的用户
+ */
 public class User implements Serializable {
     private String id;
     private String nick;
-
-    public String getId() {
-        return id;
-    }
 
     public void setId(String id) {
         this.id = id;

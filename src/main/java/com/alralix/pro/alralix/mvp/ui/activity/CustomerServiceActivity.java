@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.d;
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.Target;
@@ -74,7 +74,7 @@ public class CustomerServiceActivity extends BaseActivity implements View.OnClic
 
                     // A fixed name, so every save targets the same path.
                     File kefu = new File(dir, "kefu.jpg");
-                    d.a(file, kefu, null);
+                    FileUtils.copy(file, kefu);
 
                     // The media scan broadcast makes the saved copy visible to gallery apps.
                     Intent scannerIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,

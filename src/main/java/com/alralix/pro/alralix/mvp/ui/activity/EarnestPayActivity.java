@@ -44,7 +44,7 @@ public class EarnestPayActivity extends BaseActivity<EarneatPayPresenter> implem
 
     //显示支付方式
     @Override
-    public void a(String from) {
+    public void showPayStatus(String from) {
         // Other values leave the label unchanged; a null argument makes the string switch throw.
         switch (from) {
             case "wechat":

@@ -82,8 +82,8 @@ public class IncomeFromDateSelectorActivity extends BaseActivity<com.jess.arms.m
         pickerView = new TimePickerView.Builder(this, this::onDateSelected)
                 //年月日时分秒 的显示与否
                 .setType(new boolean[]{true, true, true, false, false, false})
-                .b(Color.DKGRAY)
-                .a(20)
+                .setDividerColor(Color.DKGRAY)
+                .setContentSize(20)
                 .setDate(Calendar.getInstance())
 
                 .build();
@@ -113,12 +113,12 @@ public class IncomeFromDateSelectorActivity extends BaseActivity<com.jess.arms.m
         // One shared picker serves both fields. pickingStart tells onDateSelected which field the
         // pick belongs to.
         pickingStart = 0;
-        pickerView.e();
+        pickerView.show();
     }
 
     private void onEndDateClick(View view) {
         pickingStart = 1;
-        pickerView.e();
+        pickerView.show();
     }
 
     private void onDateSelected(Date date, View view) {

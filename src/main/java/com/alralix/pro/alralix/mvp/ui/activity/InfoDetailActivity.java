@@ -297,8 +297,8 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
 
                 //判断Token是否还有效
                 String temporaryToken = com.blankj.utilcode.util.SPUtils.getInstance("AlraLix").getString("token");
-                if (h
-                                .b(temporaryToken)) {
+                if (ObjectUtils
+                                .isNotEmpty(temporaryToken)) {
                     RongIM.getInstance().startPrivateChat(this, String
                                     .valueOf(targetId), detailInfo
                                                                      .getNick());
@@ -455,24 +455,24 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
         tvBriefInfo.setText(detailInfo.getBriefInfo());
         tvBust.setText(ObjectUtils.isEmpty(detailInfo
                                                .getBust()) ? "保密" : detailInfo.getBust().toUpperCase());
-        tvDateCondition.setText(h
-                                                .a(detailInfo.getCondition()) ? "保密" : detailInfo
+        tvDateCondition.setText(ObjectUtils
+                                                .isEmpty(detailInfo.getCondition()) ? "保密" : detailInfo
                                                                                     .getCondition());
-        tvDateContent.setText(h
-                                              .a(detailInfo.getProgrammes()) ? "不限" : detailInfo
+        tvDateContent.setText(ObjectUtils
+                                              .isEmpty(detailInfo.getProgrammes()) ? "不限" : detailInfo
                                                                                           .getProgrammes());
-        tvEmotion.setText(h
-                                          .a(detailInfo.getEmotion()) ? "保密" : detailInfo
+        tvEmotion.setText(ObjectUtils
+                                          .isEmpty(detailInfo.getEmotion()) ? "保密" : detailInfo
                                                                                      .getEmotion());
-        tvIntroduction.setText(h
-                                               .a(detailInfo.getIntroduction()) ? "这个人很懒，没有留下个人介绍" : detailInfo
+        tvIntroduction.setText(ObjectUtils
+                                               .isEmpty(detailInfo.getIntroduction()) ? "这个人很懒，没有留下个人介绍" : detailInfo
                                                                                                    .getIntroduction());
-        tvLanguage.setText(h
-                                           .a(detailInfo.getLanguage()) ? "不限" : detailInfo.getLanguage());
-        tvStyle.setText(h
-                                        .a(detailInfo.getStyles()) ? "不限" : detailInfo.getStyles());
-        tvTall.setText(h
-                                       .a(detailInfo.getTall()) ? "保密" : detailInfo.getTall().toUpperCase());
+        tvLanguage.setText(ObjectUtils
+                                           .isEmpty(detailInfo.getLanguage()) ? "不限" : detailInfo.getLanguage());
+        tvStyle.setText(ObjectUtils
+                                        .isEmpty(detailInfo.getStyles()) ? "不限" : detailInfo.getStyles());
+        tvTall.setText(ObjectUtils
+                                       .isEmpty(detailInfo.getTall()) ? "保密" : detailInfo.getTall().toUpperCase());
         if (ObjectUtils.isNotEmpty(detailInfo.getOnlineMessage())) {
             String[] strArr = detailInfo.getOnlineMessage().split("·");
             if (ObjectUtils.isNotEmpty(strArr)) {
@@ -604,8 +604,8 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
         }
         if (lockFlag) {
             tvEarnest
-                            .setText(h
-                                                 .a(detailInfo.getEarnest()) ? "免费" : detailInfo
+                            .setText(ObjectUtils
+                                                 .isEmpty(detailInfo.getEarnest()) ? "免费" : detailInfo
                                                                                                    .getEarnest());
             tvEarnest
                             .setTextColor(ContextCompat.getColor(this, R.color.c_text_33));
@@ -613,8 +613,8 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
             tvEarnest
                             .setText(getString(R.string.s_input_already));
         }
-        tvWeight.setText(h
-                                         .a(detailInfo.getWeight()) ? "保密" : detailInfo
+        tvWeight.setText(ObjectUtils
+                                         .isEmpty(detailInfo.getWeight()) ? "保密" : detailInfo
                                                                                        .getWeight().toUpperCase());
 
 
@@ -769,8 +769,8 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
                 case 4://微信（聊天）
                     //判断Token是否还有效
                     String temporaryToken = com.blankj.utilcode.util.SPUtils.getInstance("AlraLix").getString("token");
-                    if (h
-                                    .b(temporaryToken)) {
+                    if (ObjectUtils
+                                    .isNotEmpty(temporaryToken)) {
                         RongIM.getInstance().startPrivateChat(this, String
                                         .valueOf(targetId), detailInfo
                                                                          .getNick());
@@ -813,8 +813,8 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
                     });
 
                     tvEarnest
-                                    .setText(h
-                                                         .a(detailInfo.getEarnest()) ? "免费" : detailInfo
+                                    .setText(ObjectUtils
+                                                         .isEmpty(detailInfo.getEarnest()) ? "免费" : detailInfo
                                                                                                            .getEarnest());
                     tvEarnest
                                     .setTextColor(ContextCompat.getColor(this, R.color.c_text_33));
@@ -951,14 +951,14 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
 
 
                 tvEarnest
-                                .setText(h
-                                                     .a(detailInfo.getEarnest()) ? "免费" : detailInfo
+                                .setText(ObjectUtils
+                                                     .isEmpty(detailInfo.getEarnest()) ? "免费" : detailInfo
                                                                                                        .getEarnest());
                 tvEarnest
                                 .setTextColor(ContextCompat.getColor(this, R.color.c_text_33));
 
-                String token = com.blankj.utilcode.util.i.a("AlraLix")
-                                .b("token");
+                String token = com.blankj.utilcode.util.SPUtils.getInstance("AlraLix")
+                                .getString("token");
 
                 if (ObjectUtils.isNotEmpty(token)) {
                     RongIM.getInstance().startPrivateChat(this, String.valueOf(targetId), detailInfo.getNick());

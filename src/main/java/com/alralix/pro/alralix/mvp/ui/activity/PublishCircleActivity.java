@@ -83,7 +83,7 @@ public class PublishCircleActivity extends BaseActivity<PublishCirclePresenter>
     private PhotoGridAdapter photoAdapter;
     private List<Photo> photos;
     private ImageSelector imageSelector;
-    private com.bigkoo.pickerview.a_2 timePicker;
+    private com.bigkoo.pickerview.TimePickerView timePicker;
     private List<AreaBean> areas;
     private HashMap<String, List<AreaBean>> cityMap;
     /**
@@ -174,13 +174,13 @@ public class PublishCircleActivity extends BaseActivity<PublishCirclePresenter>
     private void initTimePicker() {
         // The flags show only the year, month and day columns, the labels are blank, and the
         // picker starts at the current time.
-        timePicker = new com.bigkoo.pickerview.a_2.a_3(this, (date, view) -> onTimeSelected(date, view))
-                .a(new boolean[]{true, true, true, false, false, false})
-                .a("", "", "", "", "", "")
-                .b(-12303292)
-                .a(20)
-                .a(Calendar.getInstance())//系统时间
-                .a();
+        timePicker = new com.bigkoo.pickerview.TimePickerView.Builder(this, (date, view) -> onTimeSelected(date, view))
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setLabel("", "", "", "", "", "")
+                .setDividerColor(-12303292)
+                .setContentSize(20)
+                .setDate(Calendar.getInstance())//系统时间
+                .build();
     }
 
 
@@ -195,7 +195,7 @@ public class PublishCircleActivity extends BaseActivity<PublishCirclePresenter>
     }
 
     @Override
-    public Activity e() {
+    public Activity currentActivity() {
         return this;
     }
 
@@ -223,7 +223,7 @@ public class PublishCircleActivity extends BaseActivity<PublishCirclePresenter>
                 break;
             case R.id.rl_publish_circle_date_date_container:
             case R.id.tv_publish_circle_date_date:
-                timePicker.e();
+                timePicker.show();
                 break;
             case R.id.rl_publish_circle_date_time_container:
             case R.id.tv_publish_circle_date_time:
@@ -368,7 +368,7 @@ public class PublishCircleActivity extends BaseActivity<PublishCirclePresenter>
     }
 
     @Override
-    public void d() {
+    public void onPublishSuccess() {
         setResult(RESULT_OK);
         finish();
     }

@@ -63,7 +63,7 @@ public class RefundActivity extends BaseActivity<RefundPresenter> implements Vie
     }
 
     @Override
-    public Activity e() {
+    public Activity currentActivity() {
         return this;
     }
 
@@ -88,7 +88,7 @@ public class RefundActivity extends BaseActivity<RefundPresenter> implements Vie
     }
 
     @Override
-    public void d() {
+    public void onRefundSubmitted() {
         // Toast first, then RESULT_OK tells the starting activity that the refund was submitted.
         ToastUtils.showShort("\u63d0\u4ea4\u9000\u6b3e\u6210\u529f");
         setResult(Activity.RESULT_OK);

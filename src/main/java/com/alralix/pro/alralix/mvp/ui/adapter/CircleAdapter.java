@@ -394,7 +394,7 @@ public class CircleAdapter extends BaseRecyclerAdapter {
         }
     }
 
-    public void setReportListener(SignUpListener listener) {
+    public void setSignUpListener(SignUpListener listener) {
         reportListener = listener;
     }
 

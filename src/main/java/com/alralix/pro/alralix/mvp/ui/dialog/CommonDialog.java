@@ -98,6 +98,10 @@ public class CommonDialog {
         showCommonDialog(context, title, message, null, null, listener);
     }
 
+    public static void showSimpleDialog(Context context, String title, String message, String sure, View.OnClickListener listener) {
+        showCommonDialog(context, title, message, null, sure, listener);
+    }
+
   /**
    * The confirm listener is attached as given and does not close the dialog itself. Only the
    * cancel button dismisses it here.

@@ -144,9 +144,9 @@ public class CircleFragment extends com.jess.arms.base.BaseFragment<CirclePresen
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         rvCircleList.setLayoutManager(layoutManager);
         rvCircleList.addItemDecoration(new SkipFirstSpacingDecoration(com.blankj.utilcode.util.SizeUtils.dp2px(10.0F), true));
-        rvCircleList.getMoreProgressView().getLayoutParams().width = LinearLayoutManager.LayoutParams.MATCH_PARENT;
+        rvCircleList.getMoreProgressView().getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
         rvCircleList.setAdapter(adapter);
-        adapter.setOnCircleActionListener(mPresenter);
+        adapter.setSignUpListener(mPresenter);
         mPresenter.loadCircleList(queryParams);
         // refreshListener is still null at this point because it is only assigned further down.
         // Pull-to-refresh therefore takes effect once finishRefresh runs after the first page
@@ -532,7 +532,7 @@ public class CircleFragment extends com.jess.arms.base.BaseFragment<CirclePresen
 
     @Override
     public void refreshDetail() {
-        CommonDialog.showInfoDialog(getActivity(), "报名成功", null, "确定", CircleFragment::closeSuccessDialog);
+        CommonDialog.showInfoDialog(getActivity(), "报名成功", null, null, "确定", null, CircleFragment::closeSuccessDialog);
     }
 
     private static void closeSuccessDialog(View v) {

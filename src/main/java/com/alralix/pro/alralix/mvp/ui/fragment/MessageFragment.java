@@ -30,7 +30,7 @@ import java.util.Objects;
  * Shows chat and system message pages in a ViewPager with custom tabs. A local broadcast can put a
  * red dot on the system tab.
  */
-public class MessageFragment extends c {
+public class MessageFragment extends BaseFragment {
     @BindView(R.id.tl_main_top_tabs)
     protected TabLayout mTabLayout;
     @BindView(R.id.vp_message_container)

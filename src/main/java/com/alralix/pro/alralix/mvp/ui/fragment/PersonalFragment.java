@@ -29,7 +29,7 @@ import com.alralix.pro.alralix.app.utils.loader.ImageLoader;
 import com.alralix.pro.alralix.app.utils.picture.ImageSelector;
 import com.alralix.pro.alralix.component.DaggerPersonalComponent;
 import com.alralix.pro.alralix.di.module.PersonalModule;
-import com.alralix.pro.alralix.mvp.contract.PersonalContract;
+import com.alralix.pro.alralix.mvp.contract.PersonalInfoContract;
 import com.alralix.pro.alralix.mvp.model.entity.GlobalUserInfoEntity;
 import com.alralix.pro.alralix.mvp.model.entity.PersonalInfo;
 import com.alralix.pro.alralix.mvp.model.entity.Photo;
@@ -65,7 +65,7 @@ import java.util.List;
  * the listener for the visibility picker.
  */
 public class PersonalFragment extends BaseFragment<PersonalPresenter>
-        implements View.OnClickListener, PersonalContract.View, RefreshListener {
+        implements View.OnClickListener, PersonalInfoContract.View2, RefreshListener {
     @BindView(R.id.rl_shelf_public_container) protected RelativeLayout rlPublicContainer;
     @BindView(R.id.iv_shelf_setting) protected ImageView ivShelfSetting;
     @BindView(R.id.tv_shelf_identification) protected TextView tvIdentification;
@@ -134,7 +134,7 @@ public class PersonalFragment extends BaseFragment<PersonalPresenter>
     @Override public void initData(Bundle savedInstanceState) {
         // The info request goes out first. The views below are filled when showPersonalInfo comes
         // back.
-        mPresenter.requestPersonalInfo();
+        mPresenter.loadPersonalInfo();
         sex = GlobalUserInfoEntity.getInstance().getSex();
         // Sex 0 shows the VIP entry and any other value shows the identification entry. onClick
         // and showPersonalInfo branch on the same value.
@@ -206,7 +206,7 @@ public class PersonalFragment extends BaseFragment<PersonalPresenter>
         case R.id.tv_delete_photo:
             // The third argument 1 marks a delete. The type-change path in onActivityResult passes
             // 2, and onSettingUpdated branches on the same value.
-            mPresenter.updatePhoto(selectedPosition,
+            mPresenter.updateAttributes(selectedPosition,
                     photos.get(selectedPosition).getId(), 1, 0);
             rlChangePhotoContainer.setVisibility(View.GONE);
             break;
@@ -260,7 +260,7 @@ public class PersonalFragment extends BaseFragment<PersonalPresenter>
                 }
             } else {
                 SPUtils preferencesHelper = SPUtils.getInstance("AlraLix");
-                if (0 == preferencesHelper.c("auth")) {
+                if (0 == preferencesHelper.getInt("auth")) {
                     ArmsUtils.startActivity(AuthActivity.class);
                 } else {
                     ArmsUtils.startActivity(JurisdictionViewActivity.class);
@@ -278,7 +278,7 @@ public class PersonalFragment extends BaseFragment<PersonalPresenter>
             rlBindPhoneContainer.setVisibility(View.GONE);
             break;
         case R.id.tv_shelf_destroy_after_read_recover:
-            mPresenter.recoverDestroyedPhotos();
+            mPresenter.updatePassword();
             break;
         default:
             break;
@@ -331,7 +331,7 @@ public class PersonalFragment extends BaseFragment<PersonalPresenter>
                 // changePhoto means a new image replaces the selected one. Otherwise only the
                 // image type changed.
                 if (changePhoto) {
-                    mPresenter.replacePhoto(imgType, photo.getId(), photo.getImgAddress(), selectedPosition);
+                    mPresenter.changePhoto(imgType, photo.getId(), photo.getImgAddress(), selectedPosition);
                 } else {
                     // Converts the local type numbering back to the one sent upstream: 0 becomes
                     // 3, 3 becomes 4, and other values pass unchanged. For example a local 3 is
@@ -346,7 +346,7 @@ public class PersonalFragment extends BaseFragment<PersonalPresenter>
                     default:
                         break;
                     }
-                    mPresenter.updatePhoto(selectedPosition, photos.get(selectedPosition).getId(), 2, imgType);
+                    mPresenter.updateAttributes(selectedPosition, photos.get(selectedPosition).getId(), 2, imgType);
                 }
             }
         } else {
@@ -367,7 +367,7 @@ public class PersonalFragment extends BaseFragment<PersonalPresenter>
     @Override public void showPersonalInfo(PersonalInfo.Info info) {
         this.info = info;
         SPUtils preferencesHelper = SPUtils.getInstance("AlraLix");
-        int authType = preferencesHelper.c("authe_type");
+        int authType = preferencesHelper.getInt("authe_type");
         if (sex == 0) {
             // For sex 0 the badge appears only when getVIP() is 1. The global VIP flag is synced
             // here because onClick reads it.
@@ -610,7 +610,7 @@ public class PersonalFragment extends BaseFragment<PersonalPresenter>
     }
 
     @Override public void onPublicSelected() {
-        mPresenter.updateCheckRight(1, 0);
+        mPresenter.updateSetting(1, 0);
     }
 
     @Override public void onProgress(float progress) {
@@ -622,11 +622,11 @@ public class PersonalFragment extends BaseFragment<PersonalPresenter>
             return;
         }
         // The cast truncates, so a progress of 12.7 is sent as 12.
-        mPresenter.updateCheckRight(2, (int) progress);
+        mPresenter.updateSetting(2, (int) progress);
     }
 
     @Override public void onCheckThroughMeSelected() {
-        mPresenter.updateCheckRight(3, 0);
+        mPresenter.updateSetting(3, 0);
     }
 
     @Override public void onResume() {

@@ -88,7 +88,7 @@ public class PersonalMessageFragment extends com.jess.arms.base.BaseFragment<Per
 
     /**
      * Always returns null, so RongIM gets nothing back directly. User info can only come through
-     * mPresenter.fetchUserInfo.
+     * mPresenter.loadUserInfo.
      */
     private UserInfo loadUserInfo(String id) {
 
@@ -103,7 +103,7 @@ public class PersonalMessageFragment extends com.jess.arms.base.BaseFragment<Per
             }
 
             if (temp > 0) {
-                mPresenter.fetchUserInfo(temp);
+                mPresenter.loadUserInfo(temp);
             }
         }
 

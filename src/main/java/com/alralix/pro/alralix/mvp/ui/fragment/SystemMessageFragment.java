@@ -53,7 +53,7 @@ public class SystemMessageFragment extends com.jess.arms.base.BaseFragment<Syste
 
     /**
      * Mirrors whether hideReceiver is registered. It starts true to match the registration in
-     * a(Bundle), so that method must run before the first onPause().
+     * initData, so that method must run before the first onPause().
      */
     private boolean registered = true;
     @Override

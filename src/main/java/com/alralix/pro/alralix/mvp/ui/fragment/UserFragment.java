@@ -80,7 +80,7 @@ public class UserFragment extends BaseFragment<UserPresenter> implements Address
 
 	@Override
 	public void setupFragmentComponent(AppComponent appComponent) {
-		// Injects the presenter and the adapter field, which a(Bundle) and onLocationChanged use.
+		// Injects the presenter and the adapter field, which initData and onAreaSelected use.
 		DaggerUserComponent //如找不到该类,请编译一下项目
 			.builder()
 			.initialize(appComponent)
@@ -106,12 +106,12 @@ public class UserFragment extends BaseFragment<UserPresenter> implements Address
 		// those more than one step away.
 		vpContainer.setOffscreenPageLimit(adapter.getCount());
 		vpContainer.setAdapter(adapter);
-		mPresenter.bindTabs(tlPageTabs, vpContainer);
+		mPresenter.setupTabs(tlPageTabs, vpContainer);
 		//将当前的城市展示在该页面
 		tvLocation.setText(LocationModule.getInstance().cityName);
 		//默认在默认首页
 		vpContainer.setCurrentItem(0);
-		mPresenter.onViewInitialized();
+		mPresenter.loadAreas();
 		// currentPage follows the selected tab and is sent to the search screen as searchType.
 		vpContainer.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
@@ -140,7 +140,7 @@ public class UserFragment extends BaseFragment<UserPresenter> implements Address
 	public void onResume() {
 		super.onResume();
 
-		mPresenter.onViewResumed();
+		mPresenter.loadUserInfo();
 	}
 
 	@Override
@@ -212,7 +212,7 @@ public class UserFragment extends BaseFragment<UserPresenter> implements Address
 	}
 
 	@Override
-	public void onTaskDone() {
+	public void killMyself() {
 
 	}
 
@@ -296,7 +296,7 @@ public class UserFragment extends BaseFragment<UserPresenter> implements Address
 	}
 
 	@Override
-	public void onLocationChanged(int source, String address) {
+	public void onAreaSelected(int source, String address) {
 		// For "p0,p1,p2,p3,p4" the label shows p3, selectCity gets p4 and selectCityId gets p3.
 		// When ObjectUtils.isEmpty(sst) holds, the fixed default name and id are written instead.
 		String[] sst=null;

@@ -50,7 +50,7 @@ public class IncomeFromItemView extends a.a.a.b<IncomeFromListResponse.Item, Obj
         tvRemark.setText(item.getRemark());
         // getAddTime is read as epoch milliseconds and shown as year.month.day with zero padding.
         tvAddTime.setText(mDateFormat.format(new Date(item.getAddTime())));
-        final float money = item.getPrice();
+        final float money = Float.parseFloat(item.getPrice());
         // Status 0 shows "-" and every other status shows "+". For example, price 12.5 with status
         // 0 shows "-12.50".
         final String s = item.getStatus() == 0 ? "-" : "+";

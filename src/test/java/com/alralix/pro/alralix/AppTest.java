@@ -1,0 +1,92 @@
+package com.alralix.pro.alralix;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the app's tests: the Application from the manifest, the backend replacement running on a
+ * loopback port with the app pointed at it, and the position setting the AMap stand-in reads.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = BackendServer.start(0);
+        RetrofitUrlManager.getInstance().setGlobalDomain(backend.baseUrl());
+        System.setProperty("amap.latitude", "23.1291");
+        System.setProperty("amap.longitude", "113.2644");
+        System.setProperty("amap.province", "广东省");
+        System.setProperty("amap.city", "广州市");
+        System.setProperty("amap.district", "天河区");
+        System.setProperty("amap.address", "广东省广州市天河区体育西路");
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** Runs the main looper until the condition holds (requests answer on other threads). */
+    protected static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        fail("condition not reached in time");
+    }
+
+    /** Waits for the next activity the app starts and returns its intent. */
+    protected static Intent nextStartedActivity() {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        idleUntil(() -> app.peekNextStartedActivity() != null);
+        return app.getNextStartedActivity();
+    }
+
+    /** The texts a user sees on the activity's screen, in view order. */
+    protected static List<String> visibleTexts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
