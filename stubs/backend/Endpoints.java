@@ -25,5 +25,7 @@ final class Endpoints {
         AccountEndpoints.register(server);
         UserEndpoints.register(server);
         PayEndpoints.register(server);
+        CircleEndpoints.register(server);
+        MeEndpoints.register(server);
     }
 }

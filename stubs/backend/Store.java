@@ -117,6 +117,8 @@ public final class Store {
         public int personId;
         public String url;
         public int status;
+        public int agreed;                      // 0 open, 1 accepted, 2 denied (user/browseImage/agree)
+        public long createdAt = System.currentTimeMillis();
     }
 
     /** A payment order; stays unpaid until markPaid. */
@@ -135,6 +137,169 @@ public final class Store {
         public int versionCode;
         public String path = "";
         public int isCompulsoryUpdate;
+        public byte[] apk;                      // the file path points at (download/{name}); null: a generated archive
+    }
+
+    // ---- circle posts, notices, wallets, deposit orders, reports, feedback (see CircleEndpoints, MeEndpoints) ----
+
+    /** A circle post (user/myRelease/post1): typeId 1 plain date, 2 date with sign-up. */
+    public static final class Release {
+        public int id;
+        public int userId;
+        public int typeId = 1;
+        public String context;
+        public String cityId;
+        public String cityName;
+        public String releaseDay;
+        public String releaseTimeId;
+        public String releaseTimeName;
+        public final List<String> images = new ArrayList<>();
+        public long createdAt = System.currentTimeMillis();
+        public boolean deleted;
+        public final Set<Integer> praisedBy = new LinkedHashSet<>();
+        public final List<Comment> comments = new ArrayList<>();
+        public final Map<Integer, String> signUps = new LinkedHashMap<>();   // user id -> photo sent with the sign-up
+    }
+
+    /** A comment on a post (targetId = poster) or a reply to a comment (targetId = its author). */
+    public static final class Comment {
+        public int id;
+        public int authorId;
+        public int targetId;
+        public boolean reply;
+        public String context;
+    }
+
+    /** A notice of user/system/notice: typeId 1 system, 2 earnest, 3 evaluation. */
+    public static final class Notice {
+        public int userId;
+        public int typeId;
+        public String title;
+        public String content;
+        public long createdAt = System.currentTimeMillis();
+    }
+
+    /** A row of super/consumption/recordPage1: income (+) or expense (-). */
+    public static final class Record {
+        public int userId;
+        public double price;
+        public String remark;
+        public boolean income;
+        public long addTime = System.currentTimeMillis();
+    }
+
+    /** The wallet of a user (user/myMoneys). */
+    public static final class Wallet {
+        public double money;
+        public double applyMoneys;   // asked to withdraw, not yet paid out
+        public String payWay = "";
+        public String payWayName = "";
+    }
+
+    /**
+     * A date deposit: a paid earnest order. status 1 not dated, 2 dated, 3 refund asked, 4 refunded,
+     * 5 in arbitration, 6 closed.
+     */
+    public static final class Deposit {
+        public String orderId;
+        public int boyId;
+        public int girlId;
+        public double price;
+        public String payMethod = "支付宝";
+        public int status = 1;
+        public String remark;
+        public int arbitrateBoyId;
+        public int arbitrateGirlId;
+        public final List<String> arbitration = new ArrayList<>();   // reasons and photo URLs
+        public final Set<Integer> deletedFor = new HashSet<>();
+        public long createdAt = System.currentTimeMillis();
+    }
+
+    /** A VIP plan of super/data/money. */
+    public static final class VipPlan {
+        public int typeId;
+        public String title;
+        public String oldPrice;
+        public String newPrice;
+        public int defaultVal;
+    }
+
+    public final List<Release> releases = new ArrayList<>();
+    public final List<Notice> notices = new ArrayList<>();
+    public final List<Record> records = new ArrayList<>();
+    public final Map<Integer, Wallet> wallets = new HashMap<>();
+    private final Map<String, Deposit> deposits = new LinkedHashMap<>();
+    /** Paid publish orders (paly/vip/order typeId 6) already spent on a post. */
+    public final Set<String> usedPublishOrders = new HashSet<>();
+    /** user/updateUserData4: {userId, personId, dataIds}; feedback/save: {userId, feedback, weixin}. */
+    public final List<Map<String, String>> reports = new ArrayList<>();
+    public final List<Map<String, String>> feedbacks = new ArrayList<>();
+    /** Real-person authentication: the code handed to each user, and the photo sent with it. */
+    public final Map<Integer, String> authCodes = new HashMap<>();
+    public final Map<Integer, String> authPhotos = new HashMap<>();
+    public final List<VipPlan> vipPlans = new ArrayList<>();
+
+    public Notice addNotice(int userId, int typeId, String title, String content) {
+        Notice notice = new Notice();
+        notice.userId = userId;
+        notice.typeId = typeId;
+        notice.title = title;
+        notice.content = content;
+        notices.add(notice);
+        return notice;
+    }
+
+    public Record addRecord(int userId, double price, String remark, boolean income) {
+        Record record = new Record();
+        record.userId = userId;
+        record.price = price;
+        record.remark = remark;
+        record.income = income;
+        records.add(record);
+        return record;
+    }
+
+    public Wallet wallet(int userId) {
+        return wallets.computeIfAbsent(userId, k -> new Wallet());
+    }
+
+    public VipPlan addVipPlan(int typeId, String title, String oldPrice, String newPrice, int defaultVal) {
+        VipPlan plan = new VipPlan();
+        plan.typeId = typeId;
+        plan.title = title;
+        plan.oldPrice = oldPrice;
+        plan.newPrice = newPrice;
+        plan.defaultVal = defaultVal;
+        vipPlans.add(plan);
+        return plan;
+    }
+
+    /** A paid deposit from boy to girl (what a paid paly/new/order becomes). */
+    public Deposit addDeposit(String orderId, User boy, User girl, double price) {
+        Deposit d = new Deposit();
+        d.orderId = orderId != null ? orderId : "DP" + System.currentTimeMillis() + nextId();
+        d.boyId = boy.id;
+        d.girlId = girl.id;
+        d.price = price;
+        deposits.put(d.orderId, d);
+        addRecord(boy.id, price, "支付约会定金", false);
+        addNotice(girl.id, 2, "约会定金", boy.nickName + " 向你支付了约会定金 " + String.format("%.2f", price) + " 元");
+        addNotice(boy.id, 2, "约会定金", "你已向 " + girl.nickName + " 支付约会定金 " + String.format("%.2f", price) + " 元");
+        return d;
+    }
+
+    /** The deposits; each paid earnest order (paly/new/order: userId, personId, price) joins them once. */
+    public Map<String, Deposit> deposits() {
+        for (Order o : orders.values()) {
+            User payer = user(toInt(o.params.get("userId")));
+            User other = user(toInt(o.params.get("personId")));
+            if (!o.paid || payer == null || other == null || o.params.containsKey("typeId")
+                    || o.params.get("price") == null || deposits.containsKey(o.orderId)) continue;
+            boolean girlPays = "G".equals(payer.gender);
+            Deposit d = addDeposit(o.orderId, girlPays ? other : payer, girlPays ? payer : other, Double.parseDouble(o.params.get("price")));
+            if ("wechat".equals(o.params.get("istype"))) d.payMethod = "微信";
+        }
+        return deposits;
     }
 
     public final Map<Integer, User> users = new LinkedHashMap<>();

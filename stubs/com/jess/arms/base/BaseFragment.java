@@ -1,6 +1,6 @@
 // Replacement for MVPArms (me.jessyan:arms), which no registry serves: support-fragment base. onCreate injects
-// through setupFragmentComponent with the Application's AppComponent; the view comes from initView; initData runs
-// in onActivityCreated; onDestroy destroys the presenter.
+// through setupFragmentComponent with the Application's AppComponent; the view comes from initView and is bound with
+// ButterKnife; initData runs in onActivityCreated; onDestroyView unbinds; onDestroy destroys the presenter.
 package com.jess.arms.base;
 
 import android.content.Context;
@@ -18,12 +18,16 @@ import com.jess.arms.utils.ArmsUtils;
 
 import javax.inject.Inject;
 
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
 public abstract class BaseFragment<P extends IPresenter> extends Fragment {
     protected final String TAG = this.getClass().getSimpleName();
     @Inject
     @Nullable
     protected P mPresenter;
     protected Context mContext;
+    private Unbinder mUnbinder;
 
     @Override
     public void onAttach(Context context) {
@@ -40,7 +44,20 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return initView(inflater, container, savedInstanceState);
+        View view = initView(inflater, container, savedInstanceState);
+        if (view != null) {
+            mUnbinder = ButterKnife.bind(this, view);
+        }
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mUnbinder != null && mUnbinder != Unbinder.EMPTY) {
+            mUnbinder.unbind();
+        }
+        mUnbinder = null;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.m;
-import com.jess.arms.c.a_2;
+import com.blankj.utilcode.util.ToastUtils;
+import com.jess.arms.utils.ArmsUtils;
 import com.alralix.pro.alralix.mvp.ui.activity.MapLocationActivity;
 import com.alralix.pro.alralix.mvp.ui.adapter.provider.ChatExtensionModule;
 
@@ -207,7 +207,7 @@ public class ChatManager implements RongIM.ConversationListBehaviorListener,
                             }
 
                             private void onDeleteResult(Boolean o) {
-                                m.a("删除：" + o);
+                                ToastUtils.showShort("删除：" + o);
                             }
 
                             @Override
@@ -241,7 +241,7 @@ public class ChatManager implements RongIM.ConversationListBehaviorListener,
         Intent intent = new Intent(context, MapLocationActivity.class);
         // NEW_TASK lets the activity start even when the given context is not an Activity.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        a_2.a(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     public LocationCallback getLocationCallback() {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Message;
 import android.support.multidex.MultiDex;
 
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.Utils;
 import com.alralix.pro.alralix.mvp.ui.adapter.provider.EarnestMessageProvider;
 import com.alralix.pro.alralix.mvp.ui.adapter.provider.SystemMessageProvider;
 import com.alralix.pro.alralix.mvp.ui.adapter.rongyunmessage.EarnestMessage;
@@ -15,24 +15,24 @@ import com.squareup.leakcanary.RefWatcher;
 
 import io.rong.imkit.RongIM;
 
-public class RongCloudLifecycle implements com.jess.arms.base.a.e {
+public class RongCloudLifecycle implements com.jess.arms.base.delegate.AppLifecycles {
 
     @Override
-    public void a(Context base) {
+    public void attachBaseContext(Context base) {
         // MultiDex has to be installed before any class from a secondary dex file is loaded, so it
         // runs first, on the base context.
         MultiDex.install(base);
     }
 
     @Override
-    public void a(Application application) {
+    public void onCreate(Application application) {
         if (LeakCanary.isInAnalyzerProcess(application)) {
             // This process is dedicated to LeakCanary for heap analysis.
             // You should not init your app in this process.
             return;
         }
 
-        n.a(application);
+        Utils.init(application);
 
 
         // Initialised before the registrations and getInstance calls below, which all use the same
@@ -51,16 +51,16 @@ public class RongCloudLifecycle implements com.jess.arms.base.a.e {
         RongIM.getInstance().setMessageAttachedUserInfo(true);
 
         //把关闭状态的 RefWatcher 存入全局缓存
-        com.jess.arms.c.a_2.a(application).g().a(RefWatcher.class.getName(), RefWatcher.DISABLED);
-        com.jess.arms.c.a_2.a(application).a().a((callback, message) -> handleMessage(callback, message));
+        com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).extras().put(RefWatcher.class.getName(), RefWatcher.DISABLED);
+        com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).appManager().setHandleListener((callback, message) -> handleMessage(callback, message));
     }
 
-    private static void handleMessage(com.jess.arms.b.c callback, Message message) {
+    private static void handleMessage(com.jess.arms.integration.AppManager callback, Message message) {
         int what = message.what;
     }
 
     @Override
-    public void b(Application application) {
+    public void onTerminate(Application application) {
         RongIM.getInstance().logout();
     }
 }

@@ -39,7 +39,7 @@ public class LocationHelper {
                 String province = aMapLocation.getProvince();
                 // Removes the province text from the address when province passes this check;
                 // replaceAll treats the province as a regular expression.
-                if (com.blankj.utilcode.util.h.b(province))
+                if (com.blankj.utilcode.util.ObjectUtils.isNotEmpty(province))
                     address = address.replaceAll(province, "");
                 LocationModule.getInstance().curAddress = address;
                 LocationModule.getInstance().cityCode = aMapLocation.getCityCode();

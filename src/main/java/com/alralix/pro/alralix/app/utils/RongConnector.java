@@ -2,7 +2,7 @@ package com.alralix.pro.alralix.app.utils;
 
 import android.content.Context;
 
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.ToastUtils;
 import com.alralix.pro.alralix.AlraLixApplication;
 
 import io.rong.imkit.RongIM;
@@ -31,7 +31,7 @@ public class RongConnector {
                 @Override
                 public void onError(RongIMClient.ErrorCode e) {
                     // Failures only go to m.a together with the error code; nothing is retried.
-                    m.a("Rong链接失败，错误码：" + e);
+                    ToastUtils.showShort("Rong链接失败，错误码：" + e);
                 }
 
                 /**
@@ -44,7 +44,7 @@ public class RongConnector {
 
                 @Override
                 public void onTokenIncorrect() {
-                    m.a("Rong token错误");
+                    ToastUtils.showShort("Rong token错误");
                 }
             });
         }

@@ -47,4 +47,10 @@ public class AreaBean implements Serializable {
     public void setSelected(boolean isSelected) {
         this.isSelected = isSelected;
     }
+
+    /** The wheel pickers show an option by its text. */
+    @Override
+    public String toString() {
+        return name;
+    }
 }

@@ -52,4 +52,10 @@ public class TagBean implements Serializable {
     public int hashCode() {
         return id;
     }
+
+    /** The wheel pickers show an option by its text. */
+    @Override
+    public String toString() {
+        return tag;
+    }
 }

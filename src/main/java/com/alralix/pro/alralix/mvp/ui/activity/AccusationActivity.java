@@ -205,7 +205,7 @@ public class AccusationActivity extends BaseActivity<AccusationPresenter> implem
     }
 
     @Override
-    public Activity getActivity() {
+    public Activity currentActivity() {
         return this;
     }
 

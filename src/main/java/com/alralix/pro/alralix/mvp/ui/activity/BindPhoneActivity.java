@@ -92,7 +92,7 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter> implemen
             case R.id.tv_bind_phone_next:
                 // Submission is left entirely to the presenter; the fields are not checked here
                 // first.
-                mPresenter.submit();
+                mPresenter.bindPhone();
                 break;
             case R.id.tv_bind_phone_send_identification:
                 // When this check on the entered number holds, a prompt is shown and no code is

@@ -18,7 +18,7 @@ public final class BlackListActivity_MembersInjector implements MembersInjector<
 
     @Override
     public void injectMembers(BlackListActivity instance) {
-        com.jess.arms.base.b.a(instance, presenterProvider.get());
+        com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
         injectLayoutManager(instance, layoutManagerProvider.get());
     }
 

@@ -18,7 +18,7 @@ public final class CheckEnrollActivity_MembersInjector implements MembersInjecto
 
     @Override
     public void injectMembers(CheckEnrollActivity instance) {
-        com.jess.arms.base.b.a(instance, presenterProvider.get());
+        com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
         injectLayoutManager(instance, layoutManagerProvider.get());
     }
 

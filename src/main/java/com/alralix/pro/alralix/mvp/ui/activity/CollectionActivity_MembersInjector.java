@@ -21,7 +21,7 @@ public final class CollectionActivity_MembersInjector implements MembersInjector
 
     @Override
     public void injectMembers(CollectionActivity instance) {
-        com.jess.arms.base.b.a(instance, presenterProvider.get());
+        com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
         injectLayoutManager(instance, layoutManagerProvider.get());
         injectRxPermissions(instance, rxPermissionsProvider.get());
     }

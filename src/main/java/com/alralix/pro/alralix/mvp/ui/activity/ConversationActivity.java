@@ -59,7 +59,6 @@ public class ConversationActivity extends
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        i_(true);
         Intent intent = getIntent();
         // Without a data URI, no listener, user info provider or fragment URI is set.
         if (intent == null || intent.getData() == null) {
@@ -117,7 +116,7 @@ public class ConversationActivity extends
             return null;
         }
 
-        RequestHelper.fetchUserInfo(Integer.valueOf(userId));
+        mPresenter.loadUserInfo(Integer.valueOf(userId));
         return null;
     }
 

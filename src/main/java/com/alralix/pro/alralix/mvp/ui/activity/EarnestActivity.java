@@ -69,10 +69,9 @@ public class EarnestActivity extends BaseActivity<EarnestPresenter> implements
     }
 
     private void onNoDataClick(View v) {
-        mPresenter.loadEarnestList(0);
+        mPresenter.loadEarnest(0);
     }
 
-    @Override
     public void onLoadFinished() {
         // nothing to do
     }
@@ -111,7 +110,7 @@ public class EarnestActivity extends BaseActivity<EarnestPresenter> implements
         super.onResume();
         // Loads the list again on every resume, so the page also refreshes after returning from
         // the detail screen.
-        mPresenter.loadEarnestList(0);
+        mPresenter.loadEarnest(0);
         // Paired with MobclickAgent.onPause in onPause so session time is counted only while
         // visible.
         MobclickAgent.onResume(this);
@@ -208,12 +207,12 @@ public class EarnestActivity extends BaseActivity<EarnestPresenter> implements
     public void dismissProgress() {
         // Needs showTagSummary to have run first, otherwise evaluateDialog is still null here.
         evaluateDialog.dismiss();
-        mPresenter.loadEarnestList(0);
+        mPresenter.loadEarnest(0);
     }
 
     @Override
     public void finishEditing() {
-        mPresenter.loadEarnestList(0);
+        mPresenter.loadEarnest(0);
     }
 
     @Override
@@ -225,13 +224,13 @@ public class EarnestActivity extends BaseActivity<EarnestPresenter> implements
     }
 
     @Override
-    public void showProgress() {
-        CommonDialog.showLoading(this);
+    public void showLoading() {
+        CommonDialog.showLoadingDialog(this);
     }
 
     @Override
-    public void hideProgress() {
-        CommonDialog.dismissLoading();
+    public void hideLoading() {
+        CommonDialog.dismissCurrentDialog();
     }
 
     @SuppressLint("InflateParams")
@@ -268,7 +267,7 @@ public class EarnestActivity extends BaseActivity<EarnestPresenter> implements
 
     @Override
     public void onTagsConfirmed(String confirmText, List<TagBean> tagSelects) {
-        mPresenter.submitEvaluate(confirmText, tagSelects);
+        mPresenter.submitEvaluation(confirmText, tagSelects);
     }
 
     @OnClick(R.id.iv_back)

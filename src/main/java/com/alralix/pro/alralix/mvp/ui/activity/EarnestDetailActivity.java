@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.jess.arms.base.BaseActivity;
 import com.alralix.pro.alralix.R;
 import com.alralix.pro.alralix.app.utils.RongConnector;
-import com.alralix.pro.alralix.app.utils.image.ImageLoader;
+import com.alralix.pro.alralix.app.utils.loader.ImageLoader;
 import com.alralix.pro.alralix.component.DaggerEarnestDetailComponent;
 import com.alralix.pro.alralix.di.module.EarnestDetailModule;
 import com.alralix.pro.alralix.mvp.contract.EarnestDetail;

@@ -73,6 +73,11 @@ public class EarnestMessageActivity extends BaseActivity<EarnestMessagePresenter
 
 
     @Override
+    public void showEmpty(boolean empty) {
+        setRefreshing(empty);
+    }
+
+    @Override
     public RecyclerView.LayoutManager getLayoutManager() {
         return layoutManager;
     }

@@ -18,7 +18,7 @@ public final class EarnestMessageActivity_MembersInjector implements MembersInje
 
     @Override
     public void injectMembers(EarnestMessageActivity instance) {
-        com.jess.arms.base.b.a(instance, presenterProvider.get());
+        com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
         injectLayoutManager(instance, layoutManagerProvider.get());
     }
 

@@ -102,6 +102,12 @@ public class EarnestPayActivity extends BaseActivity<EarneatPayPresenter> implem
         finish();
     }
 
+    //信息错误时关闭页面
+    @Override
+    public void showError() {
+        finish();
+    }
+
     //注入依赖
     @Override
     public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {

@@ -38,7 +38,7 @@ import io.rong.imkit.RongIM;
 import java.util.ArrayList;
 import java.util.List;
 
-public class EvaluationActivity extends BaseActivity<EvaluationPresenter> implements View.OnClickListener, EvaluationDetail.View, PickerDialog.BlacklistCallback, PickerDialog.PayToolCallback, RealEvaluateDialog.OnTagsConfirmListener {
+public class EvaluationActivity extends BaseActivity<EvaluationPresenter> implements View.OnClickListener, EvaluationDetail.View2, PickerDialog.BlacklistCallback, PickerDialog.PayToolCallback, RealEvaluateDialog.OnTagsConfirmListener {
     private int targetId = -1;
     @BindView(R.id.iv_back)
     protected ImageView ivBack;
@@ -93,14 +93,13 @@ public class EvaluationActivity extends BaseActivity<EvaluationPresenter> implem
     private List<TagBean> etNewTagList = new ArrayList<>();
     private RealEvaluateDialog realEvaluateDialog;
 
-    @Override
     public void showEmpty() {
 
     }
 
     @Override
     public void showEvaluationDetail(EvaluationDetailResponse responseData) {
-        // Replaces any earlier detail, so a reload through refreshDetail redraws everything below
+        // Replaces any earlier detail, so a reload through loadEvaluationDetail redraws everything below
         // from the new data.
         evaluationInfo = responseData.getData();
         ImageLoader.getInstance().loadAvatar(this, ivAvatar, evaluationInfo.getAvatar());
@@ -163,7 +162,7 @@ public class EvaluationActivity extends BaseActivity<EvaluationPresenter> implem
         } else {
             // On one's own profile, tags come back through showTags, whose else branch appends
             // them to the container just cleared.
-            mPresenter.requestTags(targetId, true);
+            mPresenter.loadTags(targetId, true);
         }
         List<Photo> photos = evaluationInfo.getPhotos();
         UserInfoLoader.loadUserInfo();
@@ -247,7 +246,7 @@ public class EvaluationActivity extends BaseActivity<EvaluationPresenter> implem
             com.blankj.utilcode.util.ToastUtils.showShort("数据错误");
             return;
         }
-        mPresenter.requestEvaluationDetail(targetId);
+        mPresenter.loadEvaluationDetail(targetId);
     }
 
     /**
@@ -261,14 +260,13 @@ public class EvaluationActivity extends BaseActivity<EvaluationPresenter> implem
         followChanged = initialFollow == enable;
     }
 
-    @Override
     public void refreshFollow() {
         UserInfoLoader.loadUserInfo();
         // Own profile: only user info is reloaded, with no detail refresh.
         if (targetId == GlobalUserInfoEntity.getInstance().getUserId()) {
             return;
         }
-        mPresenter.refreshDetail(targetId, 1);
+        mPresenter.loadEvaluationDetail(targetId);
     }
 
     @Override
@@ -352,15 +350,15 @@ public class EvaluationActivity extends BaseActivity<EvaluationPresenter> implem
                 new PickerDialog(this, R.layout.dialog_bottom_acusation).showUserActions(targetId, false, this);
                 break;
             case R.id.tv_evaluation_pay_for_photos:
-                mPresenter.payForPhotos(evaluationInfo.getAlbumMoney());
+                mPresenter.showPayToolDialog(evaluationInfo.getAlbumMoney());
                 break;
             case R.id.tv_detail_evaluate:
-                mPresenter.requestTags(targetId, false);
+                mPresenter.loadTags(targetId, false);
                 break;
             case R.id.tv_detail_follow:
                 // Sends -1 when currently followed and 1 otherwise; the resulting state comes back
                 // through setLoadMoreEnabled.
-                mPresenter.changeFollow(targetId, followed ? -1 : 1);
+                mPresenter.toggleCollection(targetId, followed ? -1 : 1);
                 break;
             case R.id.tv_detail_talk:
                 // Chat starts only for an authed user whose stored "token" passes the check below.
@@ -373,7 +371,7 @@ public class EvaluationActivity extends BaseActivity<EvaluationPresenter> implem
                         com.blankj.utilcode.util.ToastUtils.showShort("Token无效，请尝试重新登录");
                     }
                 } else {
-                    CommonDialog.showInfoDialog(this, "你还没进行认证", "认证你的真实性后才能主动聊天", null, "马上认证", EvaluationActivity::startAuth);
+                    CommonDialog.showInfoDialog(this, "你还没进行认证", "认证你的真实性后才能主动聊天", null, "马上认证", null, EvaluationActivity::startAuth);
                 }
                 break;
             case R.id.ll_check_circle_container:
@@ -411,7 +409,7 @@ public class EvaluationActivity extends BaseActivity<EvaluationPresenter> implem
 
     @Override
     public void showTags(List<TagBean> tags) {
-        // Branches on whose profile this is, not on the flag passed to requestTags. Another user's
+        // Branches on whose profile this is, not on the flag passed to loadTags. Another user's
         // tags open the evaluate dialog, while one's own are appended to the tag list.
         UserInfoLoader.loadUserInfo();
         if (targetId != GlobalUserInfoEntity.getInstance().getUserId()) {
@@ -435,7 +433,7 @@ public class EvaluationActivity extends BaseActivity<EvaluationPresenter> implem
         // Submits only while quota remains. For example, with max 3 and 2 used, one more submit is
         // allowed, and the local count reaching 3 blocks the next one without a reload.
         if (evaluationInfo.getMaxEvaluationNum() - evaluationInfo.getEvaluationNum() > 0) {
-            mPresenter.submitEvaluation(selectedTagBeanList, evaluationInfo.getId());
+            mPresenter.submitTags(selectedTagBeanList, evaluationInfo.getId());
             evaluationInfo.setEvaluationNum(evaluationInfo.getEvaluationNum() + 1);
         } else {
             // With no quota left, a non-zero count gets the over-limit tip, while zero used gets
@@ -449,18 +447,23 @@ public class EvaluationActivity extends BaseActivity<EvaluationPresenter> implem
     }
 
     @Override
+    public void onBlacklistClick() {
+        mPresenter.addToBlacklist(targetId, 1);
+    }
+
+    @Override
     public void refreshEvaluation() {
         realEvaluateDialog.dismiss();
     }
 
     @Override
-    public void onRatingChanged(float newRating) {
-        mPresenter.changeRating(newRating);
+    public void payWithWechat(float newRating) {
+        mPresenter.onPriceChanged(newRating);
     }
 
     @Override
-    public void submitRating(float price) {
-        mPresenter.submitRating(price, evaluationInfo.getId());
+    public void payWithAlipay(float price) {
+        mPresenter.payForService(price, evaluationInfo.getId());
     }
 
     @Override

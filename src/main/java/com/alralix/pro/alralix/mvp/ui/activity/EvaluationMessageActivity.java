@@ -44,7 +44,7 @@ public class EvaluationMessageActivity extends BaseActivity<EvaluationMessagePre
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        // Tapping the no-data hint is the only place here that calls loadData, and it always loads
+        // Tapping the no-data hint is the only place here that calls loadMessages, and it always loads
         // into rvList.
         tvNoData.setOnClickListener(this::onNoDataClick);
 
@@ -58,6 +58,11 @@ public class EvaluationMessageActivity extends BaseActivity<EvaluationMessagePre
         // shows the list.
         rvList.setVisibility(doing ? View.GONE : View.VISIBLE);
         tvNoData.setVisibility(doing ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void showEmpty(boolean empty) {
+        setRefreshing(empty);
     }
 
     @Override
@@ -82,7 +87,7 @@ public class EvaluationMessageActivity extends BaseActivity<EvaluationMessagePre
     }
 
     private void onNoDataClick(View v) {
-        mPresenter.loadData(rvList);
+        mPresenter.loadMessages(rvList);
     }
 
     @Override
@@ -108,7 +113,7 @@ public class EvaluationMessageActivity extends BaseActivity<EvaluationMessagePre
     }
 
     @Override
-    public Activity getActivity() {
+    public Activity getHostActivity() {
         return this;
     }
 

@@ -18,7 +18,7 @@ public final class EvaluationMessageActivity_MembersInjector implements MembersI
 
     @Override
     public void injectMembers(EvaluationMessageActivity instance) {
-        com.jess.arms.base.b.a(instance, presenterProvider.get());
+        com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
         injectLayoutManager(instance, layoutManagerProvider.get());
     }
 

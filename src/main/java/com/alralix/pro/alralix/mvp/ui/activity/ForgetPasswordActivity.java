@@ -81,7 +81,7 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenter
             case R.id.tv_forget_password_next:
                 // The code is passed as typed, untrimmed and possibly empty. Any check is left to
                 // the presenter.
-                mPresenter.checkIdentification(identificationInput.getText().toString());
+                mPresenter.checkVerifyCode(identificationInput.getText().toString());
                 break;
 
             case R.id.tv_forget_password_send_identification:
@@ -90,7 +90,7 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenter
                 } else {
                     // The phone text goes untrimmed. The send view itself is handed to the
                     // presenter along with the number.
-                    mPresenter.sendIdentification(phoneInput.getText().toString(), sendIdentificationView);
+                    mPresenter.sendVerifyCode(phoneInput.getText().toString(), sendIdentificationView);
                 }
                 break;
         }

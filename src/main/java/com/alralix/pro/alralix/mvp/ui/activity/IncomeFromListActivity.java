@@ -46,7 +46,7 @@ public class IncomeFromListActivity extends BaseActivity<IncomeFromListPresenter
     public RecyclerView.LayoutManager layoutManager;
 
     @Override
-    public int getLayoutId(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_incom_from_list;
     }
 
@@ -57,7 +57,7 @@ public class IncomeFromListActivity extends BaseActivity<IncomeFromListPresenter
 
     @Override
 
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         tvTitle.setText(getString(R.string.s_income_from));
         // Throws ClassCastException if "walletData" holds another Serializable type. If the extra
         // is absent, null is passed on to setupList.

@@ -17,7 +17,7 @@ public final class IncomeFromListActivity_MembersInjector implements MembersInje
 
     @Override
     public void injectMembers(IncomeFromListActivity instance) {
-        com.jess.arms.base.b.a(instance, presenterProvider.get());
+        com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
         injectLayoutManager(instance, layoutManagerProvider.get());
     }
 

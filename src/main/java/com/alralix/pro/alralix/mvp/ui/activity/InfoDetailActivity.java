@@ -28,7 +28,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.di.component.AppComponent;
 import com.alralix.pro.alralix.R;
 import com.alralix.pro.alralix.app.utils.ClickGuard;
-import com.alralix.pro.alralix.app.utils.image.ImageLoader;
+import com.alralix.pro.alralix.app.utils.loader.ImageLoader;
 import com.alralix.pro.alralix.component.InfoDetailComponentImpl;
 import com.alralix.pro.alralix.di.module.DetailModule;
 import com.alralix.pro.alralix.mvp.contract.LockUnlock;
@@ -422,7 +422,7 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
                             .getDayCount();
             if (!GlobalUserInfoEntity.getInstance().isVIP() && detailInfo.getIsRepeat() == 0) {
                 if (detailInfo.getDayMaxCount() - detailInfo.getDayCount() == 0) {
-                    CommonDialog.showCommonDialog(this, null, getString(R.string.s_check_chance_used),
+                    CommonDialog.showInfoDialog(this, null, getString(R.string.s_check_chance_used),
                                                   null, getString(R.string.s_upgrade_vip), view -> {
                              dismissAndFinish(view);
                             },
@@ -507,26 +507,26 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
                 switch (detailInfo.getAutheType()) {
                     case 1:
                         tvRealTip.setText("我们通过验证码照片确认照片是她本人");
-                        drawable = currentActivity().getResources().getDrawable(R.mipmap.authe_type1);
+                        drawable = getHostActivity().getResources().getDrawable(R.mipmap.authe_type1);
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                         ivVipOrAuthed.setImageResource(R.mipmap.autheicon2);
                         break;
                     case 2:
                         tvRealTip.setText("她已通过视频认证真实性");
-                        drawable = currentActivity().getResources().getDrawable(R.mipmap.authe_type2);
+                        drawable = getHostActivity().getResources().getDrawable(R.mipmap.authe_type2);
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                         ivVipOrAuthed.setImageResource(R.mipmap.autheicon2);
                         break;
                     case 3:
                         tvRealTip.setText("她是系统认证的优质女生");
-                        drawable = currentActivity().getResources().getDrawable(R.mipmap.authe_type3);
+                        drawable = getHostActivity().getResources().getDrawable(R.mipmap.authe_type3);
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                         ivVipOrAuthed.setImageResource(R.mipmap.autheicon3);
                         break;
                 }
                 tvRealTip.setCompoundDrawables(drawable, null, null, null);
             } else {
-                Drawable drawable = currentActivity().getResources().getDrawable(R.mipmap.no_authe);
+                Drawable drawable = getHostActivity().getResources().getDrawable(R.mipmap.no_authe);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 tvRealTip.setBackgroundColor(Color.parseColor("#FFECE8"));
                 tvRealTip.setTextColor(Color.parseColor("#F86341"));
@@ -863,11 +863,10 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
     }
 
     @Override
-    public Activity currentActivity() {
+    public Activity getHostActivity() {
         return this;
     }
 
-    @Override
     public void doNothing() {
 
     }
@@ -897,7 +896,7 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
     }
 
     @Override
-    public void toggleBlacklist() {
+    public void onBlacklistClick() {
         mPresenter.submitFeedback(detailInfo.getId(), detailInfo.isInBlackList() ? -1 : 1);
     }
 
@@ -1020,12 +1019,12 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
     }
 
     @Override
-    public void payWechat(float money) {
+    public void payWithWechat(float money) {
         mPresenter.payByWechat(money);
     }
 
     @Override
-    public void payService(float money) {
+    public void payWithAlipay(float money) {
         mPresenter.payService(payType==0?3:4, money,detailInfo.getId());
     }
 

@@ -32,7 +32,7 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
     public void injectMembers(MainActivity instance) {
         // The presenter goes first, then the user, message, personal and circle fragments. The
         // fragment manager is set last.
-        com.jess.arms.base.b.a(instance, presenterProvider.get());
+        com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
         injectUserFragment(instance, userFragmentProvider.get());
         injectMessageFragment(instance, messageFragmentProvider.get());
         injectPersonalFragment(instance, personalFragmentProvider.get());

@@ -14,7 +14,7 @@ public final class PersonalPublishActivityMembersInjector implements MembersInje
 
   @Override
   public void injectMembers(PersonalPublishActivity instance) {
-    com.jess.arms.base.b.a(instance, this.presenterProvider.get());
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, this.presenterProvider.get());
     // The presenter is set before the layout manager, so anything the base helper triggers runs
     // with layoutManager still unset.
     injectLayoutManager(instance, this.layoutManagerProvider.get());

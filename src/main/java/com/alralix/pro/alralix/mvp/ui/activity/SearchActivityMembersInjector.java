@@ -14,7 +14,7 @@ public final class SearchActivityMembersInjector implements MembersInjector<Sear
 
   @Override
   public void injectMembers(SearchActivity instance) {
-    com.jess.arms.base.b.a(instance, this.presenterProvider.get());
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, this.presenterProvider.get());
     // The layout manager is assigned only after the presenter has been handed over.
     injectLayoutManager(instance, this.layoutManagerProvider.get());
   }

@@ -14,7 +14,7 @@ public final class SeeRequestActivityMembersInjector implements MembersInjector<
 
   @Override
   public void injectMembers(SeeRequestActivity instance) {
-    com.jess.arms.base.b.a(instance, this.presenterProvider.get());
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, this.presenterProvider.get());
     // The layout manager is assigned only after the presenter has been handed over.
     injectLayoutManager(instance, this.layoutManagerProvider.get());
   }

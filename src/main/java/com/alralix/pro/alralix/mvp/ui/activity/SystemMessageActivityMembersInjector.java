@@ -14,7 +14,7 @@ public final class SystemMessageActivityMembersInjector implements MembersInject
 
   @Override
   public void injectMembers(SystemMessageActivity instance) {
-    com.jess.arms.base.b.a(instance, this.presenterProvider.get());
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, this.presenterProvider.get());
     // The presenter goes in first, then the layout manager, each from its own provider on every
     // injection.
     injectLayoutManager(instance, this.layoutManagerProvider.get());

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.support.v4.app.Fragment;
 
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.ToastUtils;
 import com.alralix.pro.alralix.R;
 import com.alralix.pro.alralix.mvp.ui.activity.EarnestPayActivity;
 import com.alralix.pro.alralix.mvp.ui.adapter.rongyunmessage.SystemMessage;
@@ -67,19 +67,18 @@ public class EarnestPayPlugin implements IPluginModule {
             RongIM.getInstance().sendMessage(message,
                     "支付定金","支付定金",new RongIMClient.SendMessageCallback(){
                         @Override
-                        public void onSuccess(Object o) {
-                            // The callback value is cast to Integer, so any other type would throw
-                            // ClassCastException.
+                        public void onSuccess(Integer o) {
+                            // The callback value is the id of the sent message.
                             showPaySuccess((Integer)o);
                         }
 
                         @Override
                         public void onError(Integer integer, RongIMClient.ErrorCode errorCode) {
-                            m.a("发送消息失败");
+                            ToastUtils.showShort("发送消息失败");
                         }
 
                         public void showPaySuccess(Integer o) {
-                            m.a("支付定金成功");
+                            ToastUtils.showShort("支付定金成功");
                         }
                     });
         }

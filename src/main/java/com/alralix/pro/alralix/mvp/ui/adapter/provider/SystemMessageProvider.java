@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.jess.arms.c.a_2;
+import com.jess.arms.utils.ArmsUtils;
 import com.alralix.pro.alralix.R;
 import com.alralix.pro.alralix.mvp.ui.activity.VIPPayActivity;
 import com.alralix.pro.alralix.mvp.ui.adapter.rongyunmessage.SystemMessage;
@@ -72,7 +72,7 @@ public class SystemMessageProvider extends IContainerItemProvider.MessageProvide
 
     public void openVipPage(View view, int i, SystemMessage systemMessage, UIMessage uiMessage) {
         //跳转VIP充值页面
-        a_2.a(VIPPayActivity.class);
+        ArmsUtils.startActivity(VIPPayActivity.class);
     }
 
     private static class SystemViewHolder {
