@@ -44,10 +44,10 @@ public class SplashTest extends AppTest {
         assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
 
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, next).setup().get();
-        System.out.println("Screen: " + guide.getClass().getSimpleName() + " " + visibleTexts(guide));
         View enter = guide.findViewById(R.id.tv_guide_enter);
         ViewPager pager = guide.findViewById(R.id.vp_guide);
         pager.setCurrentItem(2);
+        System.out.println("Screen: " + guide.getClass().getSimpleName() + " " + visibleTexts(guide));
         assertEquals(View.VISIBLE, enter.getVisibility());
         enter.performClick();
         assertEquals(LoginActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
@@ -66,7 +66,7 @@ public class SplashTest extends AppTest {
         backend.store.disabledDevices.add(DeviceUtils.getDeviceId());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         idleUntil(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("抱歉，您的设备已被禁用，请联系客服", ShadowToast.getTextOfLatestToast());
+        assertEquals("抱歉，您的设备已被禁用，请联系客服", latestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertFalse(splash.isFinishing());
     }

@@ -301,7 +301,9 @@ public class EarnestDetailActivity extends BaseActivity<EarnestDetailPresenter> 
                 break;
             case R.id.tv_earnest_detail_refund:
                 // 501 must match the request code checked in onActivityResult.
-                com.jess.arms.utils.ArmsUtils.startActivityForResult(this, RefundActivity.class, 501);
+                Intent refundIntent = new Intent(this, RefundActivity.class);
+                refundIntent.putExtra("id", earnestInfo.getOrderId());
+                com.jess.arms.utils.ArmsUtils.startActivityForResult(this, refundIntent, 501);
                 break;
             case R.id.tv_earnest_detail_contact_service:
                 // The chat opens only while connected. Otherwise a reconnect is started and the

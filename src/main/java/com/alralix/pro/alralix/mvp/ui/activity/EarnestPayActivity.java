@@ -128,7 +128,7 @@ public class EarnestPayActivity extends BaseActivity<EarneatPayPresenter> implem
     //初始化数据
     @Override
     public void initData(Bundle bundle) {
-        // The label lives inside the method container, and a(String) depends on this lookup having
+        // The label lives inside the method container, and showPayStatus(String) depends on this lookup having
         // run first.
         payMethodLabel = (TextView) rlEarnestPayMethodContainer.findViewById(R.id.tv_earnest_pay_method);
         // The launching intent must carry "targetId" as a decimal string; a missing or non-numeric

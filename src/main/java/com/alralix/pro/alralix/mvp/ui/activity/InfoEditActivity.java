@@ -281,6 +281,11 @@ public class InfoEditActivity extends BaseActivity<InfoEditPresenter> implements
      * screen.
      */
     @Override
+    public void onInfoSaved() {
+        dismissProgress();
+    }
+
+    @Override
     public void dismissProgress() {
         String age = tvAge.getText().toString();
         // The age picker shows values such as "25岁". Dropping the last character stores "25" in
@@ -450,10 +455,10 @@ public class InfoEditActivity extends BaseActivity<InfoEditPresenter> implements
 
     /**
      * The unit suffix added here is part of the displayed text and is later sent as is. Chest does
-     * not come through here; it uses setChestResult.
+     * not come through here; it uses onCodeSelected.
      */
     @Override
-    public void setPickerResult(int index, String value) {
+    public void onTagSelected(int index, String value) {
         // pickerField: 0 age, 1 height, 2 weight
         switch (pickerField) {
             case 0:
@@ -491,7 +496,7 @@ public class InfoEditActivity extends BaseActivity<InfoEditPresenter> implements
                 imageSelector.start();
                 break;
             case R.id.tv_man_info_age:
-                // pickerField is set before the dialog opens so that setPickerResult knows which
+                // pickerField is set before the dialog opens so that onTagSelected knows which
                 // field the picked value belongs to.
                 pickerField = 0;
                 new PickerDialog(this, R.layout.dialog_job_select).showSingleChoice(TagData.shortTags, getString(R.string.s_age), this);
@@ -608,7 +613,7 @@ public class InfoEditActivity extends BaseActivity<InfoEditPresenter> implements
                 break;
             case R.id.tv_female_info_chest:
                 // Chest uses the code picker and is seeded with the current text. Its result
-                // arrives in setChestResult.
+                // arrives in onCodeSelected.
                 new PickerDialog(this, R.layout.dialog_area_select).showCodePicker(tvChest.getText().toString(), this);
                 break;
             case R.id.tv_female_info_height:
@@ -686,7 +691,7 @@ public class InfoEditActivity extends BaseActivity<InfoEditPresenter> implements
      * address. The address is also the text shown for the place.
      */
     @Override
-    public void setAddressResult(int type, String data) {
+    public void onAreaSelected(int type, String data) {
         ensureParams();
         // data: provinceId,province,cityId,address
         String[] area = data.split(",");
@@ -777,7 +782,7 @@ public class InfoEditActivity extends BaseActivity<InfoEditPresenter> implements
     }
 
     @Override
-    public void setChestResult(String text) {
+    public void onCodeSelected(String text) {
         // An empty or absent chest result leaves the current text unchanged.
         if (ObjectUtils.isNotEmpty(text)) {
             tvChest.setText(text);

@@ -90,15 +90,15 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements View.
             case R.id.iv_wechat_login:
                 // The loading dialog opens before authorization starts. Each callback except
                 // onStart closes it.
-                b_();
+                showLoading();
                 loginWithPlatform(SHARE_MEDIA.WEIXIN);
                 break;
             case R.id.iv_qq_login:
-                b_();
+                showLoading();
                 loginWithPlatform(SHARE_MEDIA.QQ);
                 break;
             case R.id.iv_weibo_login:
-                b_();
+                showLoading();
                 loginWithPlatform(SHARE_MEDIA.SINA);
                 break;
             case R.id.tv_login_register:
@@ -117,7 +117,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements View.
 
             @Override
             public void onComplete(SHARE_MEDIA share_media, int action, Map<String, String> data) {
-                b();
+                hideLoading();
                 // Maps the platform to the source string later sent to SexChooseActivity. Any
                 // other platform leaves the previous value in place.
                 if (platform == SHARE_MEDIA.WEIXIN) {
@@ -153,20 +153,20 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements View.
 
             @Override
             public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
-                b();
+                hideLoading();
                 ToastUtils.showShort("授权失败");
             }
 
             @Override
             public void onCancel(SHARE_MEDIA share_media, int i) {
-                b();
+                hideLoading();
                 ToastUtils.showShort("取消授权");
             }
         });
     }
 
     /**
-     * Uses CommonDialog. b_ and b pair up around each platform authorization.
+     * Uses CommonDialog. showLoading and hideLoading pair up around each platform authorization.
      */
     @Override
     public void showLoading() {
@@ -181,13 +181,11 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements View.
     /**
      * Finishes so that Back from MainActivity does not return to login.
      */
-    @Override
     public void goToMain() {
         com.jess.arms.utils.ArmsUtils.startActivity(MainActivity.class);
         finish();
     }
 
-    @Override
     public void uploadLocation() {
         mPresenter.uploadLocation();
     }

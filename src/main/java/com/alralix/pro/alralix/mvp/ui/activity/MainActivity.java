@@ -96,7 +96,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements UpdateC
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 CommonDialog.showInfoDialog(MainActivity.this, null, "你的账号在别的手机登录，请重新登录",
-                        "确定", v -> onConfirmClick());
+                        null, "确定", null, v -> onConfirmClick());
             }
 
             private void onConfirmClick() {
@@ -110,6 +110,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements UpdateC
         filter.addAction("my_download_fail");
         filter.addAction("my_download_progress");
         filter.addAction("my_download_success");
+        filter.addAction("cancel_download");
         registerReceiver(downloadReceiver, filter);
     }
 
@@ -165,7 +166,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements UpdateC
         if (intent != null && intent.getData() != null && intent.getData().getScheme().equals("rong")) {
             String path = intent.getData().getPath();
             if (path.contains("push_message")) {
-                if(TextUtils.isEmpty(SPUtils.getInstance("AlraLix").getString("loginToken"))){
+                if(TextUtils.isEmpty(SPUtils.getInstance("AlraLix").getString("token"))){
                     Intent login = new Intent(this, LoginActivity.class);
                     startActivity(login);
                 }else if (!RongIM.getInstance().getCurrentConnectionStatus().equals(RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED)) {

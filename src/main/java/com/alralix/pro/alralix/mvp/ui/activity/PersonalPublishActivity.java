@@ -115,10 +115,10 @@ public class PersonalPublishActivity extends BaseActivity<PersonalPublishPresent
     }
 
     @Override
-    public void showCircleList(CircleResponse response) {
+    public void showCircleDetail(CircleResponse response) {
         stopRefresh();
         if (com.blankj.utilcode.util.ObjectUtils.isNotEmpty(response.getData().getDataList())) {
-            showDataList();
+            refreshCircleList();
             int userId = GlobalUserInfoEntity.getInstance().getUserId();
             for (CircleResponse.CircleItem cItem : response.getData().getDataList()) {
                 // Keep only operations involving the current user, or the target talking to themself
@@ -143,7 +143,7 @@ public class PersonalPublishActivity extends BaseActivity<PersonalPublishPresent
             adapter.setItems(response.getData().getDataList());
             adapter.notifyDataSetChanged();
         } else {
-            showNoData();
+            clearCommentInput();
         }
     }
 
@@ -193,13 +193,13 @@ public class PersonalPublishActivity extends BaseActivity<PersonalPublishPresent
     }
 
     @Override
-    public void showNoData() {
+    public void clearCommentInput() {
         srvListView.setVisibility(View.GONE);
         tvNoData.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void showDataList() {
+    public void refreshCircleList() {
         srvListView.setVisibility(View.VISIBLE);
         tvNoData.setVisibility(View.GONE);
     }
@@ -211,7 +211,7 @@ public class PersonalPublishActivity extends BaseActivity<PersonalPublishPresent
     }
 
     @Override
-    public void onCommentAdded(CircleResponse.OperateItem operateItem) {
+    public void showOperateMenu(CircleResponse.OperateItem operateItem) {
         if (operateItem != null) {
             CircleResponse.CircleItem circleItem = (CircleResponse.CircleItem) adapter.getItems().get(commentConfig.circlePosition);
             if (com.blankj.utilcode.util.ObjectUtils.isEmpty(circleItem.getOperateItemList())) {
@@ -223,7 +223,12 @@ public class PersonalPublishActivity extends BaseActivity<PersonalPublishPresent
     }
 
     @Override
-    public void showSignUpDialog(HashMap<String, Object> params) {
+    public void updateComment(CircleResponse.OperateItem operateItem) {
+        showOperateMenu(operateItem);
+    }
+
+    @Override
+    public void showCircleFilter(HashMap<String, Object> params) {
         this.params = params;
         CommonDialog.showCommonDialog(getHostActivity(), null, "报名需发送你的正面照片", "取消", "选择照片", this::showPhotoChooser);
     }
@@ -234,13 +239,13 @@ public class PersonalPublishActivity extends BaseActivity<PersonalPublishPresent
     }
 
     @Override
-    public void onImageUploaded(String imagePath) {
+    public void showToast(String imagePath) {
         params.put("imagePath", imagePath);
-        mPresenter.submitOperation(params);
+        mPresenter.loadCommentList(params);
     }
 
     @Override
-    public void onSignUpSuccess() {
+    public void refreshDetail() {
         CommonDialog.showSimpleDialog(getHostActivity(), "报名成功", null, "确定", PersonalPublishActivity::dismissDialog);
     }
 
@@ -262,10 +267,10 @@ public class PersonalPublishActivity extends BaseActivity<PersonalPublishPresent
     }
 
     @Override
-    public void onCircleDeleted(int position) {
+    public void onCircleSelected(int position) {
         adapter.getItems().remove(position);
         if (com.blankj.utilcode.util.ObjectUtils.isEmpty(adapter.getItems())) {
-            showNoData();
+            clearCommentInput();
         }
         adapter.notifyDataSetChanged();
     }
@@ -303,7 +308,7 @@ public class PersonalPublishActivity extends BaseActivity<PersonalPublishPresent
     }
 
     @Override
-    public void openAlbum() {
+    public void openImageSelector() {
         if (fromCamera) {
             imageSelector = new ImageSelector.SelectorBuilder()
                     .setColumnCount(3)
@@ -321,7 +326,7 @@ public class PersonalPublishActivity extends BaseActivity<PersonalPublishPresent
     }
 
     @Override
-    public void sendComment(String str) {
+    public void onTextInput(String str) {
         if (com.blankj.utilcode.util.ObjectUtils.isEmpty(str)) {
             ToastUtils.showShort("评论不能为空");
             return;
@@ -332,7 +337,7 @@ public class PersonalPublishActivity extends BaseActivity<PersonalPublishPresent
         params.put("userId", GlobalUserInfoEntity.getInstance().getUserId());
         params.put("context", str);
         params.put("flag", commentConfig.commentType == CommentConfig.Type.SHELF ? 2 : 4);
-        mPresenter.submitOperation(params);
+        mPresenter.loadCommentList(params);
     }
 
     @Override

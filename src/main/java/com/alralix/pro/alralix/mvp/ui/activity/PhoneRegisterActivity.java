@@ -215,7 +215,6 @@ public class PhoneRegisterActivity extends BaseActivity<PhoneRegisterPresenter> 
         mPresenter.uploadLocation();
     }
 
-    @Override
     public void onEmptyResult() {
 
     }

@@ -228,7 +228,7 @@ public class PublishCircleActivity extends BaseActivity<PublishCirclePresenter>
             case R.id.rl_publish_circle_date_time_container:
             case R.id.tv_publish_circle_date_time:
                 // Duration choices are fetched on every tap; the pick returns through
-                // onDurationSelected.
+                // onTagSelected.
                 mPresenter.loadDateTags();
                 break;
             case R.id.tv_publish_circle:
@@ -463,7 +463,7 @@ public class PublishCircleActivity extends BaseActivity<PublishCirclePresenter>
     }
 
     @Override
-    public void onCitySelected(int tagId, String cityInfo) {
+    public void onAreaSelected(int tagId, String cityInfo) {
         // comma-separated id/name pairs; the city pair follows the province pair when present
         String[] cityData = cityInfo.split(",");
         // Four or more parts means a city pair exists: "p,Prov,c,City" gives cityId "c" and
@@ -480,7 +480,7 @@ public class PublishCircleActivity extends BaseActivity<PublishCirclePresenter>
     }
 
     @Override
-    public void onDurationSelected(int alpha, String scale) {
+    public void onTagSelected(int alpha, String scale) {
         // Both id and name are stored, but validateInput checks only releaseTimeName.
         publishParams.put("releaseTimeId", alpha);
         publishParams.put("releaseTimeName", scale);
@@ -505,12 +505,12 @@ public class PublishCircleActivity extends BaseActivity<PublishCirclePresenter>
      * Pay callbacks from the picker dialog: the float is passed unchanged to the presenter.
      */
     @Override
-    public void onAlphaChanged(float alpha) {
+    public void payWithWechat(float alpha) {
         mPresenter.payOrder(alpha);
     }
 
     @Override
-    public void onScaleChanged(float scale) {
+    public void payWithAlipay(float scale) {
         mPresenter.payOrderInWebView(scale);
     }
 }

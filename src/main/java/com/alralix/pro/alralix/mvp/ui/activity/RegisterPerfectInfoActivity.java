@@ -63,6 +63,8 @@ public class RegisterPerfectInfoActivity extends BaseActivity<RegisterPerfectInf
     protected RelativeLayout rlRange;
     @BindView(R.id.tv_female_info_range)
     protected TextView tvRange;
+    @BindView(R.id.rl_female_info_age)
+    protected RelativeLayout rlAge;
     @BindView(R.id.tv_female_info_age)
     protected TextView tvAge;
     @BindView(R.id.tv_female_info_height)
@@ -130,7 +132,7 @@ public class RegisterPerfectInfoActivity extends BaseActivity<RegisterPerfectInf
     private HashMap<String, List<AreaBean>> cityAreas;
     /**
      * Which single-choice field the picker fills: 0 for age, 1 for height, 2 for weight. It is set
-     * before the dialog opens because setPickerValue does not say which field it belongs to.
+     * before the dialog opens because onTagSelected does not say which field it belongs to.
      */
     private int pickerType;
     private String openId;
@@ -407,7 +409,7 @@ public class RegisterPerfectInfoActivity extends BaseActivity<RegisterPerfectInf
                     params.put("randomCode", identification);
                 }
                 // Age, height and weight are sent as the displayed text, including the unit added
-                // in setPickerValue. Picking "170" for height sends "170CM".
+                // in onTagSelected. Picking "170" for height sends "170CM".
                 params.put("age", tvAge.getText().toString().trim());
                 params.put("nickName", etNick.getText().toString().trim());
                 params.put("address", tvPlace.getText().toString());
@@ -446,7 +448,7 @@ public class RegisterPerfectInfoActivity extends BaseActivity<RegisterPerfectInf
     }
 
     @Override
-    public void setPickerValue(int position, String value) {
+    public void onTagSelected(int position, String value) {
         switch (pickerType) {
             case 0:
                 // The unit is appended to the picked value, and submission sends this text as it
@@ -463,9 +465,9 @@ public class RegisterPerfectInfoActivity extends BaseActivity<RegisterPerfectInf
     }
 
     @Override
-    public void showLoading() {
-        // This view method starts the location upload rather than showing progress; progress uses
-        // showLoadingDialog.
+    public void onComplete() {
+        // Registration is done: the location upload follows, then onLocationUploaded opens the
+        // main screen.
         mPresenter.uploadLocation();
     }
 
@@ -558,7 +560,7 @@ public class RegisterPerfectInfoActivity extends BaseActivity<RegisterPerfectInf
     }
 
     @Override
-    public void hideLoading() {
+    public void onLocationUploaded() {
         // This ends the form: after the two ArmsUtils calls the activity finishes itself.
         ArmsUtils.clearActivities(this);
         ArmsUtils.startActivity(MainActivity.class);
@@ -566,17 +568,13 @@ public class RegisterPerfectInfoActivity extends BaseActivity<RegisterPerfectInf
     }
 
     @Override
-    public void showLoadingDialog() {
+    public void showLoading() {
         CommonDialog.showLoadingDialog(this);
     }
 
     @Override
-    public void hideLoadingDialog() {
+    public void hideLoading() {
         CommonDialog.dismissCurrentDialog();
-    }
-
-    @Override
-    public void onComplete() {
     }
 
     @Override
@@ -677,7 +675,7 @@ public class RegisterPerfectInfoActivity extends BaseActivity<RegisterPerfectInf
     }
 
     @Override
-    public void showChest(String chestName) {
+    public void onCodeSelected(String chestName) {
         // The chest text is replaced only when the ObjectUtils.isNotEmpty check on chestName passes.
         if (ObjectUtils.isNotEmpty(chestName))
             tvChest.setText(chestName);

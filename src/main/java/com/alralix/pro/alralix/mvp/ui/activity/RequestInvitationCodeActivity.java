@@ -176,7 +176,7 @@ public class RequestInvitationCodeActivity extends BaseActivity<RequestInvitatio
     }
 
     @Override
-    public void showPlace(int width, String place) {
+    public void onAreaSelected(int width, String place) {
         // place must have at least two comma-separated parts. The fourth part is shown when there
         // are more than three, otherwise the second: "a,b,c,d" shows "d", and "a,b,c" shows "b".
         String[] data = place.split(",");
@@ -184,7 +184,7 @@ public class RequestInvitationCodeActivity extends BaseActivity<RequestInvitatio
     }
 
     @Override
-    public void onAreaDismiss(int width, String result) {
+    public void onTagSelected(int width, String result) {
     }
 
     @Override

@@ -167,7 +167,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Swi
             adapter.setData(response.getData().getDataList());
             // An empty first page switches to the no-data view.
             if (ObjectUtils.isEmpty(response.getData().getDataList())) {
-                hideLoading();
+                showEmptyView();
             } else {
                 showData();
             }
@@ -190,10 +190,10 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Swi
     }
 
     /**
-     * Despite the name, this shows the no-data view and hides the list.
+     * Shows the no-data view and hides the list.
      */
     @Override
-    public void hideLoading() {
+    public void showEmptyView() {
         vNoData.setVisibility(View.VISIBLE);
         srvListView.setVisibility(View.GONE);
     }

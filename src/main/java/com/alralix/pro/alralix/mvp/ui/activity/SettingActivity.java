@@ -173,7 +173,7 @@ public class SettingActivity extends com.jess.arms.base.BaseActivity<SettingPres
                 }
                 break;
             case R.id.tv_setting_logout:
-                mPresenter.logout();
+                mPresenter.showLogoutDialog();
                 break;
             case R.id.tv_setting_feedback:
                 com.jess.arms.utils.ArmsUtils.startActivity(FeedbackActivity.class);

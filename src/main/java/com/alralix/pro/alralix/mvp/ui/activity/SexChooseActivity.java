@@ -45,7 +45,7 @@ public class SexChooseActivity extends BaseActivity implements View.OnClickListe
     private boolean hasError;
     @Override
     public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
-        model = appComponent.b().a(LoginApi.class);
+        model = appComponent.repositoryManager().obtainRetrofitService(LoginApi.class);
     }
 
     @Override

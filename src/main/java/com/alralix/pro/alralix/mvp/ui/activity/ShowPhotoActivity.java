@@ -180,7 +180,6 @@ public class ShowPhotoActivity extends BaseActivity<ShowPhotoPresenter> implemen
         return targetId;
     }
 
-    @Override
     public void doNothing() {
     }
 

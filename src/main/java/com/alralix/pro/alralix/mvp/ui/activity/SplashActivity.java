@@ -130,7 +130,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Loc
         if (ObjectUtils.isNotEmpty(SPUtils.getInstance("AlraLix").getString("token"))) {
             GlobalUserInfoEntity.getInstance().setUserId(SPUtils.getInstance("AlraLix").getInt("userId"));
             GlobalUserInfoEntity.getInstance().setAvatar(SPUtils.getInstance("AlraLix").getString("avatar"));
-            GlobalUserInfoEntity.getInstance().setNick(SPUtils.getInstance("AlraLix").getString("nick"));
+            GlobalUserInfoEntity.getInstance().setNick(SPUtils.getInstance("AlraLix").getString("name"));
             GlobalUserInfoEntity.getInstance().setSex(SPUtils.getInstance("AlraLix").getInt("sex"));
             GlobalUserInfoEntity.getInstance().setPhone(SPUtils.getInstance("AlraLix").getString("phone"));
             GlobalUserInfoEntity.getInstance().setAccessToken(SPUtils.getInstance("AlraLix").getString("accessToken"));
@@ -138,9 +138,9 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Loc
             GlobalUserInfoEntity.getInstance().setHeight(SPUtils.getInstance("AlraLix").getString("height"));
             GlobalUserInfoEntity.getInstance().setWeight(SPUtils.getInstance("AlraLix").getString("weight"));
             GlobalUserInfoEntity.getInstance().setChest(SPUtils.getInstance("AlraLix").getString("chest"));
-            GlobalUserInfoEntity.getInstance().setCondition(SPUtils.getInstance("AlraLix").getString("condition"));
-            GlobalUserInfoEntity.getInstance().setEmotion(SPUtils.getInstance("AlraLix").getString("emotion"));
-            GlobalUserInfoEntity.getInstance().setIntroduction(SPUtils.getInstance("AlraLix").getString("introduction"));
+            GlobalUserInfoEntity.getInstance().setCondition(SPUtils.getInstance("AlraLix").getString("conditions"));
+            GlobalUserInfoEntity.getInstance().setEmotion(SPUtils.getInstance("AlraLix").getString("feelings"));
+            GlobalUserInfoEntity.getInstance().setIntroduction(SPUtils.getInstance("AlraLix").getString("introduce"));
             GlobalUserInfoEntity.getInstance().setLanguage(SPUtils.getInstance("AlraLix").getString("language"));
             GlobalUserInfoEntity.getInstance().setPerformance(SPUtils.getInstance("AlraLix").getString("performance"));
             GlobalUserInfoEntity.getInstance().setStyle(SPUtils.getInstance("AlraLix").getString("style"));
@@ -187,7 +187,6 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Loc
         ArmsUtils.startActivity(MainActivity.class);
     }
 
-    @Override
     public void doNothing() {
     }
 

@@ -102,7 +102,6 @@ public class SystemMessageActivity extends BaseActivity<SystemMessagePresenter> 
     public void showLoading() {
     }
 
-    @Override
     public void doNothing() {
     }
 

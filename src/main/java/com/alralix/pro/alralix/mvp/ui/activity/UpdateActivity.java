@@ -78,7 +78,6 @@ public class UpdateActivity extends BaseActivity<UpdatePresenter> implements Vie
         }
     }
 
-    @Override
     public void doNothing() {
     }
 

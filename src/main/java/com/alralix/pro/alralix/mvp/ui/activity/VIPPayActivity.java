@@ -92,12 +92,12 @@ public class VIPPayActivity extends BaseActivity<VIPPayPresenter> implements Vie
 
     @Override
     public void showLoading() {
-        CommonDialog.showLoading(this);
+        CommonDialog.showLoadingDialog(this);
     }
 
     @Override
     public void hideLoading() {
-        CommonDialog.hideLoading();
+        CommonDialog.dismissCurrentDialog();
     }
 
     @Override
@@ -117,7 +117,7 @@ public class VIPPayActivity extends BaseActivity<VIPPayPresenter> implements Vie
                 finish();
                 break;
             case R.id.tv_vip_tip_more://会员的特权
-                CommonDialog.showVipPrivilege(this);
+                CommonDialog.showVipMoreInfoDialog(this);
                 break;
         }
     }

@@ -107,12 +107,10 @@ public class WalletActivity extends BaseActivity<WalletPresenter> implements Vie
 
     }
 
-    @Override
     public void onRefreshStart() {
 
     }
 
-    @Override
     public void onRefreshStop() {
 
     }
@@ -163,7 +161,7 @@ public class WalletActivity extends BaseActivity<WalletPresenter> implements Vie
                     return;
                 }
                 // The cast drops the fraction, so a balance of 12.75 is passed as 12.
-                CommonDialog.showWithdrawDialog(this, true, (int) money, this);
+                CommonDialog.showMoneySetDialog(this, true, (int) money, this);
                 break;
             case R.id.tv_income_from:
                 if (walletData != null) {
