@@ -41,9 +41,10 @@ final class MeEndpoints {
     static void register(BackendServer server) {
         Store store = server.store;
         if (store.vipPlans.isEmpty()) {
+            // typeId 1: a VIP plan (VIPPayActivity lists only those; the order's membersId is its position + 1)
             store.addVipPlan(1, "1个月", "198", "98", 0);
-            store.addVipPlan(2, "3个月", "498", "258", 1);
-            store.addVipPlan(3, "12个月", "1998", "898", 0);
+            store.addVipPlan(1, "3个月", "498", "258", 1);
+            store.addVipPlan(1, "12个月", "1998", "898", 0);
         }
         if (empty(store.latestVersion.path)) store.latestVersion.path = url(server, "download/alralix.apk");
 
@@ -60,7 +61,8 @@ final class MeEndpoints {
             return out.toByteArray();
         });
 
-        // UserInfoApi.getPersonalInfo: the caller's own profile with the album as the owner sees it.
+        // UserInfoApi.getPersonalInfo: the caller's own profile with the album as the owner sees it;
+        // remark is the label of who may see it (PersonalFragment shows it on the setting row).
         server.route("GET", "user/getMyInfo", call -> {
             Store.User u = caller(store, call, "userId");
             List<Object> photos = new ArrayList<>();
@@ -77,7 +79,8 @@ final class MeEndpoints {
                     "mydata1", u.performance, "gender", u.gender, "height", u.height, "weight", u.weight, "chest", u.chest);
             m.putAll(map("mydata7", u.feelings, "scope", u.scopes, "auth", u.auth, "vip", u.isVip() ? 1 : 0, "age", u.age,
                     "professional", u.professional, "focus", u.collections.size(), "fans", fans, "address", u.city,
-                    "imgNum", u.photos.size(), "photoMoney", u.browseMoney, "remark", u.isVip() ? "会员剩余" + u.vipDays() + "天" : "",
+                    "imgNum", u.photos.size(), "photoMoney", u.browseMoney, "remark", u.publicEd == 2 ? "付费查看相册（" + u.browseMoney + "元）"
+                            : u.publicEd == 3 ? "查看前需经我同意" : "公开",
                     "amountPrice", u.amountPrice, "authe_type", u.autheType));
             return m;
         });

@@ -1,7 +1,7 @@
 // Replacement for RxCache (com.github.VictorAlbertos.RxCache), which no registry serves. using(Class) answers a
 // java.lang.reflect.Proxy for a provider interface whose methods look like
 //   Observable<Reply<T>> loadX(Observable<T> loader)
-// The first call subscribes to the loader and keeps its value in memory (per method) for the method's @LifeCache
+// (an optional second argument io.rx_cache2.DynamicKey keeps one value per key). The first call subscribes to the loader and keeps its value in memory (per method) for the method's @LifeCache
 // duration (no annotation: for ever); calls within that time answer the kept value without subscribing to the
 // loader. With useExpiredDataIfLoaderNotAvailable(true) a failing loader falls back to an expired kept value.
 // Nothing is written to disk.
@@ -14,6 +14,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import io.reactivex.Observable;
+import io.rx_cache2.DynamicKey;
 import io.rx_cache2.LifeCache;
 import io.rx_cache2.Reply;
 
@@ -34,6 +35,7 @@ public final class RxCache {
                     return method.invoke(this, args);
                 }
                 String key = providers.getName() + "#" + method.getName();
+                if (args.length > 1 && args[1] instanceof DynamicKey) key += "$" + ((DynamicKey) args[1]).getDynamicKey();
                 Observable<Object> loader = (Observable<Object>) args[0];
                 LifeCache lifeCache = method.getAnnotation(LifeCache.class);
                 long lifeMillis = lifeCache == null ? Long.MAX_VALUE : lifeCache.timeUnit().toMillis(lifeCache.duration());

@@ -9,8 +9,8 @@ public class UserInfoLoader {
     public static void loadUserInfo () {
         // Any nonzero userId counts as already loaded, so nothing is read from storage.
         if (GlobalUserInfoEntity.getInstance().getUserId() == 0) {
-            // Every field comes from the "AlraLix" store: sex and userId through c, the rest
-            // through b. Some keys differ from setter names: "conditions", "feelings" and
+            // Every field comes from the "AlraLix" store: sex and userId through getInt, the rest
+            // through getString. Some keys differ from setter names: "conditions", "feelings" and
             // "introduce" feed condition, emotion and introduction.
             GlobalUserInfoEntity.getInstance().setToken(com.blankj.utilcode.util.SPUtils.getInstance("AlraLix").getString("token"));
             GlobalUserInfoEntity.getInstance().setSex(com.blankj.utilcode.util.SPUtils.getInstance("AlraLix").getInt("sex"));

@@ -17,6 +17,8 @@ public interface OpenIdContract {
         void hideLoading();
 
         void onSuccess();
+
+        void goToMain();
     }
     interface Model extends IModel {
 

@@ -12,6 +12,7 @@ import com.alralix.pro.alralix.mvp.model.entity.SimpleDataResponse;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
+import io.rx_cache2.DynamicKey;
 import io.rx_cache2.Reply;
 
 /**
@@ -35,7 +36,7 @@ public class AccusationModel extends BaseModel implements DataContract.Model {
         // type is sent as a string, so 3 becomes "3". The request is wrapped with just so that
         // flatMap hands the Observable itself to the cache layer.
         return Observable.just(mRepositoryManager.obtainRetrofitService(UserApi2.class).getMyDatas(type + ""))
-                .flatMap(this::applyTransform)
+                .flatMap(o -> applyTransform(o, type))
                 .map(Reply::getData);
     }
 
@@ -43,9 +44,9 @@ public class AccusationModel extends BaseModel implements DataContract.Model {
      * Takes the request before anything subscribes to it and returns what
      * SimpleDataCache.loadSimpleData builds from it.
      */
-    private ObservableSource<Reply<SimpleDataResponse>> applyTransform(Observable<SimpleDataResponse> cached) throws Exception{
+    private ObservableSource<Reply<SimpleDataResponse>> applyTransform(Observable<SimpleDataResponse> cached, int typeId) throws Exception{
         return mRepositoryManager
                 .obtainCacheService(SimpleDataCache.class)
-                .loadSimpleData(cached);
+                .loadSimpleData(cached, new DynamicKey(typeId));
     }
 }

@@ -4,6 +4,7 @@ import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.alralix.pro.alralix.mvp.contract.ProfileEdit;
 import com.alralix.pro.alralix.mvp.model.api.cache.SimpleDataCache;
+import io.rx_cache2.DynamicKey;
 import com.alralix.pro.alralix.mvp.model.image.ImageCompressor;
 import com.alralix.pro.alralix.mvp.model.api.UserApi2;
 import com.alralix.pro.alralix.mvp.model.api.UserDataApi;
@@ -42,7 +43,7 @@ public class InfoEditModel extends BaseModel implements ProfileEdit.Model {
         return Observable.just(mRepositoryManager.obtainRetrofitService(UserApi2.class)
                 .getMyDatas(String.valueOf(mineUser)))
                 .flatMap(list -> mRepositoryManager.obtainCacheService(SimpleDataCache.class)
-                        .loadSimpleData(list))
+                        .loadSimpleData(list, new DynamicKey(mineUser)))
                 .map(io.rx_cache2.Reply::getData);
     }
 

@@ -15,6 +15,7 @@ import com.alralix.pro.alralix.mvp.model.entity.SimpleDataResponse;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
+import io.rx_cache2.DynamicKey;
 import io.rx_cache2.Reply;
 
 import java.util.HashMap;
@@ -38,13 +39,13 @@ public class PublishCircleModel extends BaseModel implements AreaContract.Model 
     @Override
     public Observable<SimpleDataResponse> fetchSimpleData(int dataType) {
         return Observable.just(mRepositoryManager.obtainRetrofitService(UserApi2.class).getMyDatas(String.valueOf(dataType)))
-                .flatMap(this::applyCacheProvider)
+                .flatMap(o -> applyCacheProvider(o, dataType))
                 .map(Reply::getData);
     }
 
     // passes the request through the RxCache provider
-    private ObservableSource<Reply<SimpleDataResponse>> applyCacheProvider(Observable<SimpleDataResponse> oListObservable) throws Exception {
-        return mRepositoryManager.obtainCacheService(SimpleDataCache.class).loadSimpleData(oListObservable);
+    private ObservableSource<Reply<SimpleDataResponse>> applyCacheProvider(Observable<SimpleDataResponse> oListObservable, int typeId) throws Exception {
+        return mRepositoryManager.obtainCacheService(SimpleDataCache.class).loadSimpleData(oListObservable, new DynamicKey(typeId));
     }
 
     /**

@@ -12,6 +12,7 @@ import com.alralix.pro.alralix.mvp.model.entity.SimpleDataResponse;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
+import io.rx_cache2.DynamicKey;
 import io.rx_cache2.Reply;
 
 public class RefundModel extends BaseModel implements SubmitContract.Model {
@@ -31,14 +32,14 @@ public class RefundModel extends BaseModel implements SubmitContract.Model {
 
     @Override
     public Observable<SimpleDataResponse> fetchSimpleData() {
-        return Observable.just(mRepositoryManager.obtainRetrofitService(UserApi2.class).getMyDatas(String.valueOf(7)))
-                .flatMap(this::applyCacheProvider)
+        return Observable.just(mRepositoryManager.obtainRetrofitService(UserApi2.class).getMyDatas(String.valueOf(4)))
+                .flatMap(o -> applyCacheProvider(o, 4))
                 .map(Reply::getData);
     }
 
     // passes the request through the RxCache provider
-    private ObservableSource<Reply<SimpleDataResponse>> applyCacheProvider(Observable<SimpleDataResponse> oListObservable) throws Exception {
-        return mRepositoryManager.obtainCacheService(SimpleDataCache.class).loadSimpleData(oListObservable);
+    private ObservableSource<Reply<SimpleDataResponse>> applyCacheProvider(Observable<SimpleDataResponse> oListObservable, int typeId) throws Exception {
+        return mRepositoryManager.obtainCacheService(SimpleDataCache.class).loadSimpleData(oListObservable, new DynamicKey(typeId));
     }
 
 

@@ -22,10 +22,10 @@ public class SearchModel extends UserChildModel implements UserListPageContract.
         super(repositoryManager);
     }
 
-    // token and scooterId are not used by the search
+    // scooterId is not used by the search; token is the city name, sent as the hot list's cityName
     @Override
     public Observable<UserListResponse> fetchUserList(String token, int scooterId, int children, int pageIndex, int pageSize, String area) {
-        return searchUserList("", children, pageIndex, pageSize, area);
+        return searchUserList(token, children, pageIndex, pageSize, area);
     }
 
     /**

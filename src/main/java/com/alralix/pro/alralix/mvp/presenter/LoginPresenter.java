@@ -102,6 +102,7 @@ public class LoginPresenter extends BasePresenter<OpenIdContract.Model, OpenIdCo
                                 connectRongIm();
 
                                 mRootView.hideLoading();
+                                uploadLocation();
                             } else {
                                 ToastUtils.showShort("该账号暂未注册，请先注册");
                                 mRootView.onSuccess();
@@ -139,7 +140,7 @@ public class LoginPresenter extends BasePresenter<OpenIdContract.Model, OpenIdCo
                             GlobalUserInfoEntity.getInstance().setVIP(o.getData().getVip() == 1);
                             GlobalUserInfoEntity.getInstance().setOnLine(o.getData().getOnLine() == 1);
 
-                            mRootView.showLoading();
+                            mRootView.goToMain();
                         } else {
                             ToastUtils.showShort(o.getMessage());
                         }

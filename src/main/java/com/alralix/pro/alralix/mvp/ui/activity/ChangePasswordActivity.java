@@ -140,7 +140,7 @@ public class ChangePasswordActivity extends BaseActivity<ChangePasswordPresenter
                 }
                 // The last argument tells the presenter which mode applies. In change mode
                 // identification is null here.
-                mPresenter.changePassword(phone, identification, newPassword.getText().toString(), newPassword.getText().toString(), confirmPassword.getText().toString(), fromForgetPassword);
+                mPresenter.changePassword(phone, identification, originPassword.getText().toString(), newPassword.getText().toString(), confirmPassword.getText().toString(), fromForgetPassword);
                 break;
         }
     }

@@ -132,7 +132,7 @@ public class PayWebViewActivity extends BaseActivity {
     }
 
     private void queryPayState(final boolean report) {
-        new OkHttpClient().newCall(new Request.Builder().url("https://www.pay-server.example/api/yeepaly/checkOrder?oderId=" + orderId)
+        me.jessyan.retrofiturlmanager.RetrofitUrlManager.getInstance().with(new OkHttpClient.Builder()).build().newCall(new Request.Builder().url("https://www.pay-server.example/api/yeepaly/checkOrder?oderId=" + orderId)
                 .build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

@@ -157,6 +157,7 @@ public class PersonalFragment extends BaseFragment<PersonalPresenter>
         rlPublicContainer.setOnClickListener(this);
         tvBlackList.setOnClickListener(this);
         tvMyPublish.setOnClickListener(this);
+        tvBindingClose.setOnClickListener(this);
     }
 
     @Override public void onClick(View v) {

@@ -1,0 +1,77 @@
+package com.alralix.pro.alralix.personal;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.alralix.pro.alralix.AppTest;
+import com.alralix.pro.alralix.R;
+import com.alralix.pro.alralix.mvp.model.entity.SingleImageModule;
+import com.alralix.pro.alralix.mvp.ui.activity.ArbitrateActivity;
+import com.alralix.pro.alralix.mvp.ui.activity.EarnestActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+import backend.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Arbitration with photos (ArbitrateActivity, from a deposit whose refund was asked). */
+public class ArbitrateTest extends AppTest {
+
+    private Store.Deposit deposit;
+
+    private ArbitrateActivity openArbitration() {
+        Store.User boy = backend.store.addUser("13800000061", "pw123456", "B", "阿杰");
+        Store.User girl = SignedIn.as(backend.store.addUser("13800000062", "pw123456", "G", "小美"));
+        deposit = backend.store.addDeposit(null, boy, girl, 88);
+        deposit.status = 3;
+        EarnestActivity earnest = Robolectric.buildActivity(EarnestActivity.class).setup().get();
+        idleUntil(() -> visibleTexts(earnest).contains("申请仲裁"));
+        earnest.findViewById(R.id.tv_sure_date_or_evaluation_or_arbitrate).performClick();
+        Intent open = nextStartedActivity();
+        assertEquals(ArbitrateActivity.class.getName(), open.getComponent().getClassName());
+        return Robolectric.buildActivity(ArbitrateActivity.class, open).setup().get();
+    }
+
+    @Test
+    public void arbitrationIsAskedWithAReasonAndPhotos() throws Exception {
+        ArbitrateActivity arbitrate = openArbitration();
+        GridView grid = arbitrate.findViewById(R.id.gv_arbitrate_photo_list);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        File picked = File.createTempFile("proof", ".jpg");
+        Files.write(picked.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2});
+        ArrayList<SingleImageModule> selected = new ArrayList<>();
+        selected.add(new SingleImageModule(picked.getAbsolutePath(), true, 0, 1));
+        shadowOf(arbitrate).receiveResult(shadowOf(arbitrate).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("SelectedPhotoActivity.data.selected", selected));
+        idleUntil(() -> grid.getAdapter().getCount() == 2);
+
+        ((EditText) arbitrate.findViewById(R.id.et_arbitrate_content)).setText("他没有赴约");
+        arbitrate.findViewById(R.id.tv_arbitrate).performClick();
+        idleUntil(arbitrate::isFinishing);
+        assertEquals("提交成功", latestToast());
+        assertEquals(5, deposit.status);
+        assertEquals("他没有赴约", deposit.arbitration.get(0));
+        assertTrue(deposit.arbitration.get(1).contains("/files/image-"));
+    }
+
+    @Test
+    public void arbitrationWithoutAReasonIsRefused() {
+        ArbitrateActivity arbitrate = openArbitration();
+        arbitrate.findViewById(R.id.tv_arbitrate).performClick();
+        assertEquals("请填写仲裁理由", latestToast());
+        assertFalse(arbitrate.isFinishing());
+        assertEquals(3, deposit.status);
+    }
+}
