@@ -10,7 +10,6 @@ import com.alralix.pro.alralix.AppTest;
 import com.alralix.pro.alralix.R;
 import com.alralix.pro.alralix.mvp.model.entity.SingleImageModule;
 import com.alralix.pro.alralix.mvp.ui.activity.MainActivity;
-import com.alralix.pro.alralix.mvp.ui.activity.SelectedPhotoActivity;
 import com.alralix.pro.alralix.mvp.ui.fragment.CircleFragment;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 
@@ -75,7 +74,7 @@ public class CircleFeedTest extends AppTest {
         Circle.click(Circle.latestDialog(), "男士");
         idleUntil(() -> circle.getView().findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);
         Circle.click(circle.getView(), "北京市");
-        Circle.click(Circle.latestDialog(), "全部");
+        Circle.click(Circle.latestDialog(), "全部地区");
         idleUntil(() -> feed(circle).contains("男士动态"));
     }
 }
