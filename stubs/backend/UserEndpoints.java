@@ -100,7 +100,8 @@ final class UserEndpoints {
             return map("detail", detail);
         });
 
-        // UserApi.getUserDetail: the profile of userId as myId sees it.
+        // UserApi.getUserDetail: the profile of userId as myId sees it. WeChat and QQ are sent as they are:
+        // the app shows them only while lock.lockFlag is set, and shows them right after an unlock.
         server.route("GET", "user/showUser", call -> {
             Store.User me = caller(store, call, "myId");
             Store.User u = target(store, call, "userId");
@@ -114,7 +115,7 @@ final class UserEndpoints {
             Map<String, Object> m = map("nickName", u.nickName, "city", u.city, "age", u.age, "professional", u.professional,
                     "height", u.height, "weight", u.weight, "chest", u.chest, "imgAll", photos(u, me),
                     "introduce", u.introduce, "mydata1", u.performance, "mydata8", u.condition,
-                    "weixin", open ? u.wechat : "", "mydata2", u.style, "mydata3", u.language, "feelings", u.feelings,
+                    "weixin", u.wechat, "mydata2", u.style, "mydata3", u.language, "feelings", u.feelings,
                     "fsCount", fans(store, u), "focusCount", u.collections.size(), "online", u.onLine,
                     "myCollection", me.collections.contains(u.id) ? 1 : 0, "auth", u.auth, "vip", u.isVip() ? 1 : 0);
             m.putAll(map("userOrders", store.evaluationLimit, "dayMaxCount", store.evaluationLimit,
@@ -122,7 +123,7 @@ final class UserEndpoints {
                     "amountPrice", u.amountPrice, "ageHeight", ageHeight(u), "authe_type", u.autheType,
                     "avartar", u.avatar, "distance", distance(me, u), "scopes", u.scopes, "lock", lock,
                     "publicEd", u.publicEd, "browseMoney", u.browseMoney, "myCount", Math.max(0, limit - me.unlockedCount()),
-                    "userId", u.id, "qq", open ? u.qq : "", "canLookInfo", open ? 1 : 0,
+                    "userId", u.id, "qq", u.qq, "canLookInfo", open ? 1 : 0,
                     "blackFlag", me.blacklist.contains(u.id), "onLineMsg", onLineMsg(u)));
             return m;
         });

@@ -38,6 +38,7 @@ public class RongIM {
     private static ConversationListBehaviorListener conversationListBehaviorListener;
     private static LocationProvider locationProvider;
     private static ConversationClickListener conversationClickListener;
+    private static final java.util.Set<Runnable> listWatchers = new java.util.LinkedHashSet<>();
 
     private final Map<String, UserInfo> userInfoCache = new HashMap<>();
     private final Map<IUnReadMessageObserver, Conversation.ConversationType[]> unreadObservers = new LinkedHashMap<>();
@@ -147,7 +148,18 @@ public class RongIM {
     public void refreshUserInfoCache(UserInfo userInfo) {
         if (userInfo != null) {
             userInfoCache.put(userInfo.getUserId(), userInfo);
+            notifyListWatchers();
         }
+    }
+
+    /** Stand-in only: shown conversation lists redraw when messages, conversations or user info change, as in the SDK. */
+    public static void watchConversationList(Runnable watcher, boolean watch) {
+        if (watch) listWatchers.add(watcher);
+        else listWatchers.remove(watcher);
+    }
+
+    private static void notifyListWatchers() {
+        for (Runnable watcher : new ArrayList<>(listWatchers)) watcher.run();
     }
 
     public void setCurrentUserInfo(UserInfo userInfo) {
@@ -285,6 +297,7 @@ public class RongIM {
     }
 
     private void notifyUnreadObservers() {
+        notifyListWatchers();
         for (Map.Entry<IUnReadMessageObserver, Conversation.ConversationType[]> entry : new ArrayList<>(unreadObservers.entrySet())) {
             entry.getKey().onCountChanged(RongIMClient.getInstance().getUnreadCount(entry.getValue()));
         }

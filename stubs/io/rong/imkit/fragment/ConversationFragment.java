@@ -144,6 +144,7 @@ public class ConversationFragment extends Fragment {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             Message message = messages.get(position);
+            RongIM.getInstance().getUserInfo(message.getSenderUserId());   // the sender's portrait, as in the SDK
             IContainerItemProvider.MessageProvider provider = message.getContent() == null ? null
                     : RongIM.getMessageTemplate(message.getContent().getClass());
             if (provider != null) {

@@ -1,6 +1,7 @@
 // Stand-in for the RongCloud IMKit 2.x SDK (not served): a plain support Fragment that lists the in-memory
 // conversations of the types named as query parameters of its Uri (rong://<pkg>/conversationlist?private=false...).
 // Taps go to RongIM's ConversationListBehaviorListener first; unhandled taps open the conversation.
+// While resumed it redraws when messages, conversations or cached user info change.
 package io.rong.imkit.fragment;
 
 import android.net.Uri;
@@ -69,22 +70,31 @@ public class ConversationListFragment extends Fragment {
         listView.setOnItemClickListener((parent, view, position, id) -> {
             UIConversation item = adapter.getItem(position);
             RongIM.ConversationListBehaviorListener listener = RongIM.getConversationListBehaviorListener();
-            if (listener == null || !listener.onConversationClick(view.getContext(), view, item)) {
-                RongIM.getInstance().startConversation(view.getContext(), item.getConversationType(),
+            if (listener == null || !listener.onConversationClick(parent.getContext(), view, item)) {
+                RongIM.getInstance().startConversation(parent.getContext(), item.getConversationType(),
                         item.getConversationTargetId(), item.getUIConversationTitle());
             }
         });
         listView.setOnItemLongClickListener((parent, view, position, id) -> {
             RongIM.ConversationListBehaviorListener listener = RongIM.getConversationListBehaviorListener();
-            return listener != null && listener.onConversationLongClick(view.getContext(), view, adapter.getItem(position));
+            return listener != null && listener.onConversationLongClick(parent.getContext(), view, adapter.getItem(position));
         });
         return listView;
     }
 
+    private final Runnable watcher = this::refresh;
+
     @Override
     public void onResume() {
         super.onResume();
+        RongIM.watchConversationList(watcher, true);
         refresh();
+    }
+
+    @Override
+    public void onPause() {
+        RongIM.watchConversationList(watcher, false);
+        super.onPause();
     }
 
     /** Reloads the rows from the in-memory conversations. */

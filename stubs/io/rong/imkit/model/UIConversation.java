@@ -20,6 +20,11 @@ public class UIConversation {
         ui.targetId = conversation.getTargetId();
         ui.senderId = conversation.getSenderUserId();
         ui.title = conversation.getConversationTitle();
+        if (ui.title == null && conversation.getConversationType() == Conversation.ConversationType.PRIVATE) {
+            // as in the SDK, a private conversation is titled with the cached user name
+            io.rong.imlib.model.UserInfo info = io.rong.imkit.RongIM.getInstance().getUserInfo(conversation.getTargetId());
+            ui.title = info == null ? null : info.getName();
+        }
         ui.unReadMessageCount = conversation.getUnreadMessageCount();
         ui.updateTime = conversation.getSentTime();
         ui.latestMessage = conversation.getLatestMessage();

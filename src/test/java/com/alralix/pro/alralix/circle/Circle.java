@@ -1,12 +1,16 @@
 package com.alralix.pro.alralix.circle;
 
 import android.app.Dialog;
+import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alralix.pro.alralix.app.utils.UserInfoLoader;
 import com.alralix.pro.alralix.mvp.model.entity.GlobalUserInfoEntity;
+import com.alralix.pro.alralix.mvp.ui.view.superrecyclerview.SuperRecyclerView;
 import com.blankj.utilcode.util.SPUtils;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -15,6 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.Store;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Test helpers of the circle jobs: a signed-in user (stored as PhoneLoginPresenter stores a login), posts, texts. */
 final class Circle {
@@ -64,6 +70,35 @@ final class Circle {
 
     static List<String> texts(Dialog dialog) {
         return texts(dialog.getWindow().getDecorView());
+    }
+
+    /** The RecyclerView inside a SuperRecyclerView, idled and laid out tall enough to show every row. */
+    static RecyclerView laidOut(SuperRecyclerView view) {
+        RecyclerView list = view.getRecyclerView();
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 100000);
+        return list;
+    }
+
+    /** The row of the list showing the text. */
+    static View row(SuperRecyclerView view, String text) {
+        RecyclerView list = laidOut(view);
+        for (int i = 0; i < list.getChildCount(); i++) if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        throw new AssertionError("no row \"" + text + "\" in " + texts(list));
+    }
+
+    /** What a pull-down does: the SwipeRefreshLayout calls its refresh listener. */
+    static void pullToRefresh(SuperRecyclerView view) {
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) view.getRecyclerView().getParent();
+        try {
+            java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            if (!swipe.isEnabled() || listener.get(swipe) == null) throw new AssertionError("pull-to-refresh is off");
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** Clicks the visible text view showing the text (a button, an option of a sheet). */

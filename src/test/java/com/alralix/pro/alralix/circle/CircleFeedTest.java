@@ -39,11 +39,12 @@ public class CircleFeedTest extends AppTest {
     }
 
     private static List<String> feed(CircleFragment circle) {
-        RecyclerView list = ((com.alralix.pro.alralix.mvp.ui.view.superrecyclerview.SuperRecyclerView) circle.getView().findViewById(R.id.rv_circle_list)).getRecyclerView();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 100000);
-        return Circle.texts(list);
+        return Circle.texts(Circle.laidOut(circle.getView().findViewById(R.id.rv_circle_list)));
+    }
+
+    /** The feed row showing the text. */
+    private static View row(CircleFragment circle, String text) {
+        return Circle.row(circle.getView().findViewById(R.id.rv_circle_list), text);
     }
 
     @Test
@@ -76,5 +77,111 @@ public class CircleFeedTest extends AppTest {
         Circle.click(circle.getView(), "北京市");
         Circle.click(Circle.latestDialog(), "全部地区");
         idleUntil(() -> feed(circle).contains("男士动态"));
+    }
+
+    @Test
+    public void feedPagesRefreshesAndClosesTheTipBar() {
+        Store.User girl = backend.store.addUser("13900000001", "123456", "G", "小红");
+        for (int i = 1; i <= 21; i++) Circle.post(backend.store, girl, 1, "动态" + i, "440100", "广州市").createdAt += i;
+        Circle.login(backend.store, "13800000001", "B", "小明");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CircleFragment circle = openCircleTab(main);
+        idleUntil(() -> feed(circle).contains("动态1"));
+        assertEquals(21, feed(circle).stream().filter(t -> t.startsWith("动态")).count());
+        idleUntil(() -> "没有更多数据".equals(latestToast()));
+
+        Circle.post(backend.store, girl, 1, "新动态", "440100", "广州市").createdAt += 100;
+        Circle.pullToRefresh(circle.getView().findViewById(R.id.rv_circle_list));
+        idleUntil(() -> feed(circle).contains("新动态"));
+        assertEquals("新动态", feed(circle).stream().filter(t -> t.contains("动态")).findFirst().get());
+
+        assertTrue(Circle.texts(circle.getView()).contains("发布约会广播，让更多人看到你"));
+        Circle.click(circle.getView(), "关闭");
+        assertEquals(View.GONE, circle.getView().findViewById(R.id.rl_circle_publish_tip_container).getVisibility());
+    }
+
+    @Test
+    public void manCommentsOnAPost() {
+        Store.User girl = backend.store.addUser("13900000001", "123456", "G", "小红");
+        Store.Release post = Circle.post(backend.store, girl, 1, "周末看电影", "440100", "广州市");
+        Circle.login(backend.store, "13800000001", "B", "小明");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CircleFragment circle = openCircleTab(main);
+        idleUntil(() -> feed(circle).contains("周末看电影"));
+        row(circle, "周末看电影").findViewById(R.id.iv_circle_comment).performClick();
+        ((EditText) Circle.latestDialog().findViewById(R.id.et_bottom_edit)).setText("我也想去");
+        Circle.latestDialog().findViewById(R.id.iv_bottom_edit_confirm).performClick();
+        idleUntil(() -> feed(circle).contains("小明: 我也想去"));
+        assertEquals("我也想去", post.comments.get(0).context);
+    }
+
+    @Test
+    public void emptyAndSameSexCommentsAreRefused() {
+        Store.User girl = backend.store.addUser("13900000001", "123456", "G", "小红");
+        Store.User boy = backend.store.addUser("13900000002", "123456", "B", "小刚");
+        Circle.post(backend.store, girl, 1, "周末看电影", "440100", "广州市");
+        Store.Release boys = Circle.post(backend.store, boy, 1, "男士动态", "440100", "广州市");
+        Circle.login(backend.store, "13800000001", "B", "小明");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CircleFragment circle = openCircleTab(main);
+        idleUntil(() -> feed(circle).contains("周末看电影"));
+        row(circle, "周末看电影").findViewById(R.id.iv_circle_comment).performClick();
+        Circle.latestDialog().findViewById(R.id.iv_bottom_edit_confirm).performClick();
+        assertEquals("评论不能为空", latestToast());
+
+        Circle.click(circle.getView(), "女士");
+        Circle.click(Circle.latestDialog(), "男士");
+        idleUntil(() -> feed(circle).contains("男士动态"));
+        row(circle, "男士动态").findViewById(R.id.iv_circle_comment).performClick();
+        assertEquals("您无法评论同性用户", latestToast());
+        assertTrue(boys.comments.isEmpty());
+    }
+
+    /** The sign-up sheet: the photo dialog, 相册 in the source sheet, the photo the picker gives back. */
+    private void signUpWithPhoto(MainActivity main, CircleFragment circle, String post) throws Exception {
+        row(circle, post).findViewById(R.id.tv_enroll).performClick();
+        Circle.click(Circle.latestDialog(), "选择照片");
+        Circle.click(Circle.latestDialog(), "从相册选择");
+        Intent picker = nextStartedActivity();
+        File photo = File.createTempFile("face", ".jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        ArrayList<SingleImageModule> picked = new ArrayList<>();
+        picked.add(new SingleImageModule(photo.getAbsolutePath(), true, 0, 1));
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("SelectedPhotoActivity.data.selected", picked));
+    }
+
+    @Test
+    public void manSignsUpWithAPhoto() throws Exception {
+        Store.User girl = backend.store.addUser("13900000001", "123456", "G", "小红");
+        Store.Release post = Circle.post(backend.store, girl, 2, "周末看电影", "440100", "广州市");
+        Store.User me = Circle.login(backend.store, "13800000001", "B", "小明");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CircleFragment circle = openCircleTab(main);
+        idleUntil(() -> feed(circle).contains("周末看电影"));
+        assertTrue(Circle.texts(row(circle, "周末看电影")).contains("我要报名"));
+        signUpWithPhoto(main, circle, "周末看电影");
+        idleUntil(() -> Circle.texts(Circle.latestDialog()).contains("报名成功"));
+        assertTrue(post.signUps.get(me.id).contains("files/image-"));
+    }
+
+    @Test
+    public void signUpRefusedForSameSexAndTwice() throws Exception {
+        Store.User girl = backend.store.addUser("13900000001", "123456", "G", "小红");
+        Store.User boy = backend.store.addUser("13900000002", "123456", "B", "小刚");
+        Store.Release post = Circle.post(backend.store, girl, 2, "周末看电影", "440100", "广州市");
+        Circle.post(backend.store, boy, 2, "男士约会", "440100", "广州市");
+        Store.User me = Circle.login(backend.store, "13800000001", "B", "小明");
+        post.signUps.put(me.id, "photo");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CircleFragment circle = openCircleTab(main);
+        idleUntil(() -> feed(circle).contains("周末看电影"));
+        signUpWithPhoto(main, circle, "周末看电影");
+        idleUntil(() -> "您已报名".equals(latestToast()));
+
+        Circle.click(circle.getView(), "女士");
+        Circle.click(Circle.latestDialog(), "男士");
+        idleUntil(() -> feed(circle).contains("男士约会"));
+        row(circle, "男士约会").findViewById(R.id.tv_enroll).performClick();
+        assertEquals("只有女士才能报名", latestToast());
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alralix.pro.alralix.app.utils.ClickGuard;
 import com.alralix.pro.alralix.app.utils.UserInfoLoader;
 import com.alralix.pro.alralix.mvp.model.entity.GlobalUserInfoEntity;
 import com.alralix.pro.alralix.mvp.model.entity.LocationModule;
@@ -33,6 +34,13 @@ final class Session {
         LocationModule.getInstance().cityName = "广州";   // what the location at the start gives
         GlobalUserInfoEntity.getInstance().clearData();
         UserInfoLoader.loadUserInfo();
+        try {   // ClickGuard's 2 s window is static: a click in an earlier test must not swallow this one's
+            java.lang.reflect.Field last = ClickGuard.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         return user;
     }
 

@@ -50,6 +50,14 @@ final class Chat {
         return message;
     }
 
+    /** A deposit message as EarnestPayPlugin sends it (the amount as title and content). */
+    static com.alralix.pro.alralix.mvp.ui.adapter.rongyunmessage.SystemMessage deposit(String money) {
+        com.alralix.pro.alralix.mvp.ui.adapter.rongyunmessage.SystemMessage m = new com.alralix.pro.alralix.mvp.ui.adapter.rongyunmessage.SystemMessage();
+        m.setTitle(money);
+        m.setContent(money);
+        return m;
+    }
+
     /** The visible texts under a view, in view order. */
     static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();

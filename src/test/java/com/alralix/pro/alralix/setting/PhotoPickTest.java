@@ -1,10 +1,15 @@
 package com.alralix.pro.alralix.setting;
 
 import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -22,12 +27,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboCursor;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.io.IOException;
-import java.nio.file.Files;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -43,26 +48,28 @@ public class PhotoPickTest extends AppTest {
     private File screenshot;
     private Activity caller;
 
-    /** Three photos on the phone's storage, listed by MediaStore: two in DCIM/Camera, one in Pictures/Screenshots. */
+    /** Three photos saved on the phone through MediaStore: two in DCIM/Camera, one in Pictures/Screenshots. */
     @Before
-    public void photosOnThePhone() throws IOException {
+    public void photosOnThePhone() {
         Member.mountStorage();
-        File storage = Environment.getExternalStorageDirectory();
-        camera1 = photo(new File(storage, "DCIM/Camera/IMG_20240501_101010.jpg"));
-        camera2 = photo(new File(storage, "DCIM/Camera/IMG_20240502_111111.jpg"));
-        screenshot = photo(new File(storage, "Pictures/Screenshots/Screenshot_1.png"));
-        RoboCursor media = new RoboCursor();
-        media.setColumnNames(List.of(MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA, MediaStore.Images.Media.MIME_TYPE));
-        media.setResults(new Object[][]{{"3", screenshot.getPath(), "image/png"}, {"2", camera2.getPath(), "image/jpeg"},
-                {"1", camera1.getPath(), "image/jpeg"}});
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, media);
+        camera1 = photo("DCIM/Camera/", "IMG_20240501_101010.jpg", "image/jpeg", 1714500000);
+        camera2 = photo("DCIM/Camera/", "IMG_20240502_111111.jpg", "image/jpeg", 1714600000);
+        screenshot = photo("Pictures/Screenshots/", "Screenshot_1.png", "image/png", 1714700000);
         caller = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    private static File photo(File file) throws IOException {
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        return file;
+    private static File photo(String folder, String name, String mimeType, long modified) {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.RELATIVE_PATH, folder);
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
+        values.put(MediaStore.Images.Media.MIME_TYPE, mimeType);
+        values.put(MediaStore.Images.Media.DATE_MODIFIED, modified);
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try (Cursor row = resolver.query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+            row.moveToFirst();
+            return new File(row.getString(0));
+        }
     }
 
     /** Starts the picker the way the app's screens do and returns it once the photos are listed. */
@@ -71,7 +78,7 @@ public class PhotoPickTest extends AppTest {
         Intent intent = shadowOf(caller).getNextStartedActivityForResult().intent;
         SelectedPhotoActivity picker = Robolectric.buildActivity(SelectedPhotoActivity.class, intent).setup().get();
         GridView grid = picker.findViewById(R.id.gv_photos);
-        idleUntil(() -> { System.out.println("DBG count " + grid.getAdapter().getCount()); return grid.getAdapter().getCount() == listed; });
+        idleUntil(() -> grid.getAdapter().getCount() == listed);
         return picker;
     }
 
@@ -81,14 +88,14 @@ public class PhotoPickTest extends AppTest {
     }
 
     private static String title(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     private static List<String> paths(ArrayList<SingleImageModule> photos) {
         return photos.stream().map(p -> p.path).collect(Collectors.toList());
     }
 
-    /** Hands the result the picker set back to the caller, as the system does when it finishes. */
+    /** The photos the picker returns, read as the calling screen reads them (ImageSelector). */
     private ArrayList<SingleImageModule> returned(ImageSelector selector, SelectedPhotoActivity picker) {
         ShadowActivity shadow = shadowOf(picker);
         assertTrue(picker.isFinishing());
@@ -101,6 +108,11 @@ public class PhotoPickTest extends AppTest {
         ImageSelector selector = new ImageSelector.SelectorBuilder().setColumnCount(3).setShowTakePicture(true)
                 .setMaxCount(2).setMode(1).fromActivity(caller, 10001);
         SelectedPhotoActivity picker = open(selector, 4);
+        tick(picker, 2);
+        tick(picker, 3);
+        assertEquals("已选择2张", title(picker, R.id.tv_new_feed_back_picture_title));
+        tick(picker, 1);
+        assertEquals("不可以超过2张", latestToast());
 
         picker.findViewById(R.id.rl_action_bar_left).performClick();
         ShadowActivity.IntentForResult albumsIntent = shadowOf(picker).getNextStartedActivityForResult();
@@ -110,31 +122,24 @@ public class PhotoPickTest extends AppTest {
         idleUntil(() -> list.getAdapter().getCount() == 3);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
-            android.view.View row = list.getAdapter().getView(i, null, list);
-            rows.add(title2(row, R.id.tv_directory_name) + " " + title2(row, R.id.tv_directory_nums));
+            View row = list.getAdapter().getView(i, null, list);
+            rows.add(text(row, R.id.tv_directory_name) + " " + text(row, R.id.tv_directory_nums));
         }
         assertEquals(List.of("全部图片 3张", "Screenshots 1张", "Camera 2张"), rows);
         list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
         assertTrue(albums.isFinishing());
         shadowOf(picker).receiveResult(albumsIntent.intent, shadowOf(albums).getResultCode(), shadowOf(albums).getResultIntent());
+        GridView grid = picker.findViewById(R.id.gv_photos);
         assertEquals("Camera", title(picker, R.id.tv_new_feed_back_picture_title));
-
-        tick(picker, 1);
-        tick(picker, 2);
-        assertEquals("2", title(picker, R.id.tv_selected_count));
-        assertEquals("已选择2张", title(picker, R.id.tv_new_feed_back_picture_title));
-        picker.findViewById(R.id.rl_action_bar_left).performClick();
-        shadowOf(picker).receiveResult(albumsIntent.intent, Activity.RESULT_OK, new Intent().putExtras(
-                shadowOf(albums).getResultIntent().getExtras()));
-        tick(picker, 1);
-        assertEquals("不可以超过2张", latestToast());
+        assertEquals(3, grid.getAdapter().getCount());
+        assertTrue(((SingleImageModule) grid.getAdapter().getItem(2)).isPicked);
 
         picker.findViewById(R.id.tv_choose_ensure).performClick();
         assertEquals(List.of(camera2.getPath(), camera1.getPath()), paths(returned(selector, picker)));
     }
 
-    private static String title2(android.view.View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -159,7 +164,23 @@ public class PhotoPickTest extends AppTest {
     }
 
     @Test
-    public void cameraPhotoGoesThroughTheFileProviderIntoTheGrid() throws IOException {
+    public void croppedPhotoIsReturned() {
+        ImageSelector selector = new ImageSelector.SelectorBuilder().setColumnCount(3).setShowTakePicture(true)
+                .setMaxCount(1).setShowPreview(true).setMode(0).fromActivity(caller, 10001);
+        SelectedPhotoActivity picker = open(selector, 4);
+        tick(picker, 2);
+        picker.findViewById(R.id.tv_choose_ensure).performClick();
+        ShadowActivity.IntentForResult crop = shadowOf(picker).getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        assertEquals("com.alralix.pro.alralix", crop.intent.getData().getAuthority());
+        Uri output = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        shadowOf(picker).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+        assertEquals(List.of(output.getPath()), paths(returned(selector, picker)));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // MediaStore.insertImage decodes the photo
+    public void cameraPhotoGoesThroughTheFileProviderIntoTheGrid() throws Exception {
         ImageSelector selector = new ImageSelector.SelectorBuilder().setColumnCount(3).setShowTakePicture(true)
                 .setMaxCount(9).setMode(1).fromActivity(caller, 10001);
         SelectedPhotoActivity picker = open(selector, 4);
@@ -171,7 +192,11 @@ public class PhotoPickTest extends AppTest {
         assertEquals("com.alralix.pro.alralix.FileProvider", output.getAuthority());
         assertTrue(output.getPath().startsWith("/external/DCIM/Camera/IMG_"));
 
-        File taken = photo(new File(Environment.getExternalStorageDirectory(), output.getPath().substring("/external/".length())));
+        File taken = new File(Environment.getExternalStorageDirectory(), output.getPath().substring("/external/".length()));
+        taken.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(taken)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
         shadowOf(picker).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
         assertEquals(5, grid.getAdapter().getCount());
         assertEquals(taken.getPath(), ((SingleImageModule) grid.getAdapter().getItem(1)).path);

@@ -93,8 +93,8 @@ public class ConversationActivity extends
                 .appendQueryParameter("targetId", targetId).build();
         fragment.setUri(uri);
 
-        // The QR code button shows only in the "YOUR_KEFU_ID" conversation.
-        if (targetId.equals("YOUR_KEFU_ID")) {
+        // The QR code button shows only in the "YOUR_CUSTOMER_SERVICE_ID" conversation.
+        if (targetId.equals("YOUR_CUSTOMER_SERVICE_ID")) {
             ivCustomerServiceQRCode.setVisibility(View.VISIBLE);
         } else {
             ivCustomerServiceQRCode.setVisibility(View.GONE);
@@ -102,7 +102,7 @@ public class ConversationActivity extends
     }
 
     /**
-     * Own info is returned at once. Other ids return null; for every id except "YOUR_KEFU_ID", a
+     * Own info is returned at once. Other ids return null; for every id except "YOUR_CUSTOMER_SERVICE_ID", a
      * fetch is requested. Integer.valueOf throws NumberFormatException for a non-numeric id.
      */
     private UserInfo provideUserInfo(String userId) { // 获取用户资料
@@ -112,7 +112,7 @@ public class ConversationActivity extends
                     Uri.parse(GlobalUserInfoEntity.getInstance().getAvatar()));
         }
 
-        if (userId.equals("YOUR_KEFU_ID")) {
+        if (userId.equals("YOUR_CUSTOMER_SERVICE_ID")) {
             return null;
         }
 

@@ -75,6 +75,7 @@ public class CustomerServiceActivity extends BaseActivity implements View.OnClic
                     // A fixed name, so every save targets the same path.
                     File kefu = new File(dir, "kefu.jpg");
                     FileUtils.copy(file, kefu);
+                    file = kefu;
 
                     // The media scan broadcast makes the saved copy visible to gallery apps.
                     Intent scannerIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
@@ -84,7 +85,7 @@ public class CustomerServiceActivity extends BaseActivity implements View.OnClic
                     e.getStackTrace();
                 }
 
-                // Non-null whenever the download succeeded, even if a later step threw.
+                // Non-null whenever the download succeeded (the saved copy once copied), even if a later step threw.
                 return file;
             }
 

@@ -55,6 +55,7 @@ public class EarnestMessageActivity extends BaseActivity<EarnestMessagePresenter
         // The no-data view also acts as a retry that reloads the list.
         tvNoData.setOnClickListener(v -> mPresenter.loadMessages(rvList));
         tvTitle.setText(getString(R.string.s_earnest_message_text));
+        mPresenter.loadMessages(rvList);
     }
 
     @Override

@@ -257,7 +257,7 @@ public class EvaluationActivity extends BaseActivity<EvaluationPresenter> implem
     public void setLoadMoreEnabled(boolean enable) {
         followed = enable;
         tvFollow.setBackgroundResource(followed ? R.mipmap.ic_collect_on : R.mipmap.ic_collect_off);
-        followChanged = initialFollow == enable;
+        followChanged = initialFollow != enable;
     }
 
     public void refreshFollow() {

@@ -44,11 +44,11 @@ public class EvaluationMessageActivity extends BaseActivity<EvaluationMessagePre
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        // Tapping the no-data hint is the only place here that calls loadMessages, and it always loads
-        // into rvList.
+        // Tapping the no-data hint loads again, always into rvList.
         tvNoData.setOnClickListener(this::onNoDataClick);
 
         tvTitle.setText(getString(R.string.s_evaluation_message_text));
+        mPresenter.loadMessages(rvList);
     }
 
     // 为 true 时显示无数据提示，否则显示列表

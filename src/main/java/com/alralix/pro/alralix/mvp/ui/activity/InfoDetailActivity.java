@@ -725,7 +725,7 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
         detailInfo.setIsFollow(refreshing ? 1 : 0);
         tvFollow.setBackgroundResource(
                         refreshing ? R.mipmap.ic_collect_on : R.mipmap.ic_collect_off);
-        followChanged = initialFollowed == refreshing;
+        followChanged = initialFollowed != refreshing;
     }
 
     @Override

@@ -357,6 +357,9 @@ public class CircleFragment extends com.jess.arms.base.BaseFragment<CirclePresen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // 0x1F5: a post was published, so the feed reloads from page 1 to show it.
+        if (requestCode == 0x1F5 && resultCode == Activity.RESULT_OK)
+            reloadFirstPage();
         if (requestCode == 0x2712 && resultCode == Activity.RESULT_OK) {
             try {
                 // Adding the shot to the gallery is best effort. A failure is only logged and the
