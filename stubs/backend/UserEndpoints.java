@@ -298,7 +298,7 @@ final class UserEndpoints {
         }
     }
 
-    /** The photos of u as viewer sees them: bit 1 cleared once paid, bit 4 set once destroyed. */
+    /** The photos of u as viewer sees them: bit 1 cleared once paid; once destroyed the server's code 5 (the app reads it as 4). */
     private static List<Object> photos(Store.User u, Store.User viewer) {
         List<Object> list = new ArrayList<>();
         for (Store.Photo p : u.photos) {
@@ -311,7 +311,7 @@ final class UserEndpoints {
         int type = p.imgType;
         if (viewer.id == p.ownerId) return type;
         if (p.paidBy.contains(viewer.id)) type &= ~1;
-        if (p.destroyed || p.destroyedFor.contains(viewer.id)) type |= 4;
+        if (p.destroyed || p.destroyedFor.contains(viewer.id)) return 5;
         return type;
     }
 

@@ -1,6 +1,7 @@
 // Stand-in for the RongCloud IMLib 2.x SDK (not served): the client connection and an in-memory message store.
-// No server is contacted. connect() with a non-empty token reaches CONNECTED; the user id it reports is the id of the
-// current user info when one was set (RongIM.setCurrentUserInfo), otherwise the token text itself. An empty or null
+// No server is contacted. connect() with a non-empty token reaches CONNECTED; the user id it reports is the token's
+// user for tokens the backend replacement issues ("rong-<userId>-<key>", as RongCloud's server knows each token's
+// user), else the id of the current user info when one was set (RongIM.setCurrentUserInfo), otherwise the token text. An empty or null
 // token answers onTokenIncorrect(). Conversations and messages live in memory for the life of the process.
 // Callbacks are delivered on the main looper, as the SDK does.
 package io.rong.imlib;
@@ -62,7 +63,9 @@ public class RongIMClient {
             return INSTANCE;
         }
         INSTANCE.setStatus(ConnectionStatusListener.ConnectionStatus.CONNECTING);
-        INSTANCE.currentUserId = INSTANCE.currentUserInfo != null && INSTANCE.currentUserInfo.getUserId() != null
+        java.util.regex.Matcher issued = java.util.regex.Pattern.compile("rong-(\\d+)-.*").matcher(token);
+        INSTANCE.currentUserId = issued.matches() ? issued.group(1)
+                : INSTANCE.currentUserInfo != null && INSTANCE.currentUserInfo.getUserId() != null
                 ? INSTANCE.currentUserInfo.getUserId() : token;
         final String userId = INSTANCE.currentUserId;
         INSTANCE.setStatus(ConnectionStatusListener.ConnectionStatus.CONNECTED);

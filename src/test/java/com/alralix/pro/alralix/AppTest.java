@@ -21,6 +21,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import com.alralix.pro.alralix.mvp.model.entity.GlobalUserInfoEntity;
+import com.blankj.utilcode.util.SPUtils;
+
 import backend.BackendServer;
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
@@ -37,6 +40,9 @@ public abstract class AppTest {
 
     @Before
     public void startBackend() throws Exception {
+        // utilcode's SPUtils and the profile singleton are static: clear what an earlier test left.
+        SPUtils.getInstance("AlraLix").clear();
+        GlobalUserInfoEntity.getInstance().clearData();
         backend = BackendServer.start(0);
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         RetrofitUrlManager.getInstance().setGlobalDomain(backend.baseUrl());

@@ -70,9 +70,10 @@ public class InfoDetailTest extends AppTest {
         idleUntil(() -> visibleTexts(detail).contains("小红"));
         assertTrue(visibleTexts(detail).contains("喜欢旅行"));
         assertEquals("已填写", text(detail, R.id.tv_detail_wechat));
+        int dialogs = ShadowDialog.getShownDialogs().size();
         detail.findViewById(R.id.tv_detail_follow).performClick();
-        idleUntil(() -> me.collections.contains(girl.id));
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        idleUntil(() -> ShadowDialog.getShownDialogs().size() > dialogs);   // the follow tip
+        assertTrue(me.collections.contains(girl.id));
         detail.finish();
         shadowOf(main).receiveResult(opened, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
         idleUntil(() -> hot.adapter.getItemCount() == 1 && hot.adapter.getItem(0).getCollectionCount() == 1);
@@ -149,5 +150,11 @@ public class InfoDetailTest extends AppTest {
         Intent report = nextStartedActivity();
         assertEquals(AccusationActivity.class.getName(), report.getComponent().getClassName());
         assertEquals(girl.id, report.getIntExtra("targetId", 0));
+    }
+
+    @Test
+    public void unknownUserShowsTheServersMessage() {
+        Robolectric.buildActivity(InfoDetailActivity.class, new Intent().putExtra("id", 99999)).setup();
+        idleUntil(() -> "用户不存在".equals(latestToast()));
     }
 }

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.List;
 
 import backend.Store;
@@ -77,6 +78,8 @@ public class MainTest extends AppTest {
         ((BottomNavigationBar) main.findViewById(R.id.bnb_main_navigation)).selectTab(3);
         idleUntil(() -> main.userFragment.isVisible());
         assertFalse(main.personalFragment.isVisible());
+        List<String> tabs = Session.texts(main.findViewById(R.id.tl_main_top_tabs));
+        assertEquals(Arrays.asList("热门", "会员", "新来"), tabs);
     }
 
     @Test

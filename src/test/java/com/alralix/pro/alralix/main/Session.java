@@ -34,10 +34,14 @@ final class Session {
         LocationModule.getInstance().cityName = "广州";   // what the location at the start gives
         GlobalUserInfoEntity.getInstance().clearData();
         UserInfoLoader.loadUserInfo();
-        try {   // ClickGuard's 2 s window is static: a click in an earlier test must not swallow this one's
+        try {   // ClickGuard's 2 s window and ButterKnife's click debounce are static: a click in an
+                // earlier test (whose looper never ran the re-enable) must not swallow this one's
             java.lang.reflect.Field last = ClickGuard.class.getDeclaredField("lastClickTime");
             last.setAccessible(true);
             last.setLong(null, 0);
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

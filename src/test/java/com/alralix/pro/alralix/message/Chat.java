@@ -40,6 +40,8 @@ final class Chat {
         g.setSex(sex);
         g.setNick(nick);
         g.setPhone(phone);
+        g.setAvatar(u.avatar);
+        sp.put("avatar", u.avatar);
         return u;
     }
 

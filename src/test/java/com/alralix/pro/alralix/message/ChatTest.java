@@ -21,7 +21,16 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import android.app.Activity;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.alralix.pro.alralix.mvp.model.entity.ServicePayInfoResponse;
+import com.alralix.pro.alralix.mvp.ui.activity.EarnestPayActivity;
+import com.alralix.pro.alralix.mvp.ui.activity.PayWebViewActivity;
+
 import java.util.Arrays;
+import java.util.List;
 
 import backend.Store;
 import io.rong.imkit.RongExtension;
@@ -31,7 +40,9 @@ import io.rong.imlib.model.Conversation;
 import io.rong.message.LocationMessage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The chat screen, opened the way RongIM opens it (rong:// link), with its panel and message bubbles. */
 public class ChatTest extends AppTest {
@@ -97,5 +108,105 @@ public class ChatTest extends AppTest {
         Intent map = nextStartedActivity();
         assertEquals(MapLocationActivity.class.getName(), map.getComponent().getClassName());
         assertEquals("体育西路", ((LocationMessage) map.getParcelableExtra("location")).getPoi());
+    }
+
+    @Test
+    public void pickedMapLocationIsSentToTheChat() {
+        Chat.signIn(backend.store, "13800000001", "B", "小明");
+        Store.User her = backend.store.addUser("13800000002", "123456", "G", "小红");
+        String id = String.valueOf(her.id);
+        Chat.arrive(Conversation.ConversationType.PRIVATE, id, Chat.deposit("200"));
+        org.robolectric.android.controller.ActivityController<ConversationActivity> controller =
+                Robolectric.buildActivity(ConversationActivity.class, tapFirstChat()).setup();
+        ConversationActivity chat = controller.get();
+
+        panel(chat).getChildAt(1).performClick();   // 位置
+        Intent pick = nextStartedActivity();
+        assertEquals(MapLocationActivity.class.getName(), pick.getComponent().getClassName());
+        MapLocationActivity map = Robolectric.buildActivity(MapLocationActivity.class, pick).setup().get();
+        assertEquals(View.VISIBLE, map.findViewById(R.id.tv_map_sure).getVisibility());
+        // a tap on the map looks the point's address up and marks it
+        map.onMapClick(new com.amap.api.maps2d.model.LatLng(23.1291, 113.2644));
+        com.amap.api.maps2d.AMap aMap = ((com.amap.api.maps2d.MapView) map.findViewById(R.id.mv_location)).getMap();
+        idleUntil(() -> aMap.getMapScreenMarkers().size() == 1 && "体育西路".equals(aMap.getMapScreenMarkers().get(0).getSnippet()));
+        map.findViewById(R.id.tv_map_sure).performClick();
+        assertTrue(map.isFinishing());
+        List<io.rong.imlib.model.Message> sent = RongIM.getInstance().getMessages(Conversation.ConversationType.PRIVATE, id);
+        LocationMessage location = (LocationMessage) sent.get(sent.size() - 1).getContent();
+        assertEquals("体育西路", location.getPoi());
+        assertEquals(23.1291, location.getLat(), 1e-6);
+        assertTrue(location.getImgUri().toString().startsWith("http://restapi.amap.com/v3/staticmap?location=113.2644,23.1291"));
+        controller.pause().resume();   // back in the chat
+        assertEquals("[位置] 体育西路", Chat.texts(messages(chat).getChildAt(1)).get(0));
+    }
+
+    @Test
+    public void mapTapWithoutNetworkSaysSoAndAReceivedLocationIsOnlyShown() {
+        Chat.signIn(backend.store, "13800000001", "B", "小明");
+        System.clearProperty("amap.address");   // the address lookup cannot reach its server
+        Intent pick = new Intent(RuntimeEnvironment.getApplication(), MapLocationActivity.class);
+        MapLocationActivity map = Robolectric.buildActivity(MapLocationActivity.class, pick).setup().get();
+        map.onMapClick(new com.amap.api.maps2d.model.LatLng(23.1291, 113.2644));
+        idleUntil(() -> "搜索失败,请检查网络".equals(latestToast()));
+
+        // a received location: shown with its address, nothing to confirm, taps do nothing
+        pick.putExtra("location", LocationMessage.obtain(23.13, 113.26, "天河城", Uri.parse("http://map")));
+        MapLocationActivity shown = Robolectric.buildActivity(MapLocationActivity.class, pick).setup().get();
+        assertEquals(View.GONE, shown.findViewById(R.id.tv_map_sure).getVisibility());
+        com.amap.api.maps2d.AMap aMap = ((com.amap.api.maps2d.MapView) shown.findViewById(R.id.mv_location)).getMap();
+        assertEquals("天河城", aMap.getMapScreenMarkers().get(0).getSnippet());
+        shown.onMapClick(new com.amap.api.maps2d.model.LatLng(23.2, 113.3));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("天河城", aMap.getMapScreenMarkers().get(0).getSnippet());
+    }
+
+    @Test
+    public void manPaysADateDepositAndTheChatGetsItsMessage() {
+        Store.User me = Chat.signIn(backend.store, "13800000001", "B", "小明");
+        Store.User her = backend.store.addUser("13800000002", "123456", "G", "小红");
+        String id = String.valueOf(her.id);
+        Chat.arrive(Conversation.ConversationType.PRIVATE, id, Chat.deposit("200"));
+        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, tapFirstChat()).setup().get();
+
+        panel(chat).getChildAt(3).performClick();   // 约会定金
+        Intent earnestIntent = nextStartedActivity();
+        assertEquals(EarnestPayActivity.class.getName(), earnestIntent.getComponent().getClassName());
+        EarnestPayActivity earnest = Robolectric.buildActivity(EarnestPayActivity.class, earnestIntent).setup().get();
+        TextView nick = earnest.findViewById(R.id.tv_earnest_pay_nick);
+        idleUntil(() -> "小红".equals(nick.getText().toString()));
+        ((SeekBar) earnest.findViewById(R.id.sb_money_rang_selector)).setProgress(37);
+        assertEquals("300", ((TextView) earnest.findViewById(R.id.tv_earnest_pay_money)).getText().toString());
+
+        earnest.findViewById(R.id.tv_earnest_pay_pay).performClick();
+        Intent pay = nextStartedActivity();
+        assertEquals(PayWebViewActivity.class.getName(), pay.getComponent().getClassName());
+        String orderId = ((ServicePayInfoResponse.Data) pay.getSerializableExtra("payInfo")).getOrderid();
+        Store.Order order = backend.store.orders.get(orderId);
+        assertEquals("300.0", order.params.get("price"));
+        assertEquals(String.valueOf(me.id), order.params.get("userId"));
+        assertEquals(id, order.params.get("personId"));
+
+        // unpaid: the pay page answers nothing good, the deposit page stays
+        shadowOf(earnest).receiveResult(pay, Activity.RESULT_CANCELED, null);
+        assertFalse(earnest.isFinishing());
+
+        backend.store.markPaid(orderId);
+        shadowOf(earnest).receiveResult(pay, Activity.RESULT_OK, null);
+        assertTrue(earnest.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(earnest).getResultCode());
+        shadowOf(chat).receiveResult(earnestIntent, Activity.RESULT_OK, shadowOf(earnest).getResultIntent());
+        idleUntil(() -> "支付定金成功".equals(latestToast()));
+        List<io.rong.imlib.model.Message> sent = RongIM.getInstance().getMessages(Conversation.ConversationType.PRIVATE, id);
+        assertEquals("300", ((SystemMessage) sent.get(sent.size() - 1).getContent()).getTitle());
+        assertEquals(Arrays.asList("￥300"), Chat.texts(messages(chat).getChildAt(1)));
+    }
+
+    @Test
+    public void womanHasNoDepositButton() {
+        Chat.signIn(backend.store, "13800000002", "G", "小红");
+        Store.User him = backend.store.addUser("13800000001", "123456", "B", "小明");
+        Chat.arrive(Conversation.ConversationType.PRIVATE, String.valueOf(him.id), Chat.deposit("200"));
+        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, tapFirstChat()).setup().get();
+        assertEquals(Arrays.asList("图片", "位置", "拍照"), Chat.texts(panel(chat)));
     }
 }

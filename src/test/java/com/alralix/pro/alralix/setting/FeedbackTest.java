@@ -6,6 +6,7 @@ import com.alralix.pro.alralix.AppTest;
 import com.alralix.pro.alralix.R;
 import com.alralix.pro.alralix.mvp.ui.activity.FeedbackActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -18,6 +19,11 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 57: feedback/save. */
 public class FeedbackTest extends AppTest {
+
+    @After
+    public void signOut() {
+        Member.signOut();
+    }
 
     @Test
     public void feedbackIsSent() {

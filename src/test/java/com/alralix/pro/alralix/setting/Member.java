@@ -35,6 +35,15 @@ final class Member {
     }
 
     /**
+     * Forgets the sign-in: utilcode's SPUtils keeps its SharedPreferences across Robolectric's per-test
+     * applications, so a stored token would otherwise reach the next test class (e.g. the Splash start).
+     */
+    static void signOut() {
+        SPUtils.getInstance("AlraLix").clear();
+        GlobalUserInfoEntity.getInstance().clearData();
+    }
+
+    /**
      * A phone's shared storage: mounted, and FileProvider reading its roots afresh (it keeps them in a static
      * cache, which would still name an earlier test's directory).
      */

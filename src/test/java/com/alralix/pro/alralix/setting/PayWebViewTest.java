@@ -11,6 +11,7 @@ import com.alralix.pro.alralix.mvp.model.entity.ServicePayInfoResponse;
 import com.alralix.pro.alralix.mvp.ui.activity.PayWebViewActivity;
 import com.jess.arms.utils.ArmsUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,6 +29,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 59: the pay page loads the order's page, notices the return URL and checks the order with the pay host. */
 public class PayWebViewTest extends AppTest {
+
+    @After
+    public void signOut() {
+        Member.signOut();
+    }
 
     private ServicePayInfoResponse.Data order(Store.User user) {
         HashMap<String, Object> params = new HashMap<>();

@@ -20,6 +20,7 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,6 +36,11 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 55: the settings menu, share, customer service and logout. */
 public class SettingTest extends AppTest {
+
+    @After
+    public void signOut() {
+        Member.signOut();
+    }
 
     private SettingActivity open() {
         return Robolectric.buildActivity(SettingActivity.class).setup().get();

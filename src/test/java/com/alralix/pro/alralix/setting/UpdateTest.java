@@ -14,6 +14,7 @@ import com.alralix.pro.alralix.app.utils.update.DownloadService;
 import com.alralix.pro.alralix.mvp.ui.activity.MainActivity;
 import com.alralix.pro.alralix.mvp.ui.activity.UpdateActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -32,6 +33,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 56 and the apk download (DownloadService): super/selectVesion, the update dialog, the download and the installer. */
 public class UpdateTest extends AppTest {
+
+    @After
+    public void signOut() {
+        Member.signOut();
+    }
 
     private static List<String> broadcasts() {
         return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
