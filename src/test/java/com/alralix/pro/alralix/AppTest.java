@@ -1,6 +1,7 @@
 package com.alralix.pro.alralix;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
@@ -17,14 +18,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import com.alralix.pro.alralix.app.utils.ClickGuard;
 import com.alralix.pro.alralix.mvp.model.entity.GlobalUserInfoEntity;
 import com.blankj.utilcode.util.SPUtils;
 
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
 import static org.junit.Assert.fail;
@@ -43,6 +47,14 @@ public abstract class AppTest {
         // utilcode's SPUtils and the profile singleton are static: clear what an earlier test left.
         SPUtils.getInstance("AlraLix").clear();
         GlobalUserInfoEntity.getInstance().clearData();
+        // ClickGuard's 2 s window and ButterKnife's click debounce are static as well: a click in an
+        // earlier test (whose looper never ran the re-enable) must not swallow this one's.
+        Field last = ClickGuard.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         backend = BackendServer.start(0);
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         RetrofitUrlManager.getInstance().setGlobalDomain(backend.baseUrl());
@@ -96,8 +108,18 @@ public abstract class AppTest {
 
     /** The texts a user sees on the activity's screen, in view order. */
     protected static List<String> visibleTexts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The visible texts of a dialog, in view order. */
+    protected static List<String> texts(Dialog dialog) {
+        return texts(dialog.getWindow().getDecorView());
+    }
+
+    /** The visible texts inside a view (a list row, a tab bar), in view order. */
+    protected static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
+        collect(view, texts);
         return texts;
     }
 

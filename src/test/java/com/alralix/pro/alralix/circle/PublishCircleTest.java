@@ -85,8 +85,10 @@ public class PublishCircleTest extends AppTest {
         assertEquals(1, post.images.size());
 
         shadowOf(main).receiveResult(start, shadowOf(publish).getResultCode(), null);
-        idleUntil(() -> Circle.texts(Circle.laidOut(circle.getView().findViewById(R.id.rv_circle_list))).contains("周末一起看电影")));
+        idleUntil(() -> Circle.texts(Circle.laidOut(circle.getView().findViewById(R.id.rv_circle_list))).contains("周末一起看电影") || dbg(circle));
     }
+
+    private static boolean dbg(CircleFragment c) { System.out.println("DBG " + Circle.texts(c.getView()) + " " + c.getView().findViewById(R.id.rv_circle_list).getVisibility() + " n=" + ((com.alralix.pro.alralix.mvp.ui.view.superrecyclerview.SuperRecyclerView) c.getView().findViewById(R.id.rv_circle_list)).getRecyclerView().getAdapter().getItemCount()+ " toast " + latestToast()); return false; }
 
     @Test
     public void manWithoutVipPublishesOnlyAfterPaying() {

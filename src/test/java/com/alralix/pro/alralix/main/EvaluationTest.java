@@ -53,9 +53,6 @@ public class EvaluationTest extends AppTest {
         return page;
     }
 
-    private static List<String> texts(Dialog dialog) {
-        return Session.texts(dialog.getWindow().getDecorView());
-    }
 
     @Test
     public void showsHisTagsAndFollowIsReported() {

@@ -53,9 +53,6 @@ public class InfoDetailTest extends AppTest {
         return ((TextView) detail.findViewById(id)).getText().toString();
     }
 
-    private static List<String> texts(Dialog dialog) {
-        return Session.texts(dialog.getWindow().getDecorView());
-    }
 
     @Test
     public void followFromTheListIsShownBackInTheList() {

@@ -36,9 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The logged-in start and the main screen with its four tabs. */
 public class MainTest extends AppTest {
 
-    private static List<String> texts(Dialog dialog) {
-        return Session.texts(dialog.getWindow().getDecorView());
-    }
 
     @Test
     public void storedLoginConnectsUploadsLocationAndOpensMain() {
@@ -60,7 +57,7 @@ public class MainTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idleUntil(() -> GlobalUserInfoEntity.getInstance().getUploadImgToken() != null);
         assertTrue(backend.store.uploadTokens.contains(GlobalUserInfoEntity.getInstance().getUploadImgToken()));
-        String bar = String.join(",", Session.texts(main.findViewById(R.id.bnb_main_navigation)));
+        String bar = String.join(",", texts(main.findViewById(R.id.bnb_main_navigation)));
         assertEquals("约会,派对圈,消息,我的", bar);
         assertTrue(main.userFragment.isVisible());
         ((BottomNavigationBar) main.findViewById(R.id.bnb_main_navigation)).selectTab(1);
@@ -72,13 +69,13 @@ public class MainTest extends AppTest {
     public void womanSeesMineTabFirstAndDateTabLast() {
         Session.login(backend.store, "13800000002", "G", "小红");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        String bar = String.join(",", Session.texts(main.findViewById(R.id.bnb_main_navigation)));
+        String bar = String.join(",", texts(main.findViewById(R.id.bnb_main_navigation)));
         assertEquals("我的,派对圈,消息,约会", bar);
         assertTrue(main.personalFragment.isVisible());
         ((BottomNavigationBar) main.findViewById(R.id.bnb_main_navigation)).selectTab(3);
         idleUntil(() -> main.userFragment.isVisible());
         assertFalse(main.personalFragment.isVisible());
-        List<String> tabs = Session.texts(main.findViewById(R.id.tl_main_top_tabs));
+        List<String> tabs = texts(main.findViewById(R.id.tl_main_top_tabs));
         assertEquals(Arrays.asList("热门", "会员", "新来"), tabs);
     }
 
@@ -104,7 +101,7 @@ public class MainTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent unread = new Intent("com.alralix.add.red.dot").putExtra("systemNum", 2).putExtra("privateNum", 1);
         LocalBroadcastManager.getInstance(main).sendBroadcast(unread);
-        idleUntil(() -> Session.texts(main.findViewById(R.id.bnb_main_navigation)).contains("3"));
+        idleUntil(() -> texts(main.findViewById(R.id.bnb_main_navigation)).contains("3"));
     }
 
     @Test

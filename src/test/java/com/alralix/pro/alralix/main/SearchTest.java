@@ -38,7 +38,7 @@ public class SearchTest extends AppTest {
         assertEquals("小红", search.adapter.getItem(0).getNickName());
         idleUntil(() -> list(search).findViewHolderForAdapterPosition(0) != null);
         View row = list(search).findViewHolderForAdapterPosition(0).itemView;
-        assertTrue(Session.texts(row).contains("小红"));
+        assertTrue(texts(row).contains("小红"));
         row.findViewById(R.id.tv_item_collect_and_black).performClick();
         idleUntil(() -> search.adapter.getItem(0).getCollectionCount() == 1);
         assertTrue(me.collections.contains(girl.id));

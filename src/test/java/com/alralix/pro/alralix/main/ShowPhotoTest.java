@@ -59,7 +59,7 @@ public class ShowPhotoTest extends AppTest {
     private static View findPage(ViewPager pager, int position) {
         for (int i = 0; i < pager.getChildCount(); i++) {
             View child = pager.getChildAt(i);
-            if (Session.texts(child).contains((position + 1) + "/" + pager.getAdapter().getCount())) return child;
+            if (texts(child).contains((position + 1) + "/" + pager.getAdapter().getCount())) return child;
         }
         return null;
     }
@@ -71,9 +71,9 @@ public class ShowPhotoTest extends AppTest {
         backend.store.addPhoto(girl, "http://127.0.0.1/p3.jpg", 0, 0);
         ShowPhotoActivity viewer = openPhoto(1);
         assertTrue(visibleTexts(viewer).contains("小红"));
-        assertTrue(Session.texts(page(viewer)).contains("2/3"));
+        assertTrue(texts(page(viewer)).contains("2/3"));
         ((ViewPager) viewer.findViewById(R.id.vp_show_photos_pager)).setCurrentItem(2);
-        idleUntil(() -> page(viewer) != null && Session.texts(page(viewer)).contains("3/3"));
+        idleUntil(() -> page(viewer) != null && texts(page(viewer)).contains("3/3"));
         viewer.findViewById(R.id.iv_back).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(viewer).getResultCode());
         assertEquals(3, ((List<?>) shadowOf(viewer).getResultIntent().getSerializableExtra("photoList")).size());
@@ -84,7 +84,7 @@ public class ShowPhotoTest extends AppTest {
         Store.Photo photo = backend.store.addPhoto(girl, "http://127.0.0.1/red.jpg", 1, 5);
         ShowPhotoActivity viewer = openPhoto(0);
         View current = page(viewer);
-        assertTrue(Session.texts(current).toString(), Session.texts(current).contains("红包照片，支付5.0元查看"));
+        assertTrue(texts(current).toString(), texts(current).contains("红包照片，支付5.0元查看"));
         current.findViewById(R.id.id_btn_common_dialog_confirm).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay_tool_alipay).performClick();
         Intent pay = nextStartedActivity();
@@ -101,10 +101,10 @@ public class ShowPhotoTest extends AppTest {
         Store.Photo photo = backend.store.addPhoto(girl, "http://127.0.0.1/burn.jpg", 2, 0);
         ShowPhotoActivity viewer = openPhoto(0);
         View current = page(viewer);
-        assertTrue(Session.texts(current).contains("阅后即焚照片，松开后焚毁"));
+        assertTrue(texts(current).contains("阅后即焚照片，松开后焚毁"));
         current.findViewById(R.id.iv_type_img).performLongClick();
         idleUntil(() -> "还剩：2秒".equals(latestToast()));
-        idleUntil(() -> Session.texts(current).contains("阅后即焚照片，会员可查看更久"));
+        idleUntil(() -> texts(current).contains("阅后即焚照片，会员可查看更久"));
         idleUntil(() -> photo.destroyedFor.contains(me.id));
         viewer.finish();
         Photo returned = (Photo) ((List<?>) shadowOf(viewer).getResultIntent().getSerializableExtra("photoList")).get(0);
@@ -127,6 +127,6 @@ public class ShowPhotoTest extends AppTest {
         image.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         idleUntil(() -> "已銷毀".equals(latestToast()));
         assertTrue(photo.destroyed);
-        assertTrue(Session.texts(page(viewer)).contains("已销毁"));
+        assertTrue(texts(page(viewer)).contains("已销毁"));
     }
 }

@@ -64,13 +64,13 @@ public class UserListTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         HotFragment hot = (HotFragment) main.userFragment.adapter.getItem(0);
         idleUntil(() -> rows(hot) == 30);
-        List<String> texts = Session.texts(hot.getView());
+        List<String> texts = texts(hot.getView());
         assertTrue(texts.toString(), texts.contains("女孩1"));
         for (UserListResponse.UserListInfo row : hot.adapter.getInfos()) assertTrue(row.getNickName().startsWith("女孩"));
         // Page 1 holds 30, later pages 20 each: page 2 is users 21-35, appended.
         list(hot).scrollToPosition(29);
         idleUntil(() -> rows(hot) == 45);
-        assertTrue(Session.texts(hot.getView()).size() > 0);
+        assertTrue(texts(hot.getView()).size() > 0);
         list(hot).scrollToPosition(44);
         idleUntil(() -> "没有更多数据".equals(latestToast()));
         assertEquals(45, rows(hot));
@@ -109,7 +109,7 @@ public class UserListTest extends AppTest {
         idleUntil(() -> rows(hot) == 1);
         row(hot, 0).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
-        assertTrue(Session.texts(ask.getWindow().getDecorView()).toString().contains("小红"));
+        assertTrue(texts(ask.getWindow().getDecorView()).toString().contains("小红"));
         ask.findViewById(R.id.id_btn_common_dialog_confirm).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.id_btn_common_dialog_confirm).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_second_item).performClick();   // from the album
@@ -173,7 +173,7 @@ public class UserListTest extends AppTest {
         sz.city = "深圳市";
         sz.cityId = 440300;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        List<String> texts = Session.texts(main.userFragment.getView());
+        List<String> texts = texts(main.userFragment.getView());
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("广州", "热门", "新来", "认证")));
         assertEquals("广州市", SPUtils.getInstance("AlraLix").getString("selectCity"));
         assertEquals("440100", SPUtils.getInstance("AlraLix").getString("selectCityId"));

@@ -209,4 +209,29 @@ public class ChatTest extends AppTest {
         ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, tapFirstChat()).setup().get();
         assertEquals(Arrays.asList("图片", "位置", "拍照"), Chat.texts(panel(chat)));
     }
+
+    @Test
+    public void cameraAsksForPermissionThenSendsThePhoto() {
+        Chat.signIn(backend.store, "13800000001", "B", "小明");
+        Store.User her = backend.store.addUser("13800000002", "123456", "G", "小红");
+        String id = String.valueOf(her.id);
+        Chat.arrive(Conversation.ConversationType.PRIVATE, id, Chat.deposit("200"));
+        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, tapFirstChat()).setup().get();
+
+        panel(chat).getChildAt(2).performClick();   // 拍照, camera not allowed yet
+        assertTrue(Arrays.asList(shadowOf(chat).getLastRequestedPermission().requestedPermissions).contains(android.Manifest.permission.CAMERA));
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        panel(chat).getChildAt(2).performClick();
+        Intent camera = shadowOf(chat).getNextStartedActivityForResult().intent;
+        while (!android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.getAction())) camera = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri photo = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        shadowOf(chat).receiveResult(camera, Activity.RESULT_OK, null);
+        List<io.rong.imlib.model.Message> sent = RongIM.getInstance().getMessages(Conversation.ConversationType.PRIVATE, id);
+        assertEquals(photo, ((io.rong.message.ImageMessage) sent.get(sent.size() - 1).getContent()).getLocalUri());
+        assertEquals("RC:ImgMsg", io.rong.imlib.RongIMClient.getInstance().getLastTypingContentType());
+    }
 }
