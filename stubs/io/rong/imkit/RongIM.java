@@ -51,7 +51,15 @@ public class RongIM {
         return INSTANCE;
     }
 
+    /** Called once per process (each Application start): begins with nothing registered. */
     public static void init(Context context, String appKey) {
+        messageTypes.clear();
+        messageTemplates.clear();
+        userInfoProvider = null;
+        conversationListBehaviorListener = null;
+        locationProvider = null;
+        conversationClickListener = null;
+        listWatchers.clear();
         RongContext.init(context);
         RongIMClient.init(context, appKey);
         RongExtensionManager.init(appKey);

@@ -41,7 +41,11 @@ public class RongIMClient {
         return INSTANCE;
     }
 
+    /** Called once per process (each Application start): no listeners, no connection, no messages yet. */
     public static void init(android.content.Context context, String appKey) {
+        receiveMessageListener = null;
+        connectionStatusListener = null;
+        INSTANCE.reset();
         INSTANCE.appKey = appKey;
     }
 

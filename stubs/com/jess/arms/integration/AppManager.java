@@ -31,7 +31,12 @@ public final class AppManager {
         return sAppManager;
     }
 
-    public AppManager init(Application application) {
+    /** Binds to the application; a new Application (a new process) starts with no activities. */
+    public synchronized AppManager init(Application application) {
+        if (mApplication != application) {
+            mActivityList.clear();
+            mCurrentActivity = null;
+        }
         this.mApplication = application;
         return this;
     }

@@ -23,11 +23,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import com.alralix.pro.alralix.app.ChatManager;
 import com.alralix.pro.alralix.app.utils.ClickGuard;
 import com.alralix.pro.alralix.mvp.model.entity.GlobalUserInfoEntity;
 import com.blankj.utilcode.util.SPUtils;
 
+import com.umeng.socialize.UMShareAPI;
+
 import backend.BackendServer;
+import backend.Store;
 import butterknife.internal.DebouncingOnClickListener;
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
@@ -55,6 +59,11 @@ public abstract class AppTest {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        // Each test is a new process for the app: ChatManager registers its chat listeners once per process.
+        Field chat = ChatManager.class.getDeclaredField("instance");
+        chat.setAccessible(true);
+        chat.set(null, null);
+        UMShareAPI.clearAccounts();
         backend = BackendServer.start(0);
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         RetrofitUrlManager.getInstance().setGlobalDomain(backend.baseUrl());
@@ -69,6 +78,34 @@ public abstract class AppTest {
     @After
     public void stopBackend() {
         backend.stop();
+    }
+
+    /**
+     * Puts a backend account into the app as a phone login stores it: SharedPreferences "AlraLix"
+     * and GlobalUserInfoEntity.
+     */
+    public static Store.User signIn(Store.User u) {
+        int sex = "G".equals(u.gender) ? 1 : 0;
+        SPUtils sp = SPUtils.getInstance("AlraLix");
+        sp.put("firstIn", false);
+        sp.put("token", u.rongToken);
+        sp.put("accessToken", u.accessToken);
+        sp.put("userId", u.id);
+        sp.put("sex", sex);
+        sp.put("name", u.nickName);
+        sp.put("phone", u.phone);
+        sp.put("avatar", u.avatar);
+        GlobalUserInfoEntity g = GlobalUserInfoEntity.getInstance();
+        g.setToken(u.rongToken);
+        g.setAccessToken(u.accessToken);
+        g.setUserId(u.id);
+        g.setSex(sex);
+        g.setNick(u.nickName);
+        g.setPhone(u.phone);
+        g.setAvatar(u.avatar);
+        g.setVIP(u.isVip());
+        g.setAuthed(u.auth == 1);
+        return u;
     }
 
     /** Runs the main looper until the condition holds (requests answer on other threads). */
@@ -112,12 +149,12 @@ public abstract class AppTest {
     }
 
     /** The visible texts of a dialog, in view order. */
-    protected static List<String> texts(Dialog dialog) {
+    public static List<String> texts(Dialog dialog) {
         return texts(dialog.getWindow().getDecorView());
     }
 
     /** The visible texts inside a view (a list row, a tab bar), in view order. */
-    protected static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         collect(view, texts);
         return texts;

@@ -8,10 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alralix.pro.alralix.app.utils.UserInfoLoader;
-import com.alralix.pro.alralix.mvp.model.entity.GlobalUserInfoEntity;
+import com.alralix.pro.alralix.AppTest;
 import com.alralix.pro.alralix.mvp.ui.view.superrecyclerview.SuperRecyclerView;
-import com.blankj.utilcode.util.SPUtils;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -22,24 +20,13 @@ import backend.Store;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Test helpers of the circle jobs: a signed-in user (stored as PhoneLoginPresenter stores a login), posts, texts. */
+/** Test helpers of the circle jobs: a signed-in user, posts, texts. */
 final class Circle {
     private Circle() {
     }
 
     static Store.User login(Store store, String phone, String gender, String nick) {
-        Store.User user = store.addUser(phone, "123456", gender, nick);
-        SPUtils sp = SPUtils.getInstance("AlraLix");
-        sp.put("token", user.rongToken);
-        sp.put("userId", user.id);
-        sp.put("sex", "G".equals(gender) ? 1 : 0);
-        sp.put("name", nick);
-        sp.put("avatar", user.avatar);
-        sp.put("accessToken", user.accessToken);
-        sp.put("firstIn", false);
-        GlobalUserInfoEntity.getInstance().clearData();
-        UserInfoLoader.loadUserInfo();
-        return user;
+        return AppTest.signIn(store.addUser(phone, "123456", gender, nick));
     }
 
     /** A post of the user as user/myRelease/post1 stores it; typeId 2 takes sign-ups. */
@@ -61,16 +48,6 @@ final class Circle {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** The visible texts inside a view, in view order. */
-    static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        collect(view, texts);
-        return texts;
-    }
-
-    static List<String> texts(Dialog dialog) {
-        return texts(dialog.getWindow().getDecorView());
-    }
 
     /** The RecyclerView inside a SuperRecyclerView, idled and laid out tall enough to show every row. */
     static RecyclerView laidOut(SuperRecyclerView view) {
@@ -84,8 +61,8 @@ final class Circle {
     /** The row of the list showing the text. */
     static View row(SuperRecyclerView view, String text) {
         RecyclerView list = laidOut(view);
-        for (int i = 0; i < list.getChildCount(); i++) if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
-        throw new AssertionError("no row \"" + text + "\" in " + texts(list));
+        for (int i = 0; i < list.getChildCount(); i++) if (AppTest.texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        throw new AssertionError("no row \"" + text + "\" in " + AppTest.texts(list));
     }
 
     /** What a pull-down does: the SwipeRefreshLayout calls its refresh listener. */
@@ -104,7 +81,7 @@ final class Circle {
     /** Clicks the visible text view showing the text (a button, an option of a sheet). */
     static void click(View root, String text) {
         View v = find(root, text);
-        if (v == null) throw new AssertionError("no view \"" + text + "\" in " + texts(root));
+        if (v == null) throw new AssertionError("no view \"" + text + "\" in " + AppTest.texts(root));
         v.performClick();
     }
 
@@ -124,13 +101,4 @@ final class Circle {
         return null;
     }
 
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
-        }
-    }
 }

@@ -2,7 +2,6 @@ package com.alralix.pro.alralix.circle;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -39,7 +38,7 @@ public class CircleFeedTest extends AppTest {
     }
 
     private static List<String> feed(CircleFragment circle) {
-        return Circle.texts(Circle.laidOut(circle.getView().findViewById(R.id.rv_circle_list)));
+        return texts(Circle.laidOut(circle.getView().findViewById(R.id.rv_circle_list)));
     }
 
     /** The feed row showing the text. */
@@ -95,7 +94,7 @@ public class CircleFeedTest extends AppTest {
         idleUntil(() -> feed(circle).contains("新动态"));
         assertEquals("新动态", feed(circle).stream().filter(t -> t.contains("动态")).findFirst().get());
 
-        assertTrue(Circle.texts(circle.getView()).contains("发布约会广播，让更多人看到你"));
+        assertTrue(texts(circle.getView()).contains("发布约会广播，让更多人看到你"));
         Circle.click(circle.getView(), "关闭");
         assertEquals(View.GONE, circle.getView().findViewById(R.id.rl_circle_publish_tip_container).getVisibility());
     }
@@ -158,9 +157,9 @@ public class CircleFeedTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         CircleFragment circle = openCircleTab(main);
         idleUntil(() -> feed(circle).contains("周末看电影"));
-        assertTrue(Circle.texts(row(circle, "周末看电影")).contains("我要报名"));
+        assertTrue(texts(row(circle, "周末看电影")).contains("我要报名"));
         signUpWithPhoto(main, circle, "周末看电影");
-        idleUntil(() -> Circle.texts(Circle.latestDialog()).contains("报名成功"));
+        idleUntil(() -> texts(Circle.latestDialog()).contains("报名成功"));
         assertTrue(post.signUps.get(me.id).contains("files/image-"));
     }
 

@@ -42,7 +42,7 @@ public class PublishCircleTest extends AppTest {
         publish.findViewById(R.id.tv_publish_circle_date_date).performClick();
         ((AlertDialog) Circle.latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         publish.findViewById(R.id.tv_publish_circle_date_time).performClick();
-        idleUntil(() -> Circle.texts(Circle.latestDialog()).contains("约会时间"));
+        idleUntil(() -> texts(Circle.latestDialog()).contains("约会时间"));
         Circle.click(Circle.latestDialog(), "确定");
     }
 
@@ -62,7 +62,7 @@ public class PublishCircleTest extends AppTest {
         Circle.click(Circle.latestDialog(), "发布约会");
         Intent start = nextStartedActivity();
         PublishCircleActivity publish = Robolectric.buildActivity(PublishCircleActivity.class, start).setup().get();
-        assertTrue(Circle.texts(publish.findViewById(android.R.id.content)).contains("发布约会"));
+        assertTrue(texts(publish.findViewById(android.R.id.content)).contains("发布约会"));
 
         GridView photos = publish.findViewById(R.id.gv_publish_circle_photo_list);
         photos.performItemClick(null, 0, 0);
@@ -85,10 +85,8 @@ public class PublishCircleTest extends AppTest {
         assertEquals(1, post.images.size());
 
         shadowOf(main).receiveResult(start, shadowOf(publish).getResultCode(), null);
-        idleUntil(() -> Circle.texts(Circle.laidOut(circle.getView().findViewById(R.id.rv_circle_list))).contains("周末一起看电影") || dbg(circle));
+        idleUntil(() -> texts(Circle.laidOut(circle.getView().findViewById(R.id.rv_circle_list))).contains("周末一起看电影"));
     }
-
-    private static boolean dbg(CircleFragment c) { System.out.println("DBG " + Circle.texts(c.getView()) + " " + c.getView().findViewById(R.id.rv_circle_list).getVisibility() + " n=" + ((com.alralix.pro.alralix.mvp.ui.view.superrecyclerview.SuperRecyclerView) c.getView().findViewById(R.id.rv_circle_list)).getRecyclerView().getAdapter().getItemCount()+ " toast " + latestToast()); return false; }
 
     @Test
     public void manWithoutVipPublishesOnlyAfterPaying() {
@@ -98,9 +96,9 @@ public class PublishCircleTest extends AppTest {
                 new Intent().putExtra("publishType", 1)).setup().get();
         fill(publish, "周末一起看电影");
         publish.findViewById(R.id.tv_publish_circle).performClick();
-        idleUntil(() -> Circle.texts(Circle.latestDialog()).contains("支付10.00元发布"));
+        idleUntil(() -> texts(Circle.latestDialog()).contains("支付10.00元发布"));
         assertEquals("发布约会需先支付费用", latestToast());
-        assertTrue(Circle.texts(Circle.latestDialog()).contains("发布普通约会"));
+        assertTrue(texts(Circle.latestDialog()).contains("发布普通约会"));
         Circle.click(Circle.latestDialog(), "支付10.00元发布");
         Circle.click(Circle.latestDialog(), "支付宝支付");
         Intent pay = nextStartedActivity();

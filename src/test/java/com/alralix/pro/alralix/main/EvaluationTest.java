@@ -53,7 +53,6 @@ public class EvaluationTest extends AppTest {
         return page;
     }
 
-
     @Test
     public void showsHisTagsAndFollowIsReported() {
         EvaluationActivity page = open(man, "阿强");

@@ -1,6 +1,5 @@
 package com.alralix.pro.alralix.main;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -52,7 +51,6 @@ public class InfoDetailTest extends AppTest {
     private static String text(InfoDetailActivity detail, int id) {
         return ((TextView) detail.findViewById(id)).getText().toString();
     }
-
 
     @Test
     public void followFromTheListIsShownBackInTheList() {

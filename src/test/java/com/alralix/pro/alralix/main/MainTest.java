@@ -3,10 +3,8 @@ package com.alralix.pro.alralix.main;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.KeyEvent;
-import android.widget.TextView;
 
 import com.alralix.pro.alralix.AppTest;
 import com.alralix.pro.alralix.R;
@@ -35,7 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The logged-in start and the main screen with its four tabs. */
 public class MainTest extends AppTest {
-
 
     @Test
     public void storedLoginConnectsUploadsLocationAndOpensMain() {

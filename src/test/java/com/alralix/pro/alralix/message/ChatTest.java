@@ -8,7 +8,6 @@ import android.widget.ListView;
 import com.alralix.pro.alralix.AppTest;
 import com.alralix.pro.alralix.R;
 import com.alralix.pro.alralix.mvp.ui.activity.ConversationActivity;
-import com.alralix.pro.alralix.mvp.ui.activity.CustomerServiceActivity;
 import com.alralix.pro.alralix.mvp.ui.activity.MainActivity;
 import com.alralix.pro.alralix.mvp.ui.activity.MapLocationActivity;
 import com.alralix.pro.alralix.mvp.ui.activity.VIPPayActivity;
@@ -58,7 +57,7 @@ public class ChatTest extends AppTest {
         idleUntil(() -> {
             chats.measure(0, 0);
             chats.layout(0, 0, 1000, 2000);
-            return !Chat.texts(chats.getChildAt(0)).get(0).matches("\\d+\\n.*");
+            return !texts(chats.getChildAt(0)).get(0).matches("\\d+\\n.*");
         });
         chats.performItemClick(chats.getChildAt(0), 0, 0);
         Intent link = nextStartedActivity();
@@ -82,7 +81,7 @@ public class ChatTest extends AppTest {
 
     @Test
     public void chatScreenShowsTitleBubblesAndMansPanel() {
-        Chat.signIn(backend.store, "13800000001", "B", "小明");
+        signIn(backend.store.addUser("13800000001", "123456", "B", "小明"));
         Store.User her = backend.store.addUser("13800000002", "123456", "G", "小红");
         String id = String.valueOf(her.id);
         Chat.arrive(Conversation.ConversationType.PRIVATE, id, Chat.deposit("200"));
@@ -94,10 +93,10 @@ public class ChatTest extends AppTest {
         ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, tapFirstChat()).setup().get();
         assertEquals("小红", ((android.widget.TextView) chat.findViewById(R.id.tv_conversation_title)).getText().toString());
         assertEquals(View.GONE, chat.findViewById(R.id.iv_customer_service_qrcode).getVisibility());
-        assertEquals(Arrays.asList("图片", "位置", "拍照", "约会定金"), Chat.texts(panel(chat)));
+        assertEquals(Arrays.asList("图片", "位置", "拍照", "约会定金"), texts(panel(chat)));
         ListView list = messages(chat);
-        assertEquals(Arrays.asList("￥200"), Chat.texts(list.getChildAt(0)));
-        assertEquals(Arrays.asList("300"), Chat.texts(list.getChildAt(1)));
+        assertEquals(Arrays.asList("￥200"), texts(list.getChildAt(0)));
+        assertEquals(Arrays.asList("300"), texts(list.getChildAt(1)));
         // the sender's name for the bubbles comes from user/rongcloud/userId
         idleUntil(() -> RongIM.getInstance().getUserInfo(id) != null);
         assertEquals("小红", RongIM.getInstance().getUserInfo(id).getName());
@@ -112,7 +111,7 @@ public class ChatTest extends AppTest {
 
     @Test
     public void pickedMapLocationIsSentToTheChat() {
-        Chat.signIn(backend.store, "13800000001", "B", "小明");
+        signIn(backend.store.addUser("13800000001", "123456", "B", "小明"));
         Store.User her = backend.store.addUser("13800000002", "123456", "G", "小红");
         String id = String.valueOf(her.id);
         Chat.arrive(Conversation.ConversationType.PRIVATE, id, Chat.deposit("200"));
@@ -137,12 +136,12 @@ public class ChatTest extends AppTest {
         assertEquals(23.1291, location.getLat(), 1e-6);
         assertTrue(location.getImgUri().toString().startsWith("http://restapi.amap.com/v3/staticmap?location=113.2644,23.1291"));
         controller.pause().resume();   // back in the chat
-        assertEquals("[位置] 体育西路", Chat.texts(messages(chat).getChildAt(1)).get(0));
+        assertEquals("[位置] 体育西路", texts(messages(chat).getChildAt(1)).get(0));
     }
 
     @Test
     public void mapTapWithoutNetworkSaysSoAndAReceivedLocationIsOnlyShown() {
-        Chat.signIn(backend.store, "13800000001", "B", "小明");
+        signIn(backend.store.addUser("13800000001", "123456", "B", "小明"));
         System.clearProperty("amap.address");   // the address lookup cannot reach its server
         Intent pick = new Intent(RuntimeEnvironment.getApplication(), MapLocationActivity.class);
         MapLocationActivity map = Robolectric.buildActivity(MapLocationActivity.class, pick).setup().get();
@@ -162,7 +161,7 @@ public class ChatTest extends AppTest {
 
     @Test
     public void manPaysADateDepositAndTheChatGetsItsMessage() {
-        Store.User me = Chat.signIn(backend.store, "13800000001", "B", "小明");
+        Store.User me = signIn(backend.store.addUser("13800000001", "123456", "B", "小明"));
         Store.User her = backend.store.addUser("13800000002", "123456", "G", "小红");
         String id = String.valueOf(her.id);
         Chat.arrive(Conversation.ConversationType.PRIVATE, id, Chat.deposit("200"));
@@ -198,21 +197,21 @@ public class ChatTest extends AppTest {
         idleUntil(() -> "支付定金成功".equals(latestToast()));
         List<io.rong.imlib.model.Message> sent = RongIM.getInstance().getMessages(Conversation.ConversationType.PRIVATE, id);
         assertEquals("300", ((SystemMessage) sent.get(sent.size() - 1).getContent()).getTitle());
-        assertEquals(Arrays.asList("￥300"), Chat.texts(messages(chat).getChildAt(1)));
+        assertEquals(Arrays.asList("￥300"), texts(messages(chat).getChildAt(1)));
     }
 
     @Test
     public void womanHasNoDepositButton() {
-        Chat.signIn(backend.store, "13800000002", "G", "小红");
+        signIn(backend.store.addUser("13800000002", "123456", "G", "小红"));
         Store.User him = backend.store.addUser("13800000001", "123456", "B", "小明");
         Chat.arrive(Conversation.ConversationType.PRIVATE, String.valueOf(him.id), Chat.deposit("200"));
         ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, tapFirstChat()).setup().get();
-        assertEquals(Arrays.asList("图片", "位置", "拍照"), Chat.texts(panel(chat)));
+        assertEquals(Arrays.asList("图片", "位置", "拍照"), texts(panel(chat)));
     }
 
     @Test
     public void cameraAsksForPermissionThenSendsThePhoto() {
-        Chat.signIn(backend.store, "13800000001", "B", "小明");
+        signIn(backend.store.addUser("13800000001", "123456", "B", "小明"));
         Store.User her = backend.store.addUser("13800000002", "123456", "G", "小红");
         String id = String.valueOf(her.id);
         Chat.arrive(Conversation.ConversationType.PRIVATE, id, Chat.deposit("200"));

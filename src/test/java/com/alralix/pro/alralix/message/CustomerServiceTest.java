@@ -41,7 +41,7 @@ public class CustomerServiceTest extends AppTest {
 
     @Test
     public void serviceChatOpensTheQrCodeWhichIsSaved() throws Exception {
-        RongIM.connect(Chat.signIn(backend.store, "13800000001", "B", "小明").rongToken, null);   // as at the app's start
+        RongIM.connect(signIn(backend.store.addUser("13800000001", "123456", "B", "小明")).rongToken, null);   // as at the app's start
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         setting.findViewById(R.id.tv_setting_customer_service).performClick();
         ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, nextStartedActivity()).setup().get();

@@ -2,7 +2,6 @@ package com.alralix.pro.alralix.message;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
-import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -11,15 +10,12 @@ import android.widget.TextView;
 import com.alralix.pro.alralix.AppTest;
 import com.alralix.pro.alralix.R;
 import com.alralix.pro.alralix.mvp.ui.activity.MainActivity;
-import com.alralix.pro.alralix.mvp.ui.activity.SeeRequestActivity;
 import com.alralix.pro.alralix.mvp.ui.activity.SystemMessageActivity;
-import com.alralix.pro.alralix.mvp.ui.adapter.rongyunmessage.SystemMessage;
 import com.alralix.pro.alralix.mvp.ui.fragment.MessageFragment;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowPopupWindow;
 
 import java.util.Arrays;
 import java.util.List;
@@ -30,7 +26,6 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,12 +61,12 @@ public class MessageTabTest extends AppTest {
 
     @Test
     public void messageTabShowsChatAndSystemTabsAndTheRedDot() {
-        Chat.signIn(backend.store, "13800000001", "B", "小明");
+        signIn(backend.store.addUser("13800000001", "123456", "B", "小明"));
         // an unread system message waits: its row's unread count lights the dot on the system tab
         Chat.arrive(Conversation.ConversationType.SYSTEM, "1000", Chat.deposit("欢迎"));
         MessageFragment fragment = openMessageTab().messageFragment;
-        assertEquals(Arrays.asList("聊天"), Chat.texts(tab(fragment, 0)));
-        assertEquals(Arrays.asList("系统信息"), Chat.texts(tab(fragment, 1)));
+        assertEquals(Arrays.asList("聊天"), texts(tab(fragment, 0)));
+        assertEquals(Arrays.asList("系统信息"), texts(tab(fragment, 1)));
         idleUntil(() -> rows(list(fragment, 1)).size() == 1 && tab(fragment, 1).findViewById(R.id.iv_red_dot).getVisibility() == View.VISIBLE);
 
         ((TabLayout) fragment.getView().findViewById(R.id.tl_main_top_tabs)).getTabAt(1).select();
@@ -81,7 +76,7 @@ public class MessageTabTest extends AppTest {
 
     @Test
     public void chatListNamesTheSenderAndLongPressDeletesTheChat() {
-        Chat.signIn(backend.store, "13800000001", "B", "小明");
+        signIn(backend.store.addUser("13800000001", "123456", "B", "小明"));
         Store.User her = backend.store.addUser("13800000002", "123456", "G", "小红");
         Chat.arrive(Conversation.ConversationType.PRIVATE, String.valueOf(her.id), Chat.deposit("100"));
         MessageFragment fragment = openMessageTab().messageFragment;
@@ -92,7 +87,7 @@ public class MessageTabTest extends AppTest {
 
         chats.getOnItemLongClickListener().onItemLongClick(chats, chats.getChildAt(0), 0, 0);
         PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertEquals(Arrays.asList("删除聊天"), Chat.texts(popup.getContentView()));
+        assertEquals(Arrays.asList("删除聊天"), texts(popup.getContentView()));
         popup.getContentView().performClick();
         idleUntil(() -> "删除：true".equals(latestToast()));
         assertTrue(rows(chats).isEmpty());
@@ -101,14 +96,14 @@ public class MessageTabTest extends AppTest {
 
     @Test
     public void systemPageHidesTheRowOfAConversationAndItsTapOpensTheNotices() {
-        Chat.signIn(backend.store, "13800000001", "B", "小明");
+        signIn(backend.store.addUser("13800000001", "123456", "B", "小明"));
         Message order = Chat.arrive(Conversation.ConversationType.SYSTEM, "1004", Chat.deposit("订单"));
         MessageFragment fragment = openMessageTab().messageFragment;
         View page = fragment.getChildFragmentManager().getFragments().get(1).getView();
         ListView system = list(fragment, 1);
         idleUntil(() -> rows(system).size() == 1 && page.findViewById(R.id.rl_order_message_container).getVisibility() == View.GONE);
         assertEquals(Arrays.asList("查看请求", "评价消息", "系统消息", "广播消息", "互动消息"),
-                Chat.texts(page.findViewById(R.id.ll_system_message_items_container)));
+                texts(page.findViewById(R.id.ll_system_message_items_container)));
 
         // a row without a conversation has nothing to show
         page.findViewById(R.id.rl_check_request_message_container).performClick();

@@ -35,7 +35,7 @@ public class NoticeTest extends AppTest {
     }
 
     private static List<String> row(Activity activity, int index) {
-        return Chat.texts(list(activity).getChildAt(index));
+        return texts(list(activity).getChildAt(index));
     }
 
     private static String title(Activity activity) {
@@ -44,7 +44,7 @@ public class NoticeTest extends AppTest {
 
     @Test
     public void noticeListsShowTheirType() {
-        Store.User me = Chat.signIn(backend.store, "13800000001", "B", "小明");
+        Store.User me = signIn(backend.store.addUser("13800000001", "123456", "B", "小明"));
         backend.store.addNotice(me.id, 1, "系统通知", "欢迎来到派对");
         backend.store.addNotice(me.id, 2, "约会定金", "你已支付定金");
         backend.store.addNotice(me.id, 3, "评价通知", "小红 评价了你：守时");
@@ -70,7 +70,7 @@ public class NoticeTest extends AppTest {
 
     @Test
     public void emptyNoticeListShowsNoDataAndItsTapLoadsAgain() {
-        Store.User me = Chat.signIn(backend.store, "13800000001", "B", "小明");
+        Store.User me = signIn(backend.store.addUser("13800000001", "123456", "B", "小明"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SystemMessageActivity.class).putExtra("systemMessageType", 1);
         Activity system = Robolectric.buildActivity(SystemMessageActivity.class, intent).setup().get();
         View noData = system.findViewById(R.id.tv_no_data);
@@ -85,7 +85,7 @@ public class NoticeTest extends AppTest {
 
     @Test
     public void earnestAndEvaluationMessageScreensListTheirNotices() {
-        Store.User me = Chat.signIn(backend.store, "13800000001", "B", "小明");
+        Store.User me = signIn(backend.store.addUser("13800000001", "123456", "B", "小明"));
         backend.store.addNotice(me.id, 2, "约会定金", "你已支付定金");
         backend.store.addNotice(me.id, 3, "评价通知", "小红 评价了你：守时");
 
@@ -102,7 +102,7 @@ public class NoticeTest extends AppTest {
 
     @Test
     public void womanAcceptsAPhotoViewRequest() {
-        Store.User me = Chat.signIn(backend.store, "13800000002", "G", "小红");
+        Store.User me = signIn(backend.store.addUser("13800000002", "123456", "G", "小红"));
         Store.User him = backend.store.addUser("13800000001", "123456", "B", "小明");
         Store.PhotoRequest request = new Store.PhotoRequest();
         request.id = backend.store.nextId();

@@ -72,7 +72,7 @@ public class PushTest extends AppTest {
 
     @Test
     public void lockedPhoneShowsTheCardWhichOpensTheChat() {
-        Chat.signIn(backend.store, "13800000001", "B", "小明");
+        signIn(backend.store.addUser("13800000001", "123456", "B", "小明"));
         Store.User her = backend.store.addUser("13800000002", "123456", "G", "小红");
         String id = String.valueOf(her.id);
         Chat.arrive(Conversation.ConversationType.PRIVATE, id, Chat.deposit("200"));
@@ -108,7 +108,7 @@ public class PushTest extends AppTest {
 
     @Test
     public void unlockedPhoneShowsNoCard() {
-        Chat.signIn(backend.store, "13800000001", "B", "小明");
+        signIn(backend.store.addUser("13800000001", "123456", "B", "小明"));
         pushArrives("35", "小红", false);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.alralix.pro.alralix.AppTest;
 import com.alralix.pro.alralix.R;
@@ -33,7 +32,7 @@ public class ArbitrateTest extends AppTest {
 
     private ArbitrateActivity openArbitration() {
         Store.User boy = backend.store.addUser("13800000061", "pw123456", "B", "阿杰");
-        Store.User girl = SignedIn.as(backend.store.addUser("13800000062", "pw123456", "G", "小美"));
+        Store.User girl = signIn(backend.store.addUser("13800000062", "pw123456", "G", "小美"));
         deposit = backend.store.addDeposit(null, boy, girl, 88);
         deposit.status = 3;
         EarnestActivity earnest = Robolectric.buildActivity(EarnestActivity.class).setup().get();

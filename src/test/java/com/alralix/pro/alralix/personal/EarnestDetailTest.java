@@ -28,7 +28,7 @@ public class EarnestDetailTest extends AppTest {
     private Store.Deposit deposit;
 
     private EarnestDetailActivity openDetail() {
-        Store.User boy = SignedIn.as(backend.store.addUser("13800000051", "pw123456", "B", "阿杰"));
+        Store.User boy = signIn(backend.store.addUser("13800000051", "pw123456", "B", "阿杰"));
         Store.User girl = backend.store.addUser("13800000052", "pw123456", "G", "小美");
         deposit = backend.store.addDeposit(null, boy, girl, 88);
         EarnestActivity earnest = Robolectric.buildActivity(EarnestActivity.class).setup().get();

@@ -31,7 +31,7 @@ public class EarnestTest extends AppTest {
         girl = backend.store.addUser("13800000042", "pw123456", "G", "小美");
         deposit = backend.store.addDeposit(null, boy, girl, 88);
         deposit.status = status;
-        SignedIn.as(me == null ? boy : girl);
+        signIn(me == null ? boy : girl);
         EarnestActivity earnest = Robolectric.buildActivity(EarnestActivity.class).setup().get();
         idleUntil(() -> visibleTexts(earnest).contains("定金：88.00元"));
         return earnest;
@@ -63,8 +63,8 @@ public class EarnestTest extends AppTest {
         TextView agree = earnest.findViewById(R.id.tv_earnest_refund);
         assertEquals("同意退款", agree.getText().toString());
         agree.performClick();
-        idleUntil(() -> deposit.status == 4);
-        assertEquals(88, backend.store.wallet(boy.id).money, 0.001);
+        // the server returns the deposit to his wallet after the status changes: wait for both
+        idleUntil(() -> deposit.status == 4 && Math.abs(backend.store.wallet(boy.id).money - 88) < 0.001);
     }
 
     @Test
@@ -75,7 +75,7 @@ public class EarnestTest extends AppTest {
         evaluate.performClick();
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.gv_real_evaluate_tags) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(SignedIn.texts(dialog.getWindow().getDecorView()).contains("小美"));
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains("小美"));
         GridView tags = dialog.findViewById(R.id.gv_real_evaluate_tags);
         tags.performItemClick(tags.getAdapter().getView(0, null, tags), 0, 0);
         dialog.findViewById(R.id.tv_real_evaluate_ok).performClick();

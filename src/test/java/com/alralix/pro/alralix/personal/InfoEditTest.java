@@ -43,7 +43,7 @@ public class InfoEditTest extends AppTest {
         me.age = "25";
         me.scopes = "广州市";
         me.introduce = "喜欢旅行";
-        SignedIn.as(me);
+        signIn(me);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         if ("B".equals(gender)) ((BottomNavigationBar) main.findViewById(R.id.bnb_main_navigation)).selectTab(3);
         idleUntil(() -> visibleTexts(main).contains("阿杰"));

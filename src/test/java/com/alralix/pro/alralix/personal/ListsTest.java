@@ -28,7 +28,7 @@ public class ListsTest extends AppTest {
 
     @Test
     public void favouritesAreListed() {
-        Store.User me = SignedIn.as(backend.store.addUser("13800000071", "pw123456", "B", "阿杰"));
+        Store.User me = signIn(backend.store.addUser("13800000071", "pw123456", "B", "阿杰"));
         Store.User her = backend.store.addUser("13800000072", "pw123456", "G", "小美");
         me.collections.add(her.id);
         CollectionActivity list = Robolectric.buildActivity(CollectionActivity.class).setup().get();
@@ -37,7 +37,7 @@ public class ListsTest extends AppTest {
 
     @Test
     public void blockedUserIsRemovedFromTheBlacklist() {
-        Store.User me = SignedIn.as(backend.store.addUser("13800000073", "pw123456", "B", "阿杰"));
+        Store.User me = signIn(backend.store.addUser("13800000073", "pw123456", "B", "阿杰"));
         Store.User her = backend.store.addUser("13800000074", "pw123456", "G", "小美");
         me.blacklist.add(her.id);
         BlackListActivity list = Robolectric.buildActivity(BlackListActivity.class).setup().get();
@@ -49,14 +49,14 @@ public class ListsTest extends AppTest {
 
     @Test
     public void emptyBlacklistShowsNoData() {
-        SignedIn.as(backend.store.addUser("13800000075", "pw123456", "B", "阿杰"));
+        signIn(backend.store.addUser("13800000075", "pw123456", "B", "阿杰"));
         BlackListActivity list = Robolectric.buildActivity(BlackListActivity.class).setup().get();
         idleUntil(() -> visibleTexts(list).contains("暂无数据"));
     }
 
     @Test
     public void userIsReportedWithAReason() {
-        Store.User me = SignedIn.as(backend.store.addUser("13800000076", "pw123456", "B", "阿杰"));
+        Store.User me = signIn(backend.store.addUser("13800000076", "pw123456", "B", "阿杰"));
         Store.User her = backend.store.addUser("13800000077", "pw123456", "G", "小美");
         AccusationActivity report = openReport(her);
         ListView reasons = report.findViewById(R.id.lv_accusation_selection_list);
@@ -67,12 +67,12 @@ public class ListsTest extends AppTest {
         Map<String, String> sent = backend.store.reports.get(0);
         assertEquals(String.valueOf(me.id), sent.get("userId"));
         assertEquals(String.valueOf(her.id), sent.get("personId"));
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null && SignedIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("举报成功"));
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("举报成功"));
     }
 
     @Test
     public void reportWithoutAReasonIsRefused() {
-        SignedIn.as(backend.store.addUser("13800000078", "pw123456", "B", "阿杰"));
+        signIn(backend.store.addUser("13800000078", "pw123456", "B", "阿杰"));
         AccusationActivity report = openReport(backend.store.addUser("13800000079", "pw123456", "G", "小美"));
         ListView reasons = report.findViewById(R.id.lv_accusation_selection_list);
         idleUntil(() -> reasons.getAdapter() != null && reasons.getAdapter().getCount() == 3);

@@ -17,7 +17,6 @@ import com.alralix.pro.alralix.mvp.ui.activity.ConfirmSelectedPhotoActivity;
 import com.alralix.pro.alralix.mvp.ui.activity.EarnestActivity;
 import com.alralix.pro.alralix.mvp.ui.activity.MainActivity;
 import com.alralix.pro.alralix.mvp.ui.activity.SettingActivity;
-import com.alralix.pro.alralix.mvp.ui.activity.VIPPayActivity;
 import com.alralix.pro.alralix.mvp.ui.activity.WalletActivity;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 
@@ -40,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class PersonalTest extends AppTest {
 
     private MainActivity openMyPage(Store.User me) {
-        SignedIn.as(me);
+        signIn(me);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         if ("B".equals(me.gender)) ((BottomNavigationBar) main.findViewById(R.id.bnb_main_navigation)).selectTab(3);
         idleUntil(() -> visibleTexts(main).contains(me.nickName));

@@ -37,7 +37,7 @@ public class VipAuthTest extends AppTest {
 
     @Test
     public void vipPlansAreListedAndAnUnpaidOrderLeavesVipOff() {
-        Store.User me = SignedIn.as(backend.store.addUser("13800000021", "pw123456", "B", "阿杰"));
+        Store.User me = signIn(backend.store.addUser("13800000021", "pw123456", "B", "阿杰"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((BottomNavigationBar) main.findViewById(R.id.bnb_main_navigation)).selectTab(3);
         idleUntil(() -> visibleTexts(main).contains("阿杰"));
@@ -66,7 +66,7 @@ public class VipAuthTest extends AppTest {
 
     @Test
     public void authenticationPhotoIsSentWithTheCode() throws Exception {
-        Store.User me = SignedIn.as(backend.store.addUser("13800000022", "pw123456", "G", "小美"));
+        Store.User me = signIn(backend.store.addUser("13800000022", "pw123456", "G", "小美"));
         AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
         TextView code = auth.findViewById(R.id.tv_auth_code);
         idleUntil(() -> code.getText().length() == 4);
@@ -80,7 +80,7 @@ public class VipAuthTest extends AppTest {
 
     @Test
     public void authenticationPhotoWithAnOutdatedCodeIsRefused() throws Exception {
-        Store.User me = SignedIn.as(backend.store.addUser("13800000023", "pw123456", "G", "小美"));
+        Store.User me = signIn(backend.store.addUser("13800000023", "pw123456", "G", "小美"));
         AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
         idleUntil(() -> ((TextView) auth.findViewById(R.id.tv_auth_code)).getText().length() == 4);
         backend.store.authCodes.put(me.id, "x");
@@ -93,7 +93,7 @@ public class VipAuthTest extends AppTest {
     public void authenticatedWomanReadsTheViewPermissionsPage() {
         Store.User me = backend.store.addUser("13800000024", "pw123456", "G", "小美");
         me.auth = 1;
-        SignedIn.as(me);
+        signIn(me);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idleUntil(() -> visibleTexts(main).contains("小美"));
         main.findViewById(R.id.tv_shelf_identification).performClick();

@@ -40,7 +40,7 @@ public class WalletTest extends AppTest {
     private WalletActivity openWallet(int auth, double money) {
         if (me == null) me = backend.store.addUser("13800000031", "pw123456", "G", "小美");
         me.auth = auth;
-        SignedIn.as(me);
+        signIn(me);
         backend.store.wallet(me.id).money = money;
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
         idleUntil(() -> visibleTexts(wallet).contains(String.format("¥%.2f", money)));
@@ -128,7 +128,7 @@ public class WalletTest extends AppTest {
 
     @Test
     public void dateRangeWithoutDatesIsRefused() {
-        SignedIn.as(backend.store.addUser("13800000032", "pw123456", "G", "小美"));
+        signIn(backend.store.addUser("13800000032", "pw123456", "G", "小美"));
         IncomeFromDateSelectorActivity dates = Robolectric.buildActivity(IncomeFromDateSelectorActivity.class).setup().get();
         dates.findViewById(R.id.tv_sure).performClick();
         assertEquals("时间选择有误", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());

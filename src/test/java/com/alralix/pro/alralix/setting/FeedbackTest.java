@@ -6,7 +6,6 @@ import com.alralix.pro.alralix.AppTest;
 import com.alralix.pro.alralix.R;
 import com.alralix.pro.alralix.mvp.ui.activity.FeedbackActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -20,14 +19,9 @@ import static org.junit.Assert.assertTrue;
 /** Job 57: feedback/save. */
 public class FeedbackTest extends AppTest {
 
-    @After
-    public void signOut() {
-        Member.signOut();
-    }
-
     @Test
     public void feedbackIsSent() {
-        Store.User user = Member.signIn(backend.store);
+        Store.User user = signIn(backend.store.addUser("13800138000", "123456", "B", "小明"));
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         ((EditText) feedback.findViewById(R.id.et_feedback_suggest)).setText("  希望增加夜间模式 ");
         ((EditText) feedback.findViewById(R.id.et_feedback_contract_method)).setText("wx_xiaoming");
@@ -41,7 +35,7 @@ public class FeedbackTest extends AppTest {
 
     @Test
     public void emptyFeedbackIsRefused() {
-        Member.signIn(backend.store);
+        signIn(backend.store.addUser("13800138000", "123456", "B", "小明"));
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         ((EditText) feedback.findViewById(R.id.et_feedback_suggest)).setText("   ");
         feedback.findViewById(R.id.tv_submit).performClick();

@@ -11,7 +11,6 @@ import com.alralix.pro.alralix.mvp.model.entity.ServicePayInfoResponse;
 import com.alralix.pro.alralix.mvp.ui.activity.PayWebViewActivity;
 import com.jess.arms.utils.ArmsUtils;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -29,11 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 59: the pay page loads the order's page, notices the return URL and checks the order with the pay host. */
 public class PayWebViewTest extends AppTest {
-
-    @After
-    public void signOut() {
-        Member.signOut();
-    }
 
     private ServicePayInfoResponse.Data order(Store.User user) {
         HashMap<String, Object> params = new HashMap<>();
@@ -62,7 +56,7 @@ public class PayWebViewTest extends AppTest {
 
     @Test
     public void paidOrderReportsSuccess() {
-        Store.User user = Member.signIn(backend.store);
+        Store.User user = signIn(backend.store.addUser("13800138000", "123456", "B", "小明"));
         PayWebViewActivity pay = payAndReturn(order(user), true).get();
         idleUntil(() -> "支付成功".equals(latestToast()));
         assertTrue(pay.isFinishing());
@@ -71,7 +65,7 @@ public class PayWebViewTest extends AppTest {
 
     @Test
     public void unpaidOrderReportsFailure() {
-        Store.User user = Member.signIn(backend.store);
+        Store.User user = signIn(backend.store.addUser("13800138000", "123456", "B", "小明"));
         PayWebViewActivity pay = payAndReturn(order(user), false).get();
         idleUntil(() -> "支付失败".equals(latestToast()));
         assertTrue(pay.isFinishing());

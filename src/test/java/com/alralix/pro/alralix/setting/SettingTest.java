@@ -20,7 +20,6 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,11 +36,6 @@ import static org.junit.Assert.assertTrue;
 /** Job 55: the settings menu, share, customer service and logout. */
 public class SettingTest extends AppTest {
 
-    @After
-    public void signOut() {
-        Member.signOut();
-    }
-
     private SettingActivity open() {
         return Robolectric.buildActivity(SettingActivity.class).setup().get();
     }
@@ -53,7 +47,7 @@ public class SettingTest extends AppTest {
 
     @Test
     public void rowsOpenTheirScreens() {
-        Member.signIn(backend.store);
+        signIn(backend.store.addUser("13800138000", "123456", "B", "小明"));
         SettingActivity setting = open();
         assertEquals(BindPhoneActivity.class.getName(), started(setting, R.id.rl_setting_bind_phone));
         setting.findViewById(R.id.tv_setting_change_password).performClick();
@@ -80,7 +74,7 @@ public class SettingTest extends AppTest {
 
     @Test
     public void customerServiceOpensTheChatWhileConnected() {
-        Member.signIn(backend.store);
+        signIn(backend.store.addUser("13800138000", "123456", "B", "小明"));
         RongIMClient.getInstance().setStatus(ConnectionStatus.CONNECTED);
         SettingActivity setting = open();
         setting.findViewById(R.id.tv_setting_customer_service).performClick();
@@ -98,7 +92,7 @@ public class SettingTest extends AppTest {
         setting.findViewById(R.id.tv_setting_customer_service).performClick();
         assertEquals("请先绑定手机", latestToast());
 
-        Member.signIn(backend.store);
+        signIn(backend.store.addUser("13800138000", "123456", "B", "小明"));
         setting.findViewById(R.id.tv_setting_customer_service).performClick();
         assertEquals("链接服务器失败，请重试", latestToast());
         idleUntil(() -> RongIMClient.getInstance().getCurrentConnectionStatus() == ConnectionStatus.CONNECTED);
@@ -106,7 +100,7 @@ public class SettingTest extends AppTest {
 
     @Test
     public void logoutClearsTheProfileAndOpensLogin() {
-        Member.signIn(backend.store);
+        signIn(backend.store.addUser("13800138000", "123456", "B", "小明"));
         SettingActivity setting = open();
         setting.findViewById(R.id.tv_setting_logout).performClick();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();

@@ -14,7 +14,6 @@ import com.alralix.pro.alralix.app.utils.update.DownloadService;
 import com.alralix.pro.alralix.mvp.ui.activity.MainActivity;
 import com.alralix.pro.alralix.mvp.ui.activity.UpdateActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,11 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 56 and the apk download (DownloadService): super/selectVesion, the update dialog, the download and the installer. */
 public class UpdateTest extends AppTest {
-
-    @After
-    public void signOut() {
-        Member.signOut();
-    }
 
     private static List<String> broadcasts() {
         return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
@@ -106,7 +100,7 @@ public class UpdateTest extends AppTest {
 
     @Test
     public void mainScreenToldOfAFailedDownload() {
-        Member.signIn(backend.store);
+        signIn(backend.store.addUser("13800138000", "123456", "B", "小明"));
         newVersion("alralix-2.0.apk");
         backend.store.latestVersion.path = backend.baseUrl() + "/apk/alralix-2.0.apk";
         Robolectric.buildActivity(MainActivity.class).setup();

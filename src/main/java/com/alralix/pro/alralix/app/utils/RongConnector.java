@@ -30,7 +30,7 @@ public class RongConnector {
                  */
                 @Override
                 public void onError(RongIMClient.ErrorCode e) {
-                    // Failures only go to m.a together with the error code; nothing is retried.
+                    // Failures only go to a toast together with the error code; nothing is retried.
                     ToastUtils.showShort("Rong链接失败，错误码：" + e);
                 }
 
