@@ -120,7 +120,7 @@ public abstract class AppTest {
                 throw new RuntimeException(e);
             }
         }
-        fail("condition not reached in time");
+        fail("condition not reached in time (latest toast: " + latestToast() + ")");
     }
 
     /** Waits for the next activity the app starts and returns its intent. */
