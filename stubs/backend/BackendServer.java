@@ -1,3 +1,4 @@
+// Replacement for the app's HTTP backend (not part of this project): the server; see the class comment.
 package backend;
 
 import com.google.gson.Gson;

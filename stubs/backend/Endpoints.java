@@ -1,3 +1,4 @@
+// Part of the replacement for the app's HTTP backend: registers every endpoint class.
 package backend;
 
 import backend.BackendServer.Failure;
