@@ -135,12 +135,22 @@ public abstract class AppTest {
         Toast toast = ShadowToast.getLatestToast();
         if (toast == null) return null;
         String text = ShadowToast.getTextOfLatestToast();
-        if ((text == null || text.isEmpty()) && toast.getView() != null) {
-            List<String> texts = new ArrayList<>();
-            collect(toast.getView(), texts);
-            text = String.join("", texts);
+        return text == null || text.isEmpty() ? viewText(toast) : text;
+    }
+
+    /** Whether any toast so far showed the text (a later one, e.g. from a list, may cover it). */
+    protected static boolean toastShown(String text) {
+        Toast latest = ShadowToast.getLatestToast();
+        if (latest == null) return false;
+        if (ShadowToast.showedToast(text)) return true;
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            if (text.equals(viewText(toast))) return true;
         }
-        return text;
+        return false;
+    }
+
+    private static String viewText(Toast toast) {
+        return toast.getView() == null ? null : String.join("", texts(toast.getView()));
     }
 
     /** The texts a user sees on the activity's screen, in view order. */

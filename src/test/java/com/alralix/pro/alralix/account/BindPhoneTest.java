@@ -33,11 +33,11 @@ public class BindPhoneTest extends AccountTest {
         ((EditText) screen.findViewById(R.id.et_bind_phone_phone)).setText("13400000001");
         TextView send = screen.findViewById(R.id.tv_bind_phone_send_identification);
         send.performClick();
-        idleUntil(() -> "获取验证码成功".equals(latestToast()));
+        idleUntil(() -> toastShown("获取验证码成功"));
         idleUntil(() -> send.getText().toString().matches("\\d+秒后可重发"));
         screen.findViewById(R.id.tv_bind_phone_next).performClick();
 
-        idleUntil(() -> "绑定成功".equals(latestToast()));
+        idleUntil(() -> toastShown("绑定成功"));
         assertEquals("13400000001", user.phone);
     }
 
@@ -49,7 +49,7 @@ public class BindPhoneTest extends AccountTest {
         BindPhoneActivity screen = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
         ((EditText) screen.findViewById(R.id.et_bind_phone_phone)).setText("13400000002");
         screen.findViewById(R.id.tv_bind_phone_send_identification).performClick();
-        idleUntil(() -> "该手机号已被绑定".equals(latestToast()));
+        idleUntil(() -> toastShown("该手机号已被绑定"));
         assertNull(user.phone);
     }
 

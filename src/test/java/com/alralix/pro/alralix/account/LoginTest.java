@@ -74,6 +74,6 @@ public class LoginTest extends AccountTest {
     public void socialSignInWithoutThePlatformAppIsRefused() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.iv_weibo_login).performClick();
-        idleUntil(() -> "授权失败".equals(latestToast()));
+        idleUntil(() -> toastShown("授权失败"));
     }
 }

@@ -71,7 +71,7 @@ public class PasswordTest extends AccountTest {
         ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
         type(forget, R.id.et_forget_password_phone, "13500000009");
         forget.findViewById(R.id.tv_forget_password_send_identification).performClick();
-        idleUntil(() -> "该手机号未注册".equals(latestToast()));
+        idleUntil(() -> toastShown("该手机号未注册"));
     }
 
     @Test
@@ -81,7 +81,7 @@ public class PasswordTest extends AccountTest {
         Intent fromSetting = new Intent().putExtra("fromForgetPassword", false);
 
         ChangePasswordActivity wrong = fill(fromSetting, "guess", "new444", "new444");
-        idleUntil(() -> "原密码错误".equals(latestToast()));
+        idleUntil(() -> toastShown("原密码错误"));
         assertEquals("old333", user.password);
         assertFalse(wrong.isFinishing());
 

@@ -51,7 +51,7 @@ public class PhoneLoginTest extends AccountTest {
     public void wrongPasswordShowsTheServersMessage() {
         backend.store.addUser("13800000002", "secret2", "B", "阿明");
         PhoneLoginActivity screen = login("13800000002", "nope");
-        idleUntil(() -> "密码错误".equals(latestToast()));
+        idleUntil(() -> toastShown("密码错误"));
         assertFalse(screen.isFinishing());
         assertEquals(-1, SPUtils.getInstance("AlraLix").getInt("userId"));
     }

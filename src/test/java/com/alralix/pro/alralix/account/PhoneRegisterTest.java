@@ -51,7 +51,7 @@ public class PhoneRegisterTest extends AccountTest {
         PhoneRegisterActivity screen = Robolectric.buildActivity(PhoneRegisterActivity.class).setup().get();
         type(screen, R.id.et_register_phone_phone, "13900000002");
         screen.findViewById(R.id.tv_register_phone_send_identification).performClick();
-        idleUntil(() -> "该手机号已注册".equals(latestToast()));
+        idleUntil(() -> toastShown("该手机号已注册"));
         assertNull(backend.store.smsCodes.get("13900000002"));
     }
 

@@ -83,7 +83,7 @@ public class SexChooseTest extends AccountTest {
         assertEquals("请输入邀请码", latestToast());
         ((EditText) code.findViewById(R.id.et_invitation)).setText("WRONG");
         code.findViewById(R.id.tv_invitation_next).performClick();
-        idleUntil(() -> "邀请码无效".equals(latestToast()));
+        idleUntil(() -> toastShown("邀请码无效"));
         ((EditText) code.findViewById(R.id.et_invitation)).setText("YQ2024");
         code.findViewById(R.id.tv_invitation_next).performClick();
 

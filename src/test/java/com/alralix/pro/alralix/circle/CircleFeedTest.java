@@ -87,7 +87,7 @@ public class CircleFeedTest extends AppTest {
         CircleFragment circle = openCircleTab(main);
         idleUntil(() -> feed(circle).contains("动态1"));
         assertEquals(21, feed(circle).stream().filter(t -> t.startsWith("动态")).count());
-        idleUntil(() -> "没有更多数据".equals(latestToast()));
+        idleUntil(() -> toastShown("没有更多数据"));
 
         Circle.post(backend.store, girl, 1, "新动态", "440100", "广州市").createdAt += 100;
         Circle.pullToRefresh(circle.getView().findViewById(R.id.rv_circle_list));
@@ -175,7 +175,7 @@ public class CircleFeedTest extends AppTest {
         CircleFragment circle = openCircleTab(main);
         idleUntil(() -> feed(circle).contains("周末看电影"));
         signUpWithPhoto(main, circle, "周末看电影");
-        idleUntil(() -> "您已报名".equals(latestToast()));
+        idleUntil(() -> toastShown("您已报名"));
 
         Circle.click(circle.getView(), "女士");
         Circle.click(Circle.latestDialog(), "男士");

@@ -63,7 +63,7 @@ public class EvaluationTest extends AppTest {
         idleUntil(() -> ShadowDialog.getShownDialogs().size() > dialogs);   // the follow tip
         assertTrue(me.collections.contains(man.id));
         page.findViewById(R.id.tv_detail_evaluate).performClick();
-        idleUntil(() -> "请约会完后再评价".equals(latestToast()));
+        idleUntil(() -> toastShown("请约会完后再评价"));
         assertTrue(texts(ShadowDialog.getLatestDialog()).toString(), texts(ShadowDialog.getLatestDialog()).contains("高富帅"));
         page.finish();
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
@@ -84,7 +84,7 @@ public class EvaluationTest extends AppTest {
         EvaluationActivity page = open(man, "阿强");
         page.findViewById(R.id.iv_evaluation_more).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_item_black_list).performClick();
-        idleUntil(() -> "加入黑名单成功".equals(latestToast()));
+        idleUntil(() -> toastShown("加入黑名单成功"));
         assertTrue(me.blacklist.contains(man.id));
     }
 

@@ -127,7 +127,7 @@ public class InfoDetailTest extends AppTest {
         backend.store.evaluations.add(e);
         InfoDetailActivity detail = open();
         detail.findViewById(R.id.tv_detail_evaluate).performClick();
-        idleUntil(() -> "请在约会完后再评价".equals(latestToast()));
+        idleUntil(() -> toastShown("请在约会完后再评价"));
         List<String> shown = texts(ShadowDialog.getLatestDialog());
         assertTrue(shown.toString(), shown.contains("漂亮"));
     }
@@ -137,7 +137,7 @@ public class InfoDetailTest extends AppTest {
         InfoDetailActivity detail = open();
         detail.findViewById(R.id.iv_detail_more).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_item_black_list).performClick();
-        idleUntil(() -> "提交成功".equals(latestToast()));
+        idleUntil(() -> toastShown("提交成功"));
         assertTrue(me.blacklist.contains(girl.id));
         detail.findViewById(R.id.iv_detail_more).performClick();
         assertTrue(texts(ShadowDialog.getLatestDialog()).toString(), texts(ShadowDialog.getLatestDialog()).contains("取消拉黑"));
@@ -150,6 +150,6 @@ public class InfoDetailTest extends AppTest {
     @Test
     public void unknownUserShowsTheServersMessage() {
         Robolectric.buildActivity(InfoDetailActivity.class, new Intent().putExtra("id", 99999)).setup();
-        idleUntil(() -> "用户不存在".equals(latestToast()));
+        idleUntil(() -> toastShown("用户不存在"));
     }
 }

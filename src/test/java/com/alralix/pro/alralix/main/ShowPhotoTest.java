@@ -103,7 +103,7 @@ public class ShowPhotoTest extends AppTest {
         View current = page(viewer);
         assertTrue(texts(current).contains("阅后即焚照片，松开后焚毁"));
         current.findViewById(R.id.iv_type_img).performLongClick();
-        idleUntil(() -> "还剩：2秒".equals(latestToast()));
+        idleUntil(() -> toastShown("还剩：2秒"));
         idleUntil(() -> texts(current).contains("阅后即焚照片，会员可查看更久"));
         idleUntil(() -> photo.destroyedFor.contains(me.id));
         viewer.finish();
@@ -125,7 +125,7 @@ public class ShowPhotoTest extends AppTest {
         View image = page(viewer).findViewById(R.id.iv_type_img);
         image.performLongClick();
         image.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        idleUntil(() -> "已銷毀".equals(latestToast()));
+        idleUntil(() -> toastShown("已銷毀"));
         assertTrue(photo.destroyed);
         assertTrue(texts(page(viewer)).contains("已销毁"));
     }

@@ -71,7 +71,7 @@ public class UserListTest extends AppTest {
         idleUntil(() -> rows(hot) == 45);
         assertTrue(texts(hot.getView()).size() > 0);
         list(hot).scrollToPosition(44);
-        idleUntil(() -> "没有更多数据".equals(latestToast()));
+        idleUntil(() -> toastShown("没有更多数据"));
         assertEquals(45, rows(hot));
     }
 
@@ -118,7 +118,7 @@ public class UserListTest extends AppTest {
         ArrayList<SingleImageModule> chosen = new ArrayList<>();
         chosen.add(new SingleImageModule(photo.getAbsolutePath(), true, 0, 1));
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("SelectedPhotoActivity.data.selected", chosen));
-        idleUntil(() -> "提交成功".equals(latestToast()));
+        idleUntil(() -> toastShown("提交成功"));
         assertEquals(1, backend.store.photoRequests.size());
         assertEquals(me.id, backend.store.photoRequests.get(0).userId);
         assertEquals(girl.id, backend.store.photoRequests.get(0).personId);

@@ -146,7 +146,7 @@ public class ChatTest extends AppTest {
         Intent pick = new Intent(RuntimeEnvironment.getApplication(), MapLocationActivity.class);
         MapLocationActivity map = Robolectric.buildActivity(MapLocationActivity.class, pick).setup().get();
         map.onMapClick(new com.amap.api.maps2d.model.LatLng(23.1291, 113.2644));
-        idleUntil(() -> "搜索失败,请检查网络".equals(latestToast()));
+        idleUntil(() -> toastShown("搜索失败,请检查网络"));
 
         // a received location: shown with its address, nothing to confirm, taps do nothing
         pick.putExtra("location", LocationMessage.obtain(23.13, 113.26, "天河城", Uri.parse("http://map")));
@@ -194,7 +194,7 @@ public class ChatTest extends AppTest {
         assertTrue(earnest.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(earnest).getResultCode());
         shadowOf(chat).receiveResult(earnestIntent, Activity.RESULT_OK, shadowOf(earnest).getResultIntent());
-        idleUntil(() -> "支付定金成功".equals(latestToast()));
+        idleUntil(() -> toastShown("支付定金成功"));
         List<io.rong.imlib.model.Message> sent = RongIM.getInstance().getMessages(Conversation.ConversationType.PRIVATE, id);
         assertEquals("300", ((SystemMessage) sent.get(sent.size() - 1).getContent()).getTitle());
         assertEquals(Arrays.asList("￥300"), texts(messages(chat).getChildAt(1)));

@@ -89,7 +89,7 @@ public class MessageTabTest extends AppTest {
         PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals(Arrays.asList("删除聊天"), texts(popup.getContentView()));
         popup.getContentView().performClick();
-        idleUntil(() -> "删除：true".equals(latestToast()));
+        idleUntil(() -> toastShown("删除：true"));
         assertTrue(rows(chats).isEmpty());
         assertTrue(RongIM.getInstance().getConversationList(Conversation.ConversationType.PRIVATE).isEmpty());
     }

@@ -117,7 +117,7 @@ public class NoticeTest extends AppTest {
         assertTrue(row.toString(), row.containsAll(Arrays.asList("查看资料请求", "小明 请求查看你的资料", "同意", "拒绝")));
 
         list(requests).getChildAt(0).findViewById(R.id.tv_item_see_request_accept).performClick();
-        idleUntil(() -> "提交成功".equals(latestToast()));
+        idleUntil(() -> toastShown("提交成功"));
         idleUntil(() -> row(requests, 0).contains("已同意"));
         assertTrue(!row(requests, 0).contains("同意"));
         assertEquals(1, request.agreed);

@@ -43,7 +43,7 @@ public class ListsTest extends AppTest {
         BlackListActivity list = Robolectric.buildActivity(BlackListActivity.class).setup().get();
         idleUntil(() -> visibleTexts(list).contains("小美"));
         list.findViewById(R.id.tv_item_collect_and_black).performClick();
-        idleUntil(() -> "修改成功".equals(latestToast()));
+        idleUntil(() -> toastShown("修改成功"));
         assertFalse(me.blacklist.contains(her.id));
     }
 

@@ -74,7 +74,7 @@ public class VipAuthTest extends AppTest {
         assertTrue(visibleTexts(auth).containsAll(java.util.Arrays.asList("照片认证", "视频认证")));
 
         sendPhoto(auth);
-        idleUntil(() -> "上传成功".equals(latestToast()));
+        idleUntil(() -> toastShown("上传成功"));
         assertTrue(backend.store.authPhotos.containsKey(me.id));
     }
 
@@ -85,7 +85,7 @@ public class VipAuthTest extends AppTest {
         idleUntil(() -> ((TextView) auth.findViewById(R.id.tv_auth_code)).getText().length() == 4);
         backend.store.authCodes.put(me.id, "x");
         sendPhoto(auth);
-        idleUntil(() -> "上传失败：验证码错误".equals(latestToast()));
+        idleUntil(() -> toastShown("上传失败：验证码错误"));
         assertFalse(backend.store.authPhotos.containsKey(me.id));
     }
 

@@ -70,7 +70,7 @@ public class WalletTest extends AppTest {
         ((EditText) wallet.findViewById(R.id.et_input_account)).setText("me@alipay.example");
         ((EditText) wallet.findViewById(R.id.et_input_owner)).setText("王小美");
         wallet.findViewById(R.id.tv_sure_account).performClick();
-        idleUntil(() -> "修改成功".equals(latestToast()));
+        idleUntil(() -> toastShown("修改成功"));
         assertEquals("me@alipay.example", backend.store.wallet(me.id).payWay);
         assertEquals("王小美", backend.store.wallet(me.id).payWayName);
         assertEquals("me@alipay.example", SPUtils.getInstance("AlraLix").getString("alipayAccount"));

@@ -26,7 +26,7 @@ public class FeedbackTest extends AppTest {
         ((EditText) feedback.findViewById(R.id.et_feedback_suggest)).setText("  希望增加夜间模式 ");
         ((EditText) feedback.findViewById(R.id.et_feedback_contract_method)).setText("wx_xiaoming");
         feedback.findViewById(R.id.tv_submit).performClick();
-        idleUntil(() -> "提交成功".equals(latestToast()));
+        idleUntil(() -> toastShown("提交成功"));
         Map<String, String> saved = backend.store.feedbacks.get(0);
         assertEquals(String.valueOf(user.id), saved.get("userId"));
         assertEquals("希望增加夜间模式", saved.get("feedback"));

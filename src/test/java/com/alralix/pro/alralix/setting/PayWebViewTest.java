@@ -58,7 +58,7 @@ public class PayWebViewTest extends AppTest {
     public void paidOrderReportsSuccess() {
         Store.User user = signIn(backend.store.addUser("13800138000", "123456", "B", "小明"));
         PayWebViewActivity pay = payAndReturn(order(user), true).get();
-        idleUntil(() -> "支付成功".equals(latestToast()));
+        idleUntil(() -> toastShown("支付成功"));
         assertTrue(pay.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
     }
@@ -67,7 +67,7 @@ public class PayWebViewTest extends AppTest {
     public void unpaidOrderReportsFailure() {
         Store.User user = signIn(backend.store.addUser("13800138000", "123456", "B", "小明"));
         PayWebViewActivity pay = payAndReturn(order(user), false).get();
-        idleUntil(() -> "支付失败".equals(latestToast()));
+        idleUntil(() -> toastShown("支付失败"));
         assertTrue(pay.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(pay).getResultCode());
     }

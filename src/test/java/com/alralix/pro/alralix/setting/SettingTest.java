@@ -67,7 +67,7 @@ public class SettingTest extends AppTest {
         UMShareAPI.setAccount(SHARE_MEDIA.WEIXIN, Collections.singletonMap("openid", "wx-openid-1"));
         SettingActivity setting = open();
         setting.findViewById(R.id.tv_setting_share).performClick();
-        idleUntil(() -> "umeng Share success".equals(latestToast()));
+        idleUntil(() -> toastShown("umeng Share success"));
         assertEquals("secrectparty", ShareAction.getLastShared().getText());
         UMShareAPI.clearAccounts();
     }

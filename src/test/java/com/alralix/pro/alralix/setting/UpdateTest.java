@@ -95,7 +95,7 @@ public class UpdateTest extends AppTest {
     public void sameVersionIsAlreadyTheLatest() {
         UpdateActivity update = Robolectric.buildActivity(UpdateActivity.class).setup().get();
         update.findViewById(R.id.tv_check_version).performClick();
-        idleUntil(() -> "已经是最新版本".equals(latestToast()));
+        idleUntil(() -> toastShown("已经是最新版本"));
     }
 
     @Test
@@ -107,6 +107,6 @@ public class UpdateTest extends AppTest {
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         runBoundDownload();
-        idleUntil(() -> "下载失败".equals(latestToast()));
+        idleUntil(() -> toastShown("下载失败"));
     }
 }
