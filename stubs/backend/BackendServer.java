@@ -15,6 +15,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -106,6 +107,8 @@ public final class BackendServer {
     }
 
     public final Store store = new Store();
+    /** Each request as "METHOD path {params}", in arrival order. */
+    public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private final List<Route> routes = new ArrayList<>();
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private final HttpServer server;
@@ -151,6 +154,7 @@ public final class BackendServer {
             } else if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 parseQuery(new String(body, StandardCharsets.UTF_8), call.params);
             }
+            requests.add(call.method + " " + path + " " + call.params);
             Route route = find(call);
             if (route == null) {
                 status = 404;

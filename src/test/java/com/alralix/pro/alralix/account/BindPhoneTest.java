@@ -63,7 +63,8 @@ public class BindPhoneTest extends AccountTest {
         backend.store.invitationCodes.put("CODE-A", "13400000003");
         signIn(user);
         CheckCodeActivity screen = Robolectric.buildActivity(CheckCodeActivity.class).setup().get();
-        long answered = System.currentTimeMillis() + 1000;
+        idleUntil(() -> backend.requests.contains("GET super/forgetPassWord_1 {phone=13400000003, from=android}"));
+        long answered = System.currentTimeMillis() + 500;
         idleUntil(() -> System.currentTimeMillis() > answered);
         assertNull(latestToast());
         assertFalse(screen.isFinishing());

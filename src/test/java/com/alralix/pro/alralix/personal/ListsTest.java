@@ -1,10 +1,14 @@
 package com.alralix.pro.alralix.personal;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.alralix.pro.alralix.AppTest;
 import com.alralix.pro.alralix.R;
+import com.alralix.pro.alralix.mvp.model.entity.Photo;
+import com.alralix.pro.alralix.mvp.model.entity.SingleImageModule;
 import com.alralix.pro.alralix.mvp.ui.activity.AccusationActivity;
 import com.alralix.pro.alralix.mvp.ui.activity.BlackListActivity;
 import com.alralix.pro.alralix.mvp.ui.activity.CollectionActivity;
@@ -15,6 +19,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Map;
 
 import backend.Store;
@@ -22,6 +29,7 @@ import backend.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Favourites (CollectionActivity), the blacklist (BlackListActivity) and reporting a user (AccusationActivity). */
 public class ListsTest extends AppTest {
@@ -55,13 +63,23 @@ public class ListsTest extends AppTest {
     }
 
     @Test
-    public void userIsReportedWithAReason() {
+    public void userIsReportedWithAReasonAndPhotos() throws Exception {
         Store.User me = signIn(backend.store.addUser("13800000076", "pw123456", "B", "阿杰"));
         Store.User her = backend.store.addUser("13800000077", "pw123456", "G", "小美");
         AccusationActivity report = openReport(her);
         ListView reasons = report.findViewById(R.id.lv_accusation_selection_list);
         idleUntil(() -> reasons.getAdapter() != null && reasons.getAdapter().getCount() == 3);
         reasons.performItemClick(reasons.getChildAt(0), 0, 0);
+        GridView grid = report.findViewById(R.id.gv_accusation_photo_list);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        File picked = File.createTempFile("proof", ".jpg");
+        Files.write(picked.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2});
+        ArrayList<SingleImageModule> selected = new ArrayList<>();
+        selected.add(new SingleImageModule(picked.getAbsolutePath(), true, 0, 1));
+        shadowOf(report).receiveResult(shadowOf(report).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("SelectedPhotoActivity.data.selected", selected));
+        idleUntil(() -> grid.getAdapter().getCount() == 2);
+        assertTrue(((Photo) grid.getAdapter().getItem(0)).getImgAddress().contains("/files/image-"));
         report.findViewById(R.id.tv_submit).performClick();
         idleUntil(() -> backend.store.reports.size() == 1);
         Map<String, String> sent = backend.store.reports.get(0);

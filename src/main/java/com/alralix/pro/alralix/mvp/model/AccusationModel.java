@@ -4,16 +4,26 @@ import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.alralix.pro.alralix.mvp.contract.DataContract;
 import com.alralix.pro.alralix.mvp.model.api.cache.SimpleDataCache;
+import com.alralix.pro.alralix.mvp.model.api.ReleaseApi;
 import com.alralix.pro.alralix.mvp.model.api.UserApi;
 import com.alralix.pro.alralix.mvp.model.api.UserApi2;
 import com.alralix.pro.alralix.mvp.model.entity.BaseResponse;
 import com.alralix.pro.alralix.mvp.model.entity.GlobalUserInfoEntity;
+import com.alralix.pro.alralix.mvp.model.entity.MultiImageResponse;
 import com.alralix.pro.alralix.mvp.model.entity.SimpleDataResponse;
+import com.alralix.pro.alralix.mvp.model.image.ImageCompressor;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.rx_cache2.DynamicKey;
 import io.rx_cache2.Reply;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.RequestBody;
 
 /**
  * Model behind DataContract. Writes go to UserApi with the current user's id, and reads go to
@@ -48,5 +58,16 @@ public class AccusationModel extends BaseModel implements DataContract.Model {
         return mRepositoryManager
                 .obtainCacheService(SimpleDataCache.class)
                 .loadSimpleData(cached, new DynamicKey(typeId));
+    }
+
+    @Override
+    public Observable<MultiImageResponse> uploadImages(ArrayList<File> files) {
+        // Same multipart part names as the other uploads: upload1, upload2, ...
+        Map<String, RequestBody> params = new HashMap<>();
+        int i = 1;
+        for (File f : files) {
+            params.put("name=upload"+(i++)+"\";filename=\""+f.getName(), ImageCompressor.toImageBody(f));
+        }
+        return mRepositoryManager.obtainRetrofitService(ReleaseApi.class).uploadImages(params);
     }
 }

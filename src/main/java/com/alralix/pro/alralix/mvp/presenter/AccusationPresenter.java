@@ -11,6 +11,7 @@ import com.jess.arms.mvp.BasePresenter;
 import com.alralix.pro.alralix.R;
 import com.alralix.pro.alralix.mvp.contract.DataContract;
 import com.alralix.pro.alralix.mvp.model.entity.BaseResponse;
+import com.alralix.pro.alralix.mvp.model.entity.MultiImageResponse;
 import com.alralix.pro.alralix.mvp.model.entity.SimpleDataResponse;
 import com.alralix.pro.alralix.mvp.model.entity.TagBean;
 import com.alralix.pro.alralix.mvp.ui.adapter.TagSelectAdapter;
@@ -158,7 +159,23 @@ public class AccusationPresenter extends BasePresenter<DataContract.Model, DataC
     }
 
     public void uploadImages(ArrayList<File> images) {
-
+        mModel
+                .uploadImages(images)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<MultiImageResponse>(errorHandler) {
+                    @Override
+                    public void onNext(MultiImageResponse response) {
+                        if (ObjectUtils.isEmpty(response)) {
+                            ToastUtils.showShort("网络错误");
+                        } else if (response.getCode() == 200) {
+                            mRootView.showUploadResult(response);
+                        } else {
+                            ToastUtils.showShort(response.getMessage());
+                        }
+                    }
+                });
     }
 
     private static void onSubmitStart(Disposable d) throws Exception {

@@ -24,6 +24,7 @@ import com.alralix.pro.alralix.component.AccusationActivityInjectorImpl;
 import com.alralix.pro.alralix.app.utils.picture.ImageSelector;
 import com.alralix.pro.alralix.di.module.AccusationModule;
 import com.alralix.pro.alralix.mvp.contract.DataContract;
+import com.alralix.pro.alralix.mvp.model.entity.MultiImageResponse;
 import com.alralix.pro.alralix.mvp.model.entity.Photo;
 import com.alralix.pro.alralix.mvp.model.entity.SingleImageModule;
 import com.alralix.pro.alralix.mvp.presenter.AccusationPresenter;
@@ -193,6 +194,29 @@ public class AccusationActivity extends BaseActivity<AccusationPresenter> implem
         }
     }
     // ======================图片选择器result实现部分==========================
+
+    /**
+     * Shows the uploaded photos in the grid before the add-photo cell; at 9 photos the last cell is
+     * replaced.
+     */
+    @Override
+    public void showUploadResult(MultiImageResponse response) {
+        List<String> urls = response.getData().getImagePaths();
+        if (ObjectUtils.isNotEmpty(urls)) {
+            for (String url : urls) {
+                Photo photo = new Photo();
+                photo.setImgAddress(url);
+                photo.setImgType(16);
+                if (photos.size() == 9) {
+                    photos.remove(8);
+                    photos.add(photo);
+                } else {
+                    photos.add(photos.size() - 1, photo);
+                }
+            }
+        }
+        photoAdapter.setPhotos(photos);
+    }
 
     @Override
     public void hideLoading() {
