@@ -18,7 +18,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -26,6 +29,7 @@ import java.util.function.BooleanSupplier;
 import com.alralix.pro.alralix.app.ChatManager;
 import com.alralix.pro.alralix.app.utils.ClickGuard;
 import com.alralix.pro.alralix.mvp.model.entity.GlobalUserInfoEntity;
+import com.alralix.pro.alralix.mvp.model.entity.SingleImageModule;
 import com.blankj.utilcode.util.SPUtils;
 
 import com.umeng.socialize.UMShareAPI;
@@ -128,6 +132,15 @@ public abstract class AppTest {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         idleUntil(() -> app.peekNextStartedActivity() != null);
         return app.getNextStartedActivity();
+    }
+
+    /** Answers the photo picker the screen started with one small JPEG file, as the picker returns it. */
+    protected static void answerPhotoPicker(Activity host, Intent picker) throws IOException {
+        File photo = File.createTempFile("photo", ".jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        ArrayList<SingleImageModule> picked = new ArrayList<>();
+        picked.add(new SingleImageModule(photo.getAbsolutePath(), true, 0, 1));
+        shadowOf(host).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("SelectedPhotoActivity.data.selected", picked));
     }
 
     /** The text of the latest toast (utilcode's ToastUtils shows it in a view of its own). */

@@ -1,6 +1,5 @@
 package com.alralix.pro.alralix.account;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -11,7 +10,6 @@ import android.widget.TextView;
 import com.alralix.pro.alralix.R;
 import com.alralix.pro.alralix.app.utils.picture.SelectedPhotoActivity;
 import com.alralix.pro.alralix.mvp.model.entity.GlobalUserInfoEntity;
-import com.alralix.pro.alralix.mvp.model.entity.SingleImageModule;
 import com.alralix.pro.alralix.mvp.ui.activity.MainActivity;
 import com.alralix.pro.alralix.mvp.ui.activity.RegisterPerfectInfoActivity;
 import com.blankj.utilcode.util.SPUtils;
@@ -19,11 +17,6 @@ import com.blankj.utilcode.util.SPUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
 
 import backend.Store;
 
@@ -58,10 +51,7 @@ public class RegisterPerfectInfoTest extends AccountTest {
         screen.findViewById(R.id.iv_female_info_avatar).performClick();
         Intent pick = nextStartedActivity();
         assertStarted(SelectedPhotoActivity.class, pick);
-        File photo = File.createTempFile("avatar", ".jpg");
-        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
-        ArrayList<SingleImageModule> picked = new ArrayList<>(Collections.singletonList(new SingleImageModule(photo.getPath(), true, 0, 1)));
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("SelectedPhotoActivity.data.selected", picked));
+        answerPhotoPicker(screen, pick);
         idleUntil(() -> !backend.store.files.isEmpty());
 
         ((EditText) screen.findViewById(R.id.et_female_info_nick)).setText("新来的");

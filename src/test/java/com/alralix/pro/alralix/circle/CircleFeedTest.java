@@ -1,13 +1,11 @@
 package com.alralix.pro.alralix.circle;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
 import com.alralix.pro.alralix.AppTest;
 import com.alralix.pro.alralix.R;
-import com.alralix.pro.alralix.mvp.model.entity.SingleImageModule;
 import com.alralix.pro.alralix.mvp.ui.activity.MainActivity;
 import com.alralix.pro.alralix.mvp.ui.fragment.CircleFragment;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
@@ -15,9 +13,6 @@ import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 import backend.Store;
@@ -25,7 +20,6 @@ import backend.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The party-circle tab of the main screen: the feed with its filters and paging, comments, sign-ups. */
 public class CircleFeedTest extends AppTest {
@@ -142,11 +136,7 @@ public class CircleFeedTest extends AppTest {
         Circle.click(Circle.latestDialog(), "选择照片");
         Circle.click(Circle.latestDialog(), "从相册选择");
         Intent picker = nextStartedActivity();
-        File photo = File.createTempFile("face", ".jpg");
-        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        ArrayList<SingleImageModule> picked = new ArrayList<>();
-        picked.add(new SingleImageModule(photo.getAbsolutePath(), true, 0, 1));
-        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("SelectedPhotoActivity.data.selected", picked));
+        answerPhotoPicker(main, picker);
     }
 
     @Test

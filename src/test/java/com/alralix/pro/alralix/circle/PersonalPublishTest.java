@@ -7,16 +7,12 @@ import android.widget.EditText;
 
 import com.alralix.pro.alralix.AppTest;
 import com.alralix.pro.alralix.R;
-import com.alralix.pro.alralix.mvp.model.entity.SingleImageModule;
 import com.alralix.pro.alralix.mvp.ui.activity.PersonalPublishActivity;
 import com.alralix.pro.alralix.mvp.ui.activity.PublishCircleActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 import backend.Store;
@@ -87,11 +83,7 @@ public class PersonalPublishTest extends AppTest {
         Circle.click(Circle.latestDialog(), "选择照片");
         Circle.click(Circle.latestDialog(), "从相册选择");
         Intent picker = nextStartedActivity();
-        File photo = File.createTempFile("face", ".jpg");
-        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        ArrayList<SingleImageModule> picked = new ArrayList<>();
-        picked.add(new SingleImageModule(photo.getAbsolutePath(), true, 0, 1));
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("SelectedPhotoActivity.data.selected", picked));
+        answerPhotoPicker(screen, picker);
         idleUntil(() -> texts(Circle.latestDialog()).contains("报名成功"));
         assertTrue(post.signUps.containsKey(me.id));
     }

@@ -10,7 +10,6 @@ import android.widget.GridView;
 import com.alralix.pro.alralix.AppTest;
 import com.alralix.pro.alralix.R;
 import com.alralix.pro.alralix.mvp.model.entity.ServicePayInfoResponse;
-import com.alralix.pro.alralix.mvp.model.entity.SingleImageModule;
 import com.alralix.pro.alralix.mvp.ui.activity.MainActivity;
 import com.alralix.pro.alralix.mvp.ui.activity.PayWebViewActivity;
 import com.alralix.pro.alralix.mvp.ui.activity.PublishCircleActivity;
@@ -19,10 +18,6 @@ import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-
-import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
 
 import backend.Store;
 
@@ -67,11 +62,7 @@ public class PublishCircleTest extends AppTest {
         GridView photos = publish.findViewById(R.id.gv_publish_circle_photo_list);
         photos.performItemClick(null, 0, 0);
         Intent picker = nextStartedActivity();
-        File photo = File.createTempFile("date", ".jpg");
-        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        ArrayList<SingleImageModule> picked = new ArrayList<>();
-        picked.add(new SingleImageModule(photo.getAbsolutePath(), true, 0, 1));
-        shadowOf(publish).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("SelectedPhotoActivity.data.selected", picked));
+        answerPhotoPicker(publish, picker);
         idleUntil(() -> photos.getAdapter().getCount() == 2);
         fill(publish, "周末一起看电影");
         assertEquals("一天", ((android.widget.TextView) publish.findViewById(R.id.tv_publish_circle_date_time)).getText().toString());

@@ -1,6 +1,5 @@
 package com.alralix.pro.alralix.main;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -10,7 +9,6 @@ import android.widget.TextView;
 
 import com.alralix.pro.alralix.AppTest;
 import com.alralix.pro.alralix.R;
-import com.alralix.pro.alralix.mvp.model.entity.SingleImageModule;
 import com.alralix.pro.alralix.mvp.model.entity.UserListResponse;
 import com.alralix.pro.alralix.mvp.ui.activity.EvaluationActivity;
 import com.alralix.pro.alralix.mvp.ui.activity.InfoDetailActivity;
@@ -29,9 +27,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -39,7 +34,6 @@ import backend.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The date tab: hot, new and authenticated users, favourites and photo requests. */
 public class UserListTest extends AppTest {
@@ -113,11 +107,7 @@ public class UserListTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.id_btn_common_dialog_confirm).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_second_item).performClick();   // from the album
         Intent pick = nextStartedActivity();
-        File photo = File.createTempFile("photo", ".jpg");
-        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
-        ArrayList<SingleImageModule> chosen = new ArrayList<>();
-        chosen.add(new SingleImageModule(photo.getAbsolutePath(), true, 0, 1));
-        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("SelectedPhotoActivity.data.selected", chosen));
+        answerPhotoPicker(main, pick);
         idleUntil(() -> toastShown("提交成功"));
         assertEquals(1, backend.store.photoRequests.size());
         assertEquals(me.id, backend.store.photoRequests.get(0).userId);

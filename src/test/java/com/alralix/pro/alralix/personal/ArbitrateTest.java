@@ -1,22 +1,16 @@
 package com.alralix.pro.alralix.personal;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.GridView;
 
 import com.alralix.pro.alralix.AppTest;
 import com.alralix.pro.alralix.R;
-import com.alralix.pro.alralix.mvp.model.entity.SingleImageModule;
 import com.alralix.pro.alralix.mvp.ui.activity.ArbitrateActivity;
 import com.alralix.pro.alralix.mvp.ui.activity.EarnestActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-
-import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
 
 import backend.Store;
 
@@ -48,12 +42,7 @@ public class ArbitrateTest extends AppTest {
         ArbitrateActivity arbitrate = openArbitration();
         GridView grid = arbitrate.findViewById(R.id.gv_arbitrate_photo_list);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
-        File picked = File.createTempFile("proof", ".jpg");
-        Files.write(picked.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2});
-        ArrayList<SingleImageModule> selected = new ArrayList<>();
-        selected.add(new SingleImageModule(picked.getAbsolutePath(), true, 0, 1));
-        shadowOf(arbitrate).receiveResult(shadowOf(arbitrate).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putExtra("SelectedPhotoActivity.data.selected", selected));
+        answerPhotoPicker(arbitrate, shadowOf(arbitrate).getNextStartedActivityForResult().intent);
         idleUntil(() -> grid.getAdapter().getCount() == 2);
 
         ((EditText) arbitrate.findViewById(R.id.et_arbitrate_content)).setText("他没有赴约");

@@ -11,7 +11,6 @@ import com.alralix.pro.alralix.AppTest;
 import com.alralix.pro.alralix.R;
 import com.alralix.pro.alralix.mvp.model.entity.GlobalUserInfoEntity;
 import com.alralix.pro.alralix.mvp.model.entity.Photo;
-import com.alralix.pro.alralix.mvp.model.entity.SingleImageModule;
 import com.alralix.pro.alralix.mvp.ui.activity.ConfirmSelectedPhotoActivity;
 import com.alralix.pro.alralix.mvp.ui.activity.InfoEditActivity;
 import com.alralix.pro.alralix.mvp.ui.activity.MainActivity;
@@ -20,10 +19,6 @@ import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
 
 import backend.Store;
 
@@ -66,12 +61,7 @@ public class InfoEditTest extends AppTest {
         assertEquals("白领", ((TextView) editor.findViewById(R.id.tv_man_info_job)).getText().toString());
 
         editor.findViewById(R.id.iv_man_info_avatar).performClick();
-        File picked = File.createTempFile("avatar", ".jpg");
-        Files.write(picked.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2});
-        ArrayList<SingleImageModule> selected = new ArrayList<>();
-        selected.add(new SingleImageModule(picked.getAbsolutePath(), true, 0, 1));
-        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putExtra("SelectedPhotoActivity.data.selected", selected));
+        answerPhotoPicker(editor, shadowOf(editor).getNextStartedActivityForResult().intent);
         idleUntil(() -> GlobalUserInfoEntity.getInstance().getAvatar().contains("/files/avatar-"));
 
         editor.findViewById(R.id.tv_save).performClick();

@@ -1,6 +1,5 @@
 package com.alralix.pro.alralix.personal;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -8,7 +7,6 @@ import android.widget.ListView;
 import com.alralix.pro.alralix.AppTest;
 import com.alralix.pro.alralix.R;
 import com.alralix.pro.alralix.mvp.model.entity.Photo;
-import com.alralix.pro.alralix.mvp.model.entity.SingleImageModule;
 import com.alralix.pro.alralix.mvp.ui.activity.AccusationActivity;
 import com.alralix.pro.alralix.mvp.ui.activity.BlackListActivity;
 import com.alralix.pro.alralix.mvp.ui.activity.CollectionActivity;
@@ -19,9 +17,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Map;
 
 import backend.Store;
@@ -72,12 +67,7 @@ public class ListsTest extends AppTest {
         reasons.performItemClick(reasons.getChildAt(0), 0, 0);
         GridView grid = report.findViewById(R.id.gv_accusation_photo_list);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
-        File picked = File.createTempFile("proof", ".jpg");
-        Files.write(picked.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2});
-        ArrayList<SingleImageModule> selected = new ArrayList<>();
-        selected.add(new SingleImageModule(picked.getAbsolutePath(), true, 0, 1));
-        shadowOf(report).receiveResult(shadowOf(report).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putExtra("SelectedPhotoActivity.data.selected", selected));
+        answerPhotoPicker(report, shadowOf(report).getNextStartedActivityForResult().intent);
         idleUntil(() -> grid.getAdapter().getCount() == 2);
         assertTrue(((Photo) grid.getAdapter().getItem(0)).getImgAddress().contains("/files/image-"));
         report.findViewById(R.id.tv_submit).performClick();

@@ -9,7 +9,6 @@ import com.alralix.pro.alralix.AppTest;
 import com.alralix.pro.alralix.R;
 import com.alralix.pro.alralix.mvp.model.entity.GlobalUserInfoEntity;
 import com.alralix.pro.alralix.mvp.model.entity.ServicePayInfoResponse;
-import com.alralix.pro.alralix.mvp.model.entity.SingleImageModule;
 import com.alralix.pro.alralix.mvp.ui.activity.AuthActivity;
 import com.alralix.pro.alralix.mvp.ui.activity.JurisdictionViewActivity;
 import com.alralix.pro.alralix.mvp.ui.activity.MainActivity;
@@ -20,10 +19,6 @@ import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
 
 import backend.Store;
 
@@ -107,11 +102,6 @@ public class VipAuthTest extends AppTest {
 
     private static void sendPhoto(AuthActivity auth) throws Exception {
         auth.findViewById(R.id.tv_auth_upload_photo).performClick();
-        File picked = File.createTempFile("auth", ".jpg");
-        Files.write(picked.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2});
-        ArrayList<SingleImageModule> selected = new ArrayList<>();
-        selected.add(new SingleImageModule(picked.getAbsolutePath(), true, 0, 1));
-        shadowOf(auth).receiveResult(shadowOf(auth).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putExtra("SelectedPhotoActivity.data.selected", selected));
+        answerPhotoPicker(auth, shadowOf(auth).getNextStartedActivityForResult().intent);
     }
 }
