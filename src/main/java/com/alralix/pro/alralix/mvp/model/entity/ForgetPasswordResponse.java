@@ -1,19 +1,7 @@
 package com.alralix.pro.alralix.mvp.model.entity;
 
-import java.io.Serializable;
-
-public class ForgetPasswordResponse extends BaseResponse {
-    private Data data;
-
-    public Data getData() {
-        return data;
-    }
-
-    public class Data implements Serializable {
-        private String code;
-
-        public String getCode() {
-            return code;
-        }
-    }
+/**
+ * The reset code answer has the same shape as the SMS code answer: data.code.
+ */
+public class ForgetPasswordResponse extends SmsResponse {
 }
