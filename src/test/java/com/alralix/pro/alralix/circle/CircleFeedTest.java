@@ -8,14 +8,19 @@ import com.alralix.pro.alralix.AppTest;
 import com.alralix.pro.alralix.R;
 import com.alralix.pro.alralix.mvp.ui.activity.MainActivity;
 import com.alralix.pro.alralix.mvp.ui.fragment.CircleFragment;
+import com.alralix.pro.alralix.mvp.ui.view.superrecyclerview.SuperRecyclerView;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import backend.Store;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,6 +45,13 @@ public class CircleFeedTest extends AppTest {
         return Circle.row(circle.getView().findViewById(R.id.rv_circle_list), text);
     }
 
+    /** The feed asked for the page and has shown its answer (the date tab's lists toast their own ends too). */
+    private boolean pagingStopped(CircleFragment circle, int page) {
+        SuperRecyclerView list = circle.getView().findViewById(R.id.rv_circle_list);
+        return backend.requests.stream().anyMatch(r -> r.contains("myRelease/all") && r.contains("start=" + page))
+                && list.getMoreProgressView().getVisibility() == View.GONE;
+    }
+
     @Test
     public void feedShowsPostsByFilters() {
         Store.User girl = backend.store.addUser("13900000001", "123456", "G", "小红");
@@ -62,7 +74,7 @@ public class CircleFeedTest extends AppTest {
         Circle.click(circle.getView(), "全部地区");
         Circle.click(Circle.latestDialog(), "确定");
         idleUntil(() -> !feed(circle).contains("周末看电影"));
-        assertTrue(feed(circle).contains("一起吃饭"));
+        assertEquals(1, Collections.frequency(feed(circle), "一起吃饭"));
 
         Circle.click(circle.getView(), "女士");
         Circle.click(Circle.latestDialog(), "男士");
@@ -70,6 +82,41 @@ public class CircleFeedTest extends AppTest {
         Circle.click(circle.getView(), "北京市");
         Circle.click(Circle.latestDialog(), "全部地区");
         idleUntil(() -> feed(circle).contains("男士动态"));
+        assertEquals(1, Collections.frequency(feed(circle), "男士动态"));
+    }
+
+    @Test
+    public void filterChosenWhileTheNextPageIsOnItsWayIsAskedOnceAndShowsEachPostOnce() {
+        Store.User girl = backend.store.addUser("13900000001", "123456", "G", "小红");
+        Store.User boy = backend.store.addUser("13900000002", "123456", "B", "小刚");
+        Circle.post(backend.store, girl, 1, "周末看电影", "440100", "广州市");
+        Circle.post(backend.store, boy, 1, "男士动态", "440100", "广州市");
+        Circle.login(backend.store, "13800000001", "B", "小明");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CircleFragment circle = openCircleTab(main);
+        idleUntil(() -> feed(circle).contains("周末看电影") && pagingStopped(circle, 2));
+        Circle.post(backend.store, girl, 1, "一起吃饭", "440100", "广州市");
+        // A slow network: requests wait until the test lets them go.
+        List<Runnable> held = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(held::add));
+        try {
+            Circle.pullToRefresh(circle.getView().findViewById(R.id.rv_circle_list));
+            idleUntil(() -> held.size() == 1);
+            held.remove(0).run();
+            idleUntil(() -> feed(circle).contains("一起吃饭") && held.size() == 1);   // page 2 is asked
+            backend.requests.clear();
+            Circle.click(circle.getView(), "女士");
+            Circle.click(Circle.latestDialog(), "男士");
+            idleUntil(() -> held.size() == 2);
+            held.remove(0).run();
+            held.remove(0).run();
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals(backend.requests.toString(), 1, backend.requests.stream().filter(r -> r.contains("gender=B") && r.contains("start=1")).count());
+        idleUntil(() -> feed(circle).contains("男士动态"));
+        assertEquals(1, Collections.frequency(feed(circle), "男士动态"));
+        assertFalse(feed(circle).contains("一起吃饭"));
     }
 
     @Test
@@ -81,7 +128,7 @@ public class CircleFeedTest extends AppTest {
         CircleFragment circle = openCircleTab(main);
         idleUntil(() -> feed(circle).contains("动态1"));
         assertEquals(21, feed(circle).stream().filter(t -> t.startsWith("动态")).count());
-        idleUntil(() -> toastShown("没有更多数据"));
+        idleUntil(() -> pagingStopped(circle, 3) && toastShown("没有更多数据"));
 
         Circle.post(backend.store, girl, 1, "新动态", "440100", "广州市").createdAt += 100;
         Circle.pullToRefresh(circle.getView().findViewById(R.id.rv_circle_list));

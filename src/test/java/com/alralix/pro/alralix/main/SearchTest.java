@@ -13,6 +13,9 @@ import com.alralix.pro.alralix.mvp.ui.view.superrecyclerview.SuperRecyclerView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -42,6 +45,21 @@ public class SearchTest extends AppTest {
         row.findViewById(R.id.tv_item_collect_and_black).performClick();
         idleUntil(() -> search.adapter.getItem(0).getCollectionCount() == 1);
         assertTrue(me.collections.contains(girl.id));
+    }
+
+    @Test
+    public void resultsPageThroughEachMatchOnce() {
+        Session.login(backend.store, "13800000001", "B", "小明");
+        List<String> women = new ArrayList<>();
+        for (int i = 1; i <= 25; i++) {
+            women.add("女孩" + (100 + i));
+            backend.store.addUser("1390000" + String.format("%04d", i), "x", "G", "女孩" + (100 + i));
+        }
+        backend.store.addUser("13900009999", "x", "G", "阿兰");
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.et_search)).setText("女孩");
+        idleUntil(() -> search.adapter.getItemCount() == 20);
+        assertEquals(women, UserListTest.pageToEnd(list(search), search.adapter));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.alralix.pro.alralix.AppTest;
 import com.alralix.pro.alralix.R;
 import com.alralix.pro.alralix.mvp.model.entity.UserListResponse;
+import com.alralix.pro.alralix.mvp.ui.adapter.UserListAdapter2;
 import com.alralix.pro.alralix.mvp.ui.activity.EvaluationActivity;
 import com.alralix.pro.alralix.mvp.ui.activity.InfoDetailActivity;
 import com.alralix.pro.alralix.mvp.ui.activity.MainActivity;
@@ -26,8 +27,11 @@ import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import backend.Store;
@@ -46,27 +50,44 @@ public class UserListTest extends AppTest {
         return list(fragment).getAdapter() == null ? 0 : list(fragment).getAdapter().getItemCount();
     }
 
+    /**
+     * Scrolls the list to its end page by page, as a user does, until a page comes back empty;
+     * the names it then shows, sorted.
+     */
+    static List<String> pageToEnd(RecyclerView list, UserListAdapter2 adapter) {
+        idleUntil(() -> adapter.getItemCount() > 0);
+        ShadowToast.reset();
+        while (!toastShown("没有更多数据")) {
+            int shown = adapter.getItemCount();
+            list.scrollToPosition(shown - 1);
+            idleUntil(() -> adapter.getItemCount() > shown || toastShown("没有更多数据"));
+        }
+        List<String> names = new ArrayList<>();
+        for (UserListResponse.UserListInfo row : adapter.getInfos()) names.add(row.getNickName());
+        Collections.sort(names);
+        return names;
+    }
+
     @Test
-    public void hotListShowsWomenOfTheCityPageByPage() {
+    public void eachTabPagesThroughTheWomenOfTheCityOnce() {
         Session.login(backend.store, "13800000001", "B", "小明");
-        for (int i = 1; i <= 35; i++) backend.store.addUser("1390000" + String.format("%04d", i), "x", "G", "女孩" + i);
-        backend.store.addUser("13900009998", "x", "B", "男孩");
+        List<String> women = new ArrayList<>();
+        for (int i = 1; i <= 25; i++) {
+            women.add("女孩" + (100 + i));
+            backend.store.addUser("1390000" + String.format("%04d", i), "x", "G", "女孩" + (100 + i)).auth = 1;
+        }
+        backend.store.addUser("13900009998", "x", "B", "男孩").auth = 1;
         Store.User far = backend.store.addUser("13900009999", "x", "G", "北京女孩");
         far.city = "北京市";
         far.cityId = 110100;
+        far.auth = 1;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        HotFragment hot = (HotFragment) main.userFragment.adapter.getItem(0);
-        idleUntil(() -> rows(hot) == 30);
-        List<String> texts = texts(hot.getView());
-        assertTrue(texts.toString(), texts.contains("女孩1"));
-        for (UserListResponse.UserListInfo row : hot.adapter.getInfos()) assertTrue(row.getNickName().startsWith("女孩"));
-        // Page 1 holds 30, later pages 20 each: page 2 is users 21-35, appended.
-        list(hot).scrollToPosition(29);
-        idleUntil(() -> rows(hot) == 45);
-        assertTrue(texts(hot.getView()).size() > 0);
-        list(hot).scrollToPosition(44);
-        idleUntil(() -> toastShown("没有更多数据"));
-        assertEquals(45, rows(hot));
+        for (int tab = 0; tab < 3; tab++) {
+            android.support.v4.app.Fragment fragment = main.userFragment.adapter.getItem(tab);
+            UserListAdapter2 adapter = tab == 0 ? ((HotFragment) fragment).adapter : tab == 1 ? ((NewFragment) fragment).adapter : ((AuthFragment) fragment).adapter;
+            idleUntil(() -> adapter.getItemCount() == 20);
+            assertEquals("tab " + tab, women, pageToEnd(list(fragment), adapter));
+        }
     }
 
     /** The row of the list at the position, laid out. */

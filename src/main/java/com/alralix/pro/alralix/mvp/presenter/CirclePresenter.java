@@ -55,9 +55,11 @@ public class CirclePresenter extends BasePresenter<CircleDetail.Model, CircleDet
     /**
      * 加载圈子列表
      *
-     * @param params
+     * @param query
      */
-    public void loadCircleList(HashMap<String, Object> params) {
+    public void loadCircleList(HashMap<String, Object> query) {
+        // A copy: the caller's map changes with the next request, while this one is sent and answered.
+        HashMap<String, Object> params = new HashMap<>(query);
         // The loading indicator shown here is hidden only in the response handler. If the request
         // ends with an error, the view may keep showing it.
         mRootView.showLoading();

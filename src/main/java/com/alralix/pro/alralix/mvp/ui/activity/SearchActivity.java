@@ -206,10 +206,10 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Swi
     @Override
     public void onRefresh() {
         srvListView.setRefreshing(false);
-        // Page 1 is requested with size 30, and page is left at 2, which showUserList takes to
+        // Page 1 is requested with size 20, and page is left at 2, which showUserList takes to
         // mean a first-page result.
         page = 1;
-        mPresenter.loadUserList(searchType, keyword, page++, 30);
+        mPresenter.loadUserList(searchType, keyword, page++, 20);
     }
 
     @Override

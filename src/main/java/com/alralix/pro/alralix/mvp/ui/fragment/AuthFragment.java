@@ -86,8 +86,8 @@ public class AuthFragment extends BaseFragment<AuthUsersPresenter> implements Sw
         srvListView.getMoreProgressView().getLayoutParams().width = -1;
         srvListView.setRefreshListener(this);
         srvListView.setupMoreListener((i, i1, i2) -> onLoadMore(), 1);
-        // Page 1 asks for 30 items and leaves the counter at 2, which showUserList treats as the first page.
-        mPresenter.loadUsers(pageNumber++, 30);
+        // Page 1 asks for 20 items and leaves the counter at 2, which showUserList treats as the first page.
+        mPresenter.loadUsers(pageNumber++, 20);
         vNoData.setOnClickListener(v -> onRefresh());
     }
 
@@ -100,7 +100,7 @@ public class AuthFragment extends BaseFragment<AuthUsersPresenter> implements Sw
         if (ObjectUtils.isNotEmpty(srvListView)) {
             srvListView.setRefreshing(false);
             pageNumber = 1;
-            mPresenter.loadUsers(pageNumber++, 30);
+            mPresenter.loadUsers(pageNumber++, 20);
         }
     }
 

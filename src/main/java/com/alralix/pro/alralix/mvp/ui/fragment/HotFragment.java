@@ -99,15 +99,15 @@ public class HotFragment extends BaseFragment<HotUsersPresenter> implements  Swi
         // The more-listener is swapped after each non-empty first page and cleared when a later
         // page comes back empty.
         srvListView.setupMoreListener((i, i1, i2) -> onLoadMore(i, i1, i2), 1);
-        // Post-increment: page 1 is requested with 30 items and the counter is left at 2, which
+        // Post-increment: page 1 is requested with 20 items and the counter is left at 2, which
         // showUserList treats as the first page.
-        mPresenter.loadHotUsers(pageNumber++, 30);
+        mPresenter.loadHotUsers(pageNumber++, 20);
         vNoData.setOnClickListener(v -> onNoDataClick(v));
 
     }
 
     private void onLoadMore(int i, int i1, int i2){
-        // Later pages ask for 20 items, and the counter moves on before the response arrives.
+        // Later pages ask for 20 items too, and the counter moves on before the response arrives.
         mPresenter.loadHotUsers(pageNumber++, 20);
     }
 
@@ -119,10 +119,10 @@ public class HotFragment extends BaseFragment<HotUsersPresenter> implements  Swi
     public void onRefresh() {
         if (ObjectUtils.isNotEmpty(srvListView)){    //不为空
             srvListView.setRefreshing(false);
-            // A refresh restarts at page 1 with 30 items, the same as the first load, so the next
+            // A refresh restarts at page 1 with 20 items, the same as the first load, so the next
             // response replaces the list.
             pageNumber = 1;
-            mPresenter.loadHotUsers(pageNumber++, 30);
+            mPresenter.loadHotUsers(pageNumber++, 20);
         }
     }
 

@@ -102,15 +102,15 @@ public class NewFragment extends BaseFragment<NewUsersPresenter> implements  Swi
         // The more-listener is swapped after each non-empty first page and cleared when a later
         // page comes back empty.
         srvListView.setupMoreListener((i, i1, i2) -> onLoadMore(i, i1, i2), 1);
-        // Post-increment: page 1 is requested with 30 items and the counter is left at 2, which
+        // Post-increment: page 1 is requested with 20 items and the counter is left at 2, which
         // showUserList treats as the first page.
-        mPresenter.loadUsers(pageNumber++, 30);
+        mPresenter.loadUsers(pageNumber++, 20);
         vNoData.setOnClickListener(v -> onNoDataClick(v));
 
     }
 
     private void onLoadMore(int i, int i1, int i2){
-        // Later pages ask for 20 items, and the counter moves on before the response arrives.
+        // Later pages ask for 20 items too, and the counter moves on before the response arrives.
         mPresenter.loadUsers(pageNumber++, 20);
     }
 
@@ -120,11 +120,11 @@ public class NewFragment extends BaseFragment<NewUsersPresenter> implements  Swi
 
     @Override
     public void onRefresh() {
-        // A refresh restarts at page 1 with 30 items, the same as the first load, so the next
+        // A refresh restarts at page 1 with 20 items, the same as the first load, so the next
         // response replaces the list.
         srvListView.setRefreshing(false);
         pageNumber = 1;
-        mPresenter.loadUsers(pageNumber++, 30);
+        mPresenter.loadUsers(pageNumber++, 20);
     }
 
 
