@@ -56,6 +56,8 @@ public final class BackendServer {
         public final String path;
         public final Map<String, String> params = new LinkedHashMap<>();
         public final Map<String, byte[]> files = new LinkedHashMap<>();
+        /** The file name each file part was sent under. */
+        public final Map<String, String> fileNames = new LinkedHashMap<>();
         public final Map<String, String> pathVars = new HashMap<>();
         public final Map<String, String> headers = new HashMap<>();
 
@@ -231,8 +233,11 @@ public final class BackendServer {
             System.arraycopy(body, headersEnd + 4, content, 0, content.length);
             Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
             if (name.find()) {
-                if (headers.contains("filename=")) call.files.put(name.group(1), content);
-                else call.params.put(name.group(1), new String(content, StandardCharsets.UTF_8));
+                Matcher fileName = Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+                if (fileName.find()) {
+                    call.files.put(name.group(1), content);
+                    call.fileNames.put(name.group(1), fileName.group(1));
+                } else call.params.put(name.group(1), new String(content, StandardCharsets.UTF_8));
             }
             pos = next;
         }

@@ -9,10 +9,12 @@ import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -66,15 +68,15 @@ final class MeEndpoints {
         server.route("GET", "user/getMyInfo", call -> {
             Store.User u = caller(store, call, "userId");
             List<Object> photos = new ArrayList<>();
-            int destroyed = 0;
+            Set<Integer> viewers = new HashSet<>();   // who has seen a destroy-after-viewing photo
             for (Store.Photo p : u.photos) {
                 photos.add(map("id", p.id, "imgAddress", p.imgAddress, "imgType", p.imgType, "imageMoney", p.imageMoney));
-                if (p.destroyed || !p.destroyedFor.isEmpty()) destroyed++;
+                viewers.addAll(p.destroyedFor);
             }
             int fans = 0;
             for (Store.User other : store.users.values()) if (other.collections.contains(u.id)) fans++;
             Map<String, Object> m = map("id", u.id, "avartar", u.avatar, "nickName", u.nickName, "mobile", u.phone,
-                    "introduce", u.introduce, "cleanImgs", destroyed, "publicEd", u.publicEd, "imgAll", photos,
+                    "introduce", u.introduce, "cleanImgs", viewers.size(), "publicEd", u.publicEd, "imgAll", photos,
                     "mydata8", u.condition, "weixin", u.wechat, "qq", u.qq, "mydata3", u.language, "mydata2", u.style,
                     "mydata1", u.performance, "gender", u.gender, "height", u.height, "weight", u.weight, "chest", u.chest);
             m.putAll(map("mydata7", u.feelings, "scope", u.scopes, "auth", u.auth, "vip", u.isVip() ? 1 : 0, "age", u.age,
@@ -88,7 +90,7 @@ final class MeEndpoints {
         // UserApi2.uploadImage: a new album photo of userId.
         server.route("POST", "super/updateImage", call -> {
             Store.User u = caller(store, call, "userId");
-            Store.Photo p = store.addPhoto(u, saveFile(server, call, "photo"), 0, 0);
+            Store.Photo p = store.addPhoto(u, saveFile(server, call, "photo"), sentType(call), 0);
             List<Object> detail = new ArrayList<>();
             detail.add(map("id", p.id, "url", p.imgAddress));
             return map("detail", detail);
@@ -100,6 +102,7 @@ final class MeEndpoints {
             Store.Photo p = store.photo(call.intParam("id", 0));
             if (p == null || p.ownerId != u.id) throw new Failure(404, "图片不存在");
             p.imgAddress = saveFile(server, call, "photo");
+            p.imgType = sentType(call);
             p.destroyed = false;
             p.destroyedFor.clear();
             return map("id", p.id, "url", p.imgAddress);
@@ -332,6 +335,20 @@ final class MeEndpoints {
     }
 
     /** The deposit "orderid", which the user must be a party of. */
+    /**
+     * The photo type as the app sends it: PersonalModel's uploads name the file part by it (0 as 3.jpg,
+     * 1 as 1.jpg, 2 as 2.jpg, 3 as 4.jpg) and super/images/update's typeId numbers it alike; the store
+     * keeps the app's own bits (1 red package, 2 destroy after viewing).
+     */
+    static int sentType(int sent) {
+        return sent == 3 ? 0 : sent == 4 ? 3 : sent;
+    }
+
+    private static int sentType(Call call) {
+        String name = call.fileNames.isEmpty() ? "" : call.fileNames.values().iterator().next();
+        return name.matches("\\d\\.jpg") ? sentType(name.charAt(0) - '0') : 0;
+    }
+
     private static Store.Deposit deposit(Store store, Call call, Store.User me) throws Failure {
         Store.Deposit d = store.deposits().get(call.require("orderid"));
         if (d == null || (d.boyId != me.id && d.girlId != me.id)) throw new Failure(404, "订单不存在");

@@ -303,6 +303,8 @@ public final class Store {
     }
 
     public final Map<Integer, User> users = new LinkedHashMap<>();
+    /** The server's system accounts: the senders of the system conversations, by the ids the app routes them by. */
+    public final Map<Integer, User> systemAccounts = new LinkedHashMap<>();
     /** Last SMS / verification code sent to each phone number. */
     public final Map<String, String> smsCodes = new HashMap<>();
     /** super/checkCodePage: "1" = no invitation code needed for men. */
@@ -337,6 +339,14 @@ public final class Store {
                 {"10", "学生", "白领", "自由职业"}, {"11", "一天", "一周", "一个月"}};
         for (String[] row : rows) {
             for (int i = 1; i < row.length; i++) addTag(Integer.parseInt(row[0]), row[i]);
+        }
+        String[][] system = {{"1000", "系统消息"}, {"1002", "评价消息"}, {"1003", "查看请求"}, {"1004", "订单消息"},
+                {"1006", "广播消息"}, {"1007", "互动消息"}};
+        for (String[] row : system) {
+            User account = new User();
+            account.id = Integer.parseInt(row[0]);
+            account.nickName = row[1];
+            systemAccounts.put(account.id, account);
         }
     }
 
@@ -385,7 +395,7 @@ public final class Store {
     }
 
     public User user(int id) {
-        return users.get(id);
+        return users.containsKey(id) ? users.get(id) : systemAccounts.get(id);
     }
 
     public User userByPhone(String phone) {

@@ -206,7 +206,7 @@ final class UserEndpoints {
             if (call.intParam("delFlag", 0) == 1) {
                 store.user(photo.ownerId).photos.remove(photo);
             } else if (call.param("typeId") != null) {
-                photo.imgType = call.intParam("typeId", photo.imgType);
+                photo.imgType = MeEndpoints.sentType(call.intParam("typeId", photo.imgType));
             }
             return null;
         });
@@ -327,11 +327,11 @@ final class UserEndpoints {
         return raters;
     }
 
-    private static String ageHeight(Store.User u) {
+    static String ageHeight(Store.User u) {
         return (empty(u.age) ? "保密" : u.age + "岁") + " · " + (empty(u.height) ? "保密" : u.height);
     }
 
-    private static String onLineMsg(Store.User u) {
+    static String onLineMsg(Store.User u) {
         return u.onLine == 1 ? "在线" : "离线";
     }
 

@@ -13,6 +13,7 @@ import org.robolectric.Robolectric;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,6 +39,7 @@ public class CheckEnrollTest extends AppTest {
         assertTrue(texts(enroll.findViewById(android.R.id.content)).contains("查看报名"));
         idleUntil(() -> texts(Circle.laidOut(enroll.findViewById(R.id.srv_main_list))).contains("小强"));
         assertTrue(texts(Circle.laidOut(enroll.findViewById(R.id.srv_main_list))).contains("小刚"));
+        assertFalse(texts(Circle.laidOut(enroll.findViewById(R.id.srv_main_list))).toString().contains("null"));
     }
 
     @Test

@@ -26,6 +26,7 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +69,9 @@ public class MessageTabTest extends AppTest {
         assertEquals(Arrays.asList("聊天"), texts(tab(fragment, 0)));
         assertEquals(Arrays.asList("系统信息"), texts(tab(fragment, 1)));
         idleUntil(() -> rows(list(fragment, 1)).size() == 1 && tab(fragment, 1).findViewById(R.id.iv_red_dot).getVisibility() == View.VISIBLE);
+        // the sender is the server's system account: its row is named without an error
+        idleUntil(() -> rows(list(fragment, 1)).get(0).startsWith("系统消息"));
+        assertFalse(toastShown("用户不存在"));
 
         ((TabLayout) fragment.getView().findViewById(R.id.tl_main_top_tabs)).getTabAt(1).select();
         assertEquals(View.GONE, tab(fragment, 1).findViewById(R.id.iv_red_dot).getVisibility());

@@ -45,9 +45,11 @@ public class ListsTest extends AppTest {
         me.blacklist.add(her.id);
         BlackListActivity list = Robolectric.buildActivity(BlackListActivity.class).setup().get();
         idleUntil(() -> visibleTexts(list).contains("小美"));
+        assertTrue(visibleTexts(list).contains("取消拉黑"));
         list.findViewById(R.id.tv_item_collect_and_black).performClick();
         idleUntil(() -> toastShown("修改成功"));
         assertFalse(me.blacklist.contains(her.id));
+        idleUntil(() -> visibleTexts(list).contains("加入黑名单"));
     }
 
     @Test

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import backend.Store;
 
@@ -80,19 +81,22 @@ public class PersonalTest extends AppTest {
         Store.User me = backend.store.addUser("13800000003", "pw123456", "G", "小美");
         MainActivity main = openMyPage(me);
         main.findViewById(R.id.ll_shelf_nophoto_container).performClick();
-        returnPhoto(main, photo(0));
+        returnPhoto(main, photo(2));   // destroy after viewing
         idleUntil(() -> me.photos.size() == 1);
+        assertEquals(2, me.photos.get(0).imgType);
         GridView grid = main.findViewById(R.id.gv_shelf_photos);
         idleUntil(() -> grid.getVisibility() == View.VISIBLE && grid.getAdapter().getCount() == 2);
 
-        // the photo becomes a red packet through the confirm screen
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
-        assertTrue(visibleTexts(main).contains("更换照片"));
-        main.findViewById(R.id.tv_change_photo).performClick();
-        Photo typed = photo(1);
-        typed.setId(me.photos.get(0).id);
-        returnPhoto(main, typed);
-        idleUntil(() -> me.photos.get(0).imgType == 1);
+        // the photo becomes a red packet, then a plain one, through the confirm screen
+        for (int type : new int[]{1, 0}) {
+            grid.performItemClick(grid.getChildAt(0), 0, 0);
+            assertTrue(visibleTexts(main).contains("更换照片"));
+            main.findViewById(R.id.tv_change_photo).performClick();
+            Photo typed = photo(type);
+            typed.setId(me.photos.get(0).id);
+            returnPhoto(main, typed);
+            idleUntil(() -> me.photos.get(0).imgType == type);
+        }
 
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         main.findViewById(R.id.tv_delete_photo).performClick();
@@ -108,23 +112,30 @@ public class PersonalTest extends AppTest {
         GridView grid = main.findViewById(R.id.gv_shelf_photos);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         main.findViewById(R.id.tv_change_photo).performClick();
-        Intent confirm = shadowOf(main).peekNextStartedActivityForResult().intent;
-        assertEquals(ConfirmSelectedPhotoActivity.class.getName(), confirm.getComponent().getClassName());
-        Photo replaced = photo(2);
-        replaced.setId(old.id);
-        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putExtra("photo", replaced).putExtra("changePhoto", true));
+        Intent confirmIntent = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(ConfirmSelectedPhotoActivity.class.getName(), confirmIntent.getComponent().getClassName());
+        ConfirmSelectedPhotoActivity confirm = Robolectric.buildActivity(ConfirmSelectedPhotoActivity.class, confirmIntent).setup().get();
+        // 重新选择 opens the picker; its photo replaces the old one with the type left as it was
+        confirm.findViewById(R.id.tv_reselect_photo).performClick();
+        answerPhotoPicker(confirm, shadowOf(confirm).getNextStartedActivityForResult().intent);
+        confirm.findViewById(R.id.tv_confirm_selected_photo_sure).performClick();
+        assertTrue(confirm.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(confirm).getResultCode());
+        shadowOf(main).receiveResult(confirmIntent, Activity.RESULT_OK, shadowOf(confirm).getResultIntent());
         idleUntil(() -> !old.imgAddress.endsWith("old.jpg"));
         assertEquals(1, me.photos.size());
+        assertEquals(2, old.imgType);
     }
 
     @Test
     public void destroyedPhotosAreRecovered() {
         Store.User me = backend.store.addUser("13800000005", "pw123456", "G", "小美");
         Store.Photo p = backend.store.addPhoto(me, backend.baseUrl() + "/files/a.jpg", 2, 0);
+        p.destroyedFor.add(98);
         p.destroyedFor.add(99);
+        backend.store.addPhoto(me, backend.baseUrl() + "/files/b.jpg", 2, 0).destroyedFor.add(99);
         MainActivity main = openMyPage(me);
-        assertTrue(visibleTexts(main).contains("有1人查看了你的阅后即焚照片"));
+        assertTrue(visibleTexts(main).contains("有2人查看了你的阅后即焚照片"));
         main.findViewById(R.id.tv_shelf_destroy_after_read_recover).performClick();
         idleUntil(() -> visibleTexts(main).contains("有0人查看了你的阅后即焚照片"));
         assertEquals("修改成功", latestToast());
@@ -136,6 +147,7 @@ public class PersonalTest extends AppTest {
         Store.User me = backend.store.addUser("13800000006", "pw123456", "G", "小美");
         MainActivity main = openMyPage(me);
         main.findViewById(R.id.rl_shelf_public_container).performClick();
+        assertEquals(Arrays.asList("公开", "付费相册", "查看前需经我同意", "取消"), texts(ShadowDialog.getLatestDialog()));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_third_item).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.id_btn_common_dialog_confirm).performClick();
         idleUntil(() -> me.publicEd == 3);

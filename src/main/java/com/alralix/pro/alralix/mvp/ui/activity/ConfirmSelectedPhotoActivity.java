@@ -147,11 +147,12 @@ public class ConfirmSelectedPhotoActivity extends BaseActivity implements View.O
             case R.id.tv_confirm_selected_photo_cancel:
                 break;
             case R.id.tv_confirm_selected_photo_sure:
-                // In edit mode, a change flow with unchanged flags closes without a result.
+                // In edit mode, a change flow with unchanged flags and the same photo closes without
+                // a result.
                 // Otherwise the photo is returned with RESULT_OK. Outside edit mode the screen
                 // just closes, and cancel reaches the finish() below.
                 if (editMode) {
-                    if (photo.getImgType() == originalImgType && fromChange) {
+                    if (photo.getImgType() == originalImgType && fromChange && !changePhoto) {
                         finish();
                         return;
                     }
@@ -197,9 +198,10 @@ public class ConfirmSelectedPhotoActivity extends BaseActivity implements View.O
             if (ObjectUtils.isEmpty(photo)) {
                 photo = new Photo();
             }
-            ImageLoader.getInstance().load(this, ivPhoto, ((Photo) data.getSerializableExtra("photo"))
-                    .getImgAddress(), true);
-            photo.setImgAddress(((Photo) data.getSerializableExtra("photo")).getImgAddress());
+            // The picker crops the one photo and answers its path in its selected list.
+            String path = imageSelector.getSelectedPhotos(requestCode, resultCode, data).get(0).path;
+            ImageLoader.getInstance().load(this, ivPhoto, path, true);
+            photo.setImgAddress(path);
         }
     }
 

@@ -108,9 +108,9 @@ public class UserHolder extends BaseHolder<UserListResponse.UserListInfo> {
             // Padding is set in pixels. It must be set here because the collect branch zeroes it
             // on a reused view.
             tvCollectOrBlack.setPadding(10, 5, 10, 5);
-            // A flag of 0 or less shows "取消拉黑" on the green background. Any positive flag shows
-            // "加入黑名单" on the white background.
-            if (data.getBlackListFlag() <= 0) {
+            // A positive flag (blocked) shows "取消拉黑" on the green background. A flag of 0 or less
+            // shows "加入黑名单" on the white background.
+            if (data.getBlackListFlag() > 0) {
                 tvCollectOrBlack.setBackgroundResource(R.drawable.bg_green_blue_circle_rectangle);
                 tvCollectOrBlack.setText("取消拉黑");
                 tvCollectOrBlack.setTextColor(itemView.getContext().getResources().getColor(android.R.color.white));
