@@ -20,6 +20,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -110,7 +111,7 @@ public final class BackendServer {
 
     public final Store store = new Store();
     /** Each request as "METHOD path {params}", in arrival order. */
-    public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+    public final List<String> requests = new CopyOnWriteArrayList<>();
     private final List<Route> routes = new ArrayList<>();
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private final HttpServer server;

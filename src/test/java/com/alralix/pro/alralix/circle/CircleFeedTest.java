@@ -73,7 +73,7 @@ public class CircleFeedTest extends AppTest {
 
         Circle.click(circle.getView(), "全部地区");
         Circle.click(Circle.latestDialog(), "确定");
-        idleUntil(() -> !feed(circle).contains("周末看电影"));
+        idleUntil(() -> !feed(circle).contains("周末看电影") && feed(circle).contains("一起吃饭"));
         assertEquals(1, Collections.frequency(feed(circle), "一起吃饭"));
 
         Circle.click(circle.getView(), "女士");

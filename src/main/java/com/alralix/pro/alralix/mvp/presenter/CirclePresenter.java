@@ -36,6 +36,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 public class CirclePresenter extends BasePresenter<CircleDetail.Model, CircleDetail.View2> implements CircleAdapter.SignUpListener {
     private RxErrorHandler errorHandler;
     public int position;
+    private int firstPageRequests;
 
     public CirclePresenter(CircleDetail.Model model, CircleDetail.View2 rootView, RxErrorHandler errorHandler) {
         super(model, rootView);
@@ -60,6 +61,9 @@ public class CirclePresenter extends BasePresenter<CircleDetail.Model, CircleDet
     public void loadCircleList(HashMap<String, Object> query) {
         // A copy: the caller's map changes with the next request, while this one is sent and answered.
         HashMap<String, Object> params = new HashMap<>(query);
+        // A first page starts a new list (new filters or a refresh): answers to earlier requests are dropped.
+        if ((Integer) params.get("start") == 1) firstPageRequests++;
+        final int listRequest = firstPageRequests;
         // The loading indicator shown here is hidden only in the response handler. If the request
         // ends with an error, the view may keep showing it.
         mRootView.showLoading();
@@ -80,6 +84,7 @@ public class CirclePresenter extends BasePresenter<CircleDetail.Model, CircleDet
 
               public void handleCircleResponse(CircleResponse response) {
                   mRootView.hideLoading();
+                  if (listRequest != firstPageRequests) return;
                   if (ObjectUtils.isEmpty(response)) {
                       ToastUtils.showShort("网络错误");
                       return;
