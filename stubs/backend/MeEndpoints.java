@@ -334,7 +334,6 @@ final class MeEndpoints {
         });
     }
 
-    /** The deposit "orderid", which the user must be a party of. */
     /**
      * The photo type as the app sends it: PersonalModel's uploads name the file part by it (0 as 3.jpg,
      * 1 as 1.jpg, 2 as 2.jpg, 3 as 4.jpg) and super/images/update's typeId numbers it alike; the store
@@ -349,6 +348,7 @@ final class MeEndpoints {
         return name.matches("\\d\\.jpg") ? sentType(name.charAt(0) - '0') : 0;
     }
 
+    /** The deposit "orderid", which the user must be a party of. */
     private static Store.Deposit deposit(Store store, Call call, Store.User me) throws Failure {
         Store.Deposit d = store.deposits().get(call.require("orderid"));
         if (d == null || (d.boyId != me.id && d.girlId != me.id)) throw new Failure(404, "订单不存在");
