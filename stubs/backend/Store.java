@@ -11,6 +11,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Part of the backend replacement (see BackendServer): its data, kept in memory for as long as the
@@ -227,7 +228,7 @@ public final class Store {
     public final List<Release> releases = new ArrayList<>();
     public final List<Notice> notices = new ArrayList<>();
     public final List<Record> records = new ArrayList<>();
-    public final Map<Integer, Wallet> wallets = new HashMap<>();
+    public final Map<Integer, Wallet> wallets = new ConcurrentHashMap<>();   // tests read wallets while the server writes them
     private final Map<String, Deposit> deposits = new LinkedHashMap<>();
     /** Paid publish orders (paly/vip/order typeId 6) already spent on a post. */
     public final Set<String> usedPublishOrders = new HashSet<>();
