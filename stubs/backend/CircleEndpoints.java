@@ -148,7 +148,8 @@ final class CircleEndpoints {
                 rows.add(map("id", u.id, "userId", r.userId, "personId", u.id, "nickName", u.nickName, "avartar", u.avatar,
                         "age", u.age, "height", u.height, "professional", u.professional, "vip", u.isVip() ? 1 : 0,
                         "auth", u.auth, "onLine", u.onLine, "imagesCount", u.photos.size(), "imagePath", e.getValue(),
-                        "authe_type", u.autheType, "distance", "", "publicEd", u.publicEd, "browseMoney", u.browseMoney,
+                        "authe_type", u.autheType, "distance", UserEndpoints.distance(store.user(r.userId), u),
+                        "publicEd", u.publicEd, "browseMoney", u.browseMoney,
                         "onLineMsg", UserEndpoints.onLineMsg(u), "ageHeight", UserEndpoints.ageHeight(u)));
             }
             return map("total", rows.size(), "dataList", rows);

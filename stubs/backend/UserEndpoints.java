@@ -336,7 +336,7 @@ final class UserEndpoints {
     }
 
     /** Great-circle distance between the stored positions, "未知" while either is missing. */
-    private static String distance(Store.User a, Store.User b) {
+    static String distance(Store.User a, Store.User b) {
         if ((a.latitude == 0 && a.longitude == 0) || (b.latitude == 0 && b.longitude == 0)) return "未知";
         double la1 = Math.toRadians(a.latitude), la2 = Math.toRadians(b.latitude);
         double dLa = la2 - la1, dLo = Math.toRadians(b.longitude - a.longitude);

@@ -40,6 +40,7 @@ public class CheckEnrollTest extends AppTest {
         idleUntil(() -> texts(Circle.laidOut(enroll.findViewById(R.id.srv_main_list))).contains("小强"));
         assertTrue(texts(Circle.laidOut(enroll.findViewById(R.id.srv_main_list))).contains("小刚"));
         assertFalse(texts(Circle.laidOut(enroll.findViewById(R.id.srv_main_list))).toString().contains("null"));
+        assertTrue(texts(Circle.row(enroll.findViewById(R.id.srv_main_list), "小刚")).contains("未知 · 在线"));
     }
 
     @Test

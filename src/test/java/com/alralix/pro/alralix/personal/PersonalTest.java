@@ -31,6 +31,7 @@ import java.util.Arrays;
 
 import backend.Store;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -109,22 +110,47 @@ public class PersonalTest extends AppTest {
         Store.User me = backend.store.addUser("13800000004", "pw123456", "G", "小美");
         Store.Photo old = backend.store.addPhoto(me, backend.baseUrl() + "/files/old.jpg", 2, 0);
         MainActivity main = openMyPage(me);
+        // the picker's own 完成 crops the photo and answers its selected list
+        ConfirmSelectedPhotoActivity confirm = reselectFirstPhoto(main);
+        answerPhotoPicker(confirm, shadowOf(confirm).getNextStartedActivityForResult().intent);
+        confirmReplacement(main, confirm);
+        idleUntil(() -> !old.imgAddress.endsWith("old.jpg"));
+        assertEquals(1, me.photos.size());
+        assertEquals(2, old.imgType);
+        // after its preview the picker hands on the "photo" extra of the confirm screen it opened
+        File previewed = File.createTempFile("previewed", ".jpg");
+        Files.write(previewed.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 7, (byte) 0xFF, (byte) 0xD9});
+        Photo picked = new Photo();
+        picked.setImgAddress(previewed.getAbsolutePath());
+        String cropped = old.imgAddress;
+        confirm = reselectFirstPhoto(main);
+        shadowOf(confirm).receiveResult(shadowOf(confirm).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().putExtra("photo", picked));
+        confirmReplacement(main, confirm);
+        idleUntil(() -> !old.imgAddress.equals(cropped));
+        assertArrayEquals(Files.readAllBytes(previewed.toPath()),
+                backend.store.files.get(old.imgAddress.substring(old.imgAddress.lastIndexOf('/') + 1)));
+        assertEquals(2, old.imgType);
+    }
+
+    /** 我的 → the first album photo → 更换照片 → 重新选择, which opens the picker. */
+    private static ConfirmSelectedPhotoActivity reselectFirstPhoto(MainActivity main) {
         GridView grid = main.findViewById(R.id.gv_shelf_photos);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         main.findViewById(R.id.tv_change_photo).performClick();
         Intent confirmIntent = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(ConfirmSelectedPhotoActivity.class.getName(), confirmIntent.getComponent().getClassName());
         ConfirmSelectedPhotoActivity confirm = Robolectric.buildActivity(ConfirmSelectedPhotoActivity.class, confirmIntent).setup().get();
-        // 重新选择 opens the picker; its photo replaces the old one with the type left as it was
         confirm.findViewById(R.id.tv_reselect_photo).performClick();
-        answerPhotoPicker(confirm, shadowOf(confirm).getNextStartedActivityForResult().intent);
+        return confirm;
+    }
+
+    /** 确定 answers the photo with its type left as it was, and the me tab uploads it. */
+    private static void confirmReplacement(MainActivity main, ConfirmSelectedPhotoActivity confirm) {
         confirm.findViewById(R.id.tv_confirm_selected_photo_sure).performClick();
         assertTrue(confirm.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(confirm).getResultCode());
-        shadowOf(main).receiveResult(confirmIntent, Activity.RESULT_OK, shadowOf(confirm).getResultIntent());
-        idleUntil(() -> !old.imgAddress.endsWith("old.jpg"));
-        assertEquals(1, me.photos.size());
-        assertEquals(2, old.imgType);
+        shadowOf(main).receiveResult(confirm.getIntent(), Activity.RESULT_OK, shadowOf(confirm).getResultIntent());
     }
 
     @Test

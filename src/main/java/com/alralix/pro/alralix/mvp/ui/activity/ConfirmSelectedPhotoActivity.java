@@ -198,8 +198,11 @@ public class ConfirmSelectedPhotoActivity extends BaseActivity implements View.O
             if (ObjectUtils.isEmpty(photo)) {
                 photo = new Photo();
             }
-            // The picker crops the one photo and answers its path in its selected list.
-            String path = imageSelector.getSelectedPhotos(requestCode, resultCode, data).get(0).path;
+            // After its preview the picker hands on the "photo" extra of the confirm screen it
+            // opened; after a crop it answers the cropped path in its selected list.
+            Photo picked = (Photo) data.getSerializableExtra("photo");
+            String path = picked != null ? picked.getImgAddress()
+                    : imageSelector.getSelectedPhotos(requestCode, resultCode, data).get(0).path;
             ImageLoader.getInstance().load(this, ivPhoto, path, true);
             photo.setImgAddress(path);
         }
