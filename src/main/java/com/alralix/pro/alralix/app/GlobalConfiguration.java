@@ -2,6 +2,7 @@ package com.alralix.pro.alralix.app;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -63,7 +64,8 @@ public final class GlobalConfiguration implements com.jess.arms.integration.Conf
         // Network interceptors run after application interceptors, so this body log includes the
         // headers from addHeaders. It is added before the optional interceptor further down, so
         // request changes made by that interceptor are not logged.
-        builder.addNetworkInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY));
+        boolean debuggable = (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        builder.addNetworkInterceptor(new HttpLoggingInterceptor().setLevel(debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE));
         builder.addInterceptor(chain -> addHeaders(chain));
         me.jessyan.progressmanager.b.a().a(builder);
         RetrofitUrlManager.getInstance().with(builder);
