@@ -72,6 +72,7 @@ public class LocationHelper {
     public static void start(Context context, LocationCallback callback) {
         // Keeps the application context so the static field doesn't hold on to an activity.
         appContext = context.getApplicationContext();
+        stop();
         listener = callback;
         locationClient = new AMapLocationClient(appContext);
         locationOption = new AMapLocationClientOption();
