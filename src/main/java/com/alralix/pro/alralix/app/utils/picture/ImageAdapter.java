@@ -415,13 +415,13 @@ public class ImageAdapter extends BaseListAdapter<SingleImageModule> {
 
                 while(iterator.hasNext()) {
                     SingleImageModule imageModule = iterator.next();
-                    if(imageModule == module) {
+                    if(imageModule == module && selected) {
                         aimDataSource.add(imageModule);
                     } else {
                         imageModule.isPicked = false;
                     }
                 }
-            } else if((this.count < this.maxCount) || this.selectedPositions.get(position)) {
+            } else if(!ImageAdapter.this.isLimited() || (this.count < this.maxCount) || this.selectedPositions.get(position)) {
                 if(selected) {
                     this.selectedPositions.put(position, true);
                     aimDataSource.add(module);
