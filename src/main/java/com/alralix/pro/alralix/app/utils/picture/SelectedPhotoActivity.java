@@ -77,8 +77,8 @@ public class SelectedPhotoActivity extends AppCompatActivity implements View.OnC
     private ImageView rightImage;
 
     /**
-     * The name is fixed when the activity is created, so every capture on this screen writes to
-     * the same file. Names have one-second resolution.
+     * A new name is chosen each time the camera is opened, so each capture on this screen writes
+     * to its own file. Names have one-second resolution.
      */
     private File cameraFile = new File(Environment.getExternalStorageDirectory() + File.separator
             + Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator,
@@ -204,6 +204,7 @@ public class SelectedPhotoActivity extends AppCompatActivity implements View.OnC
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            cameraFile = new File(cameraFile.getParentFile(), PhotoUtils.createFileName());
             Uri imageUri = null;
             if (Build.VERSION.SDK_INT >= 24) {
                 imageUri = FileProvider.getUriForFile(SelectedPhotoActivity.this, getPackageName() + ".FileProvider", cameraFile);
