@@ -144,7 +144,7 @@ public class DownloadService extends Service {
                 InputStream is = conn.getInputStream();
 
                 //拼接文件路径
-                filePath=getSavePath() + fileName;
+                filePath=new File(getSavePath(), fileName).getPath();
                 File file = new File(getSavePath());
                 if (!file.exists()) {
                     file.mkdirs();//创建目录
