@@ -23,8 +23,9 @@ import okhttp3.RequestBody;
 public class ImageCompressor {
 
     /**
-     * Every compression writes to this one file, so a body built from it must be sent before the
-     * next compression overwrites it.
+     * toImagePart and toIndexedImagePart write to this one file, so a body built from it must be
+     * sent before the next compression overwrites it. toImageBody prefixes it with the source
+     * file's name, so the bodies of one multi-image request each keep their own file.
      */
     private static String tempFileName = "tempImg.jpg";
 
@@ -59,7 +60,7 @@ public class ImageCompressor {
      */
     public static RequestBody toImageBody(File file) {
         long size = FileUtils.getFileSize(file);
-        File compressImage = new File(getImageCacheDir() + tempFileName);
+        File compressImage = new File(getImageCacheDir() + file.getName() + "_" + tempFileName);
         if (size > 1024 * 1024 * 3) {
             compressToFile(file.getAbsolutePath(), compressImage, 4);
             file = compressImage;
@@ -117,9 +118,12 @@ public class ImageCompressor {
     private static void compressToFile(String fromPath, File toPath, int sampleSize) {
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inSampleSize = sampleSize;
-        // decodeFile returns null for a file it cannot decode. compress then throws a
-        // NullPointerException outside the try, which reaches the caller.
+        // decodeFile returns null for a file it cannot decode. Then no output file is left.
         Bitmap bmp = BitmapFactory.decodeFile(fromPath, opts);
+        if (bmp == null) {
+            toPath.delete();
+            return;
+        }
         ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
         bmp.compress(Bitmap.CompressFormat.JPEG, 95, byteOut);
         try {
