@@ -53,6 +53,7 @@ public class EvaluationPresenter extends BasePresenter<EvaluationDetail.Model, E
 
                     private void handleDetail(EvaluationDetailResponse evaluationDetailResponse) {
                         if (ObjectUtils.isEmpty(evaluationDetailResponse)) {
+                            mRootView.hideLoading();
                             ToastUtils.showShort("网络错误");
                             return;
                         }
@@ -145,6 +146,10 @@ public class EvaluationPresenter extends BasePresenter<EvaluationDetail.Model, E
                     private void handleTags(EvaluationResponse evaluationResponse) {
                         if (ObjectUtils.isEmpty(evaluationResponse)) {
                             ToastUtils.showShort("网络错误");
+                            return;
+                        }
+                        if (evaluationResponse.getCode() != 200) {
+                            ToastUtils.showShort(evaluationResponse.getMessage());
                             return;
                         }
                         List<TagBean> tags = new ArrayList<>();
