@@ -68,6 +68,7 @@ public class IncomeFromListPresenter extends BasePresenter<IncomeList.Model, Inc
     private void loadList() {
         adapter.getItems().clear();
         adapter.getItems().add(header);
+        adapter.notifyDataSetChanged();
         mRootView.showLoading();
         Observable<IncomeFromListResponse> observable;
         if (startDate != null && endDate != null) {
