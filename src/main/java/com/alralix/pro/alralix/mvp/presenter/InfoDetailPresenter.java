@@ -108,9 +108,13 @@ public class InfoDetailPresenter extends BasePresenter<LockUnlock.Model, LockUnl
                             ToastUtils.showShort("网络错误");
                             return;
                         }
-                        // Unlike the other handlers, this one has no response-code check. Each
+                        // Like the other handlers, only code 200 counts as success. Each
                         // evaluation becomes a TagBean holding id, title as tag text and user
                         // count as num, in server order.
+                        if (response.getCode() != 200) {
+                            ToastUtils.showShort(response.getMessage());
+                            return;
+                        }
                         List<TagBean> tags = new ArrayList<>();
                         for (EvaluationResponse.EvaluationInfo evaluationInfo : response.getData().getDataList()) {
                             TagBean tagBean = new TagBean();
