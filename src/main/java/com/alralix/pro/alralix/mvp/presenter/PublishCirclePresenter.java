@@ -75,6 +75,11 @@ public class PublishCirclePresenter extends BasePresenter<AreaContract.Model, Ar
                             public void complete(String key,
                                                  ResponseInfo info,
                                                  JSONObject res) {
+                                if (res == null) {
+                                    CommonDialog.dismissCurrentDialog();
+                                    ToastUtils.showShort("网络错误");
+                                    return;
+                                }
                                 try {
                                     uploadedUrls.add("http://cdn.example/" +
                                             res.getString("key"));
@@ -120,7 +125,9 @@ public class PublishCirclePresenter extends BasePresenter<AreaContract.Model, Ar
 
                                          @Override
                                          public void onError(Throwable t) {
+                                             mRootView.hideLoading();
                                              ToastUtils.showShort("未知错误");
+                                             super.onError(t);
                                          }
 
                                          public void handlePublishResponse(
