@@ -68,7 +68,7 @@ public class RefundPresenter extends BasePresenter<SubmitContract.Model, SubmitC
             // The io subscribeOn nearest the source decides where the request runs. The later
             // mainThread one only moves the doOnSubscribe hook. bindToLifecycle stops callbacks
             // once the view's lifecycle ends.
-            mModel.submitCode(orderCode, -1, selectedReasons)
+            mModel.submitCode(orderCode, type, selectedReasons)
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe(disposable -> {
                     })
