@@ -348,6 +348,7 @@ public class RegisterPerfectInfoPresenter extends BasePresenter<RegisterContract
                     // message, including the case where all retries are used up.
                     @Override
                     public void onError(Throwable e) {
+                        mRootView.hideLoading();
                         ToastUtils.showShort("未知错误");
                     }
                 });
