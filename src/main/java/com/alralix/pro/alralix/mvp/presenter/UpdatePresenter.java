@@ -32,6 +32,8 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 public class UpdatePresenter extends BasePresenter<AppUpdateContract.Model, AppUpdateContract.View2> {
 
     private RxErrorHandler rxErrorHandler;
+    private Context mBoundContext;
+    private ServiceConnection mDownloadConnection;
 
     public UpdatePresenter(AppUpdateContract.Model model, AppUpdateContract.View2 rootView,
                            RxErrorHandler handler) {
@@ -102,7 +104,7 @@ public class UpdatePresenter extends BasePresenter<AppUpdateContract.Model, AppU
                             // with the same path, so change them together.
                             intent.putExtra("downloadPath", "/secrectparty/cache/apk/");
                             // BIND_AUTO_CREATE creates the service if it is not already running.
-                            mRootView.currentActivity().bindService(intent, new ServiceConnection() {
+                            (mBoundContext = mRootView.currentActivity()).bindService(intent, mDownloadConnection = new ServiceConnection() {
                                 @Override
                                 public void onServiceConnected(ComponentName name, IBinder service) {
 
@@ -126,7 +128,7 @@ public class UpdatePresenter extends BasePresenter<AppUpdateContract.Model, AppU
                             Intent intent = new Intent(mRootView.currentActivity(), DownloadService.class);
                             intent.putExtra("url", updateInfo.getPath());
                             intent.putExtra("downloadPath", "/secrectparty/cache/apk/");
-                            mRootView.currentActivity().bindService(intent, new ServiceConnection() {
+                            (mBoundContext = mRootView.currentActivity()).bindService(intent, mDownloadConnection = new ServiceConnection() {
                                 @Override
                                 public void onServiceConnected(ComponentName name, IBinder service) {
 
@@ -144,6 +146,16 @@ public class UpdatePresenter extends BasePresenter<AppUpdateContract.Model, AppU
     }
 
     private static void onCheckSubscribe(Disposable disposable) throws Exception {
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mDownloadConnection != null) {
+            mBoundContext.unbindService(mDownloadConnection);
+            mDownloadConnection = null;
+            mBoundContext = null;
+        }
+        super.onDestroy();
     }
 
 
