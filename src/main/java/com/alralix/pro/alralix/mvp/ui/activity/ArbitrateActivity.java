@@ -236,8 +236,10 @@ public class ArbitrateActivity extends BaseActivity<ArbitratePresenter> implemen
         }
         if (ObjectUtils.isNotEmpty(uploadImgUrl)) {
             // Cuts the trailing comma, e.g. "a.jpg,b.jpg," becomes "a.jpg,b.jpg". Each upload
-            // replaces "urls", so only the latest batch's addresses are sent.
-            params.put("urls", uploadImgUrl.toString().substring(0, uploadImgUrl.lastIndexOf(",")));
+            // appends its addresses to any already stored under "urls".
+            String joined = uploadImgUrl.toString().substring(0, uploadImgUrl.lastIndexOf(","));
+            Object previous = params.get("urls");
+            params.put("urls", ObjectUtils.isEmpty(previous) ? joined : previous + "," + joined);
         }
         // 上传完毕，刷新图片列表
         photoAdapter.setPhotos(photos);
