@@ -201,7 +201,7 @@ public class AuthActivity extends BaseActivity<AuthPresenter> implements View.On
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Results that do not belong to the selector's request are passed over.
-        if (imageSelector.isResultFor(requestCode, resultCode, data)) {
+        if (imageSelector != null && imageSelector.isResultFor(requestCode, resultCode, data)) {
             ArrayList<SingleImageModule> avartar = imageSelector.getSelectedPhotos(requestCode, resultCode, data);
             ArrayList<String> imgList = new ArrayList<>();
             // Nothing is uploaded when this check on the selection fails.
