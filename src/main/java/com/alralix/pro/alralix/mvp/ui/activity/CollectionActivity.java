@@ -169,6 +169,8 @@ public class CollectionActivity extends BaseActivity<CollectionPresenter> implem
         srvListView.setRefreshing(false);
         // Back to page 1, so the response is treated as a fresh first page.
         pageIndex=1;
+        srvListView.setupMoreListener((currentPage, totalPage, currentSize) ->
+                onLoadMore(currentPage, totalPage, currentSize), 1);
         mPresenter.loadUserList(pageIndex++,20);
     }
 
