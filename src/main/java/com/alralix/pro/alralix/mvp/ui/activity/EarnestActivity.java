@@ -127,6 +127,7 @@ public class EarnestActivity extends BaseActivity<EarnestPresenter> implements
             setSubmitEnabled(true);
             return;
         }
+        setSubmitEnabled(false);
         List<EarnestResponse.EarnestInfo> datedList = new ArrayList<>();
         List<EarnestResponse.EarnestInfo> notDateList = new ArrayList<>();
         List<EarnestResponse.EarnestInfo> cancelList = new ArrayList<>();
