@@ -145,6 +145,7 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
     private int     payType;
     private DetailResponse.LockInfo lockInfo;
     private int     remainingChances  = -1;
+    private volatile boolean destroyed;
 
     /**
      * 详情页
@@ -171,7 +172,7 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
 
             @Override
             public void handleMessage(Message msg) {
-                if (ObjectUtils.isNotEmpty(ivTopBgTopPart)
+                if (!destroyed && ObjectUtils.isNotEmpty(ivTopBgTopPart)
                                 && ObjectUtils.isNotEmpty(ivTopBgBottomPart)) {
                     int topHeight = ivTopBgTopPart.getHeight();
                     int bottomHeight = ivTopBgBottomPart.getHeight();
@@ -690,7 +691,7 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
         new Thread() {
             @Override
             public void run() {
-                while (true) {
+                while (!destroyed) {
                     if (ObjectUtils.isEmpty(detailInfo)) {
                         try {
                             Thread.sleep(100);
@@ -1040,5 +1041,14 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
         super.onPause();
         //统计时间
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        if (mainHandler != null) {
+            mainHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 }
