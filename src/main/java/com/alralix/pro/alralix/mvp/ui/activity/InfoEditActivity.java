@@ -761,7 +761,7 @@ public class InfoEditActivity extends BaseActivity<InfoEditPresenter> implements
                 }
                 tvRange.setText(tags.toString().substring(0, tags.toString().length() - 1));
                 params.put("citysId", ids.toString().substring(0, ids.toString().length() - 1));
-                params.put("citysName", ids.toString().substring(0, ids.toString().length() - 1));
+                params.put("citysName", tags.toString().substring(0, tags.toString().length() - 1));
                 break;
         }
     }
