@@ -68,6 +68,7 @@ public class PayWebViewActivity extends BaseActivity {
         allUrl = payInfo.getAllUrl();
         ivBack.setOnClickListener(this::onBackClick);
         pbLoading.setVisibility(View.VISIBLE);
+        wvPay.loadUrl(com.blankj.utilcode.util.ObjectUtils.isEmpty(allUrl) ? "" : allUrl);
     }
 
     private void onBackClick(View view) {
@@ -118,7 +119,6 @@ public class PayWebViewActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        wvPay.loadUrl(com.blankj.utilcode.util.ObjectUtils.isEmpty(allUrl) ? "" : allUrl);
     }
 
     @Override
@@ -144,8 +144,13 @@ public class PayWebViewActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                PayCalBackResponse payCalBackResponse = new Gson().fromJson(response.body().string(), PayCalBackResponse.class);
-                boolean success = payCalBackResponse != null
+                PayCalBackResponse payCalBackResponse = null;
+                try {
+                    payCalBackResponse = new Gson().fromJson(response.body().string(), PayCalBackResponse.class);
+                } catch (com.google.gson.JsonParseException e) {
+                    // unreadable body is treated as not paid
+                }
+                boolean success = payCalBackResponse != null && payCalBackResponse.getData() != null
                         && !"0".equals(payCalBackResponse.getData().getPayState());
                 paySuccess = success;
                 if (report) {
