@@ -176,6 +176,12 @@ public class PersonalPublishActivity extends BaseActivity<PersonalPublishPresent
                 return;
             }
         }
+        if (requestCode == 10002 && resultCode == RESULT_OK) {
+            CommonDialog.dismissCurrentDialog();
+            CommonDialog.showLoadingDialog(getHostActivity());
+            mPresenter.uploadImage(photoFile.getAbsolutePath());
+            return;
+        }
         if (com.blankj.utilcode.util.ObjectUtils.isNotEmpty(imageSelector) && imageSelector.isResultFor(requestCode, resultCode, data)) {
             ArrayList<SingleImageModule> results = imageSelector.getSelectedPhotos(requestCode, resultCode, data);
             if (com.blankj.utilcode.util.ObjectUtils.isNotEmpty(results)) {
