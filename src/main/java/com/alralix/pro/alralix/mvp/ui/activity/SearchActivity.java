@@ -209,6 +209,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Swi
         // Page 1 is requested with size 20, and page is left at 2, which showUserList takes to
         // mean a first-page result.
         page = 1;
+        srvListView.setupMoreListener((numberOfItems, numberBeforeMore, currentItemPos) -> loadNextPage(numberOfItems, numberBeforeMore, currentItemPos), 1);
         mPresenter.loadUserList(searchType, keyword, page++, 20);
     }
 
