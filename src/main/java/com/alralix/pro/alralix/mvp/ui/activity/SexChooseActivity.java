@@ -164,8 +164,12 @@ public class SexChooseActivity extends BaseActivity implements View.OnClickListe
     private void openNextPage(String phone, String identification,String openId,String source,String password,View v1) {
         Intent intent;
         // The BehaviorSubject keeps the latest value, so a result that arrived before the tap is
-        // returned at once. Otherwise this waits until the request emits.
-        if (resultSubject.blockingFirst() == 1) {
+        // used at once. Otherwise the page is opened when the request emits.
+        if (!resultSubject.hasValue()) {
+            resultSubject.take(1).subscribe(flag -> openNextPage(phone, identification, openId, source, password, v1));
+            return;
+        }
+        if (resultSubject.getValue() == 1) {
             intent = new Intent(SexChooseActivity.this, RegisterPerfectInfoActivity.class);
         }else if (GlobalUserInfoEntity.getInstance().getSex() == 1){
             intent = new Intent(SexChooseActivity.this, RegisterPerfectInfoActivity.class);
