@@ -93,6 +93,7 @@ public class CircleAdapter extends BaseRecyclerAdapter {
                         break;
                 }
             } else {
+                holder.avatarVipLabel.setVisibility(View.VISIBLE);
                 holder.avatarVipLabel.setImageResource(R.mipmap.autheicon1);
             }
         } else {
