@@ -32,7 +32,7 @@ public class CircleListAdapter extends com.jess.arms.base.DefaultAdapter<CircleL
     public void addItems(List<CircleListResponse.CircleListItem> items) {
         // New items are appended only when this check on the current list passes. The refresh
         // happens either way.
-        if (com.blankj.utilcode.util.ObjectUtils.isNotEmpty(mInfos)) {
+        if (mInfos != null) {
             mInfos.addAll(items);
         }
         notifyDataSetChanged();
