@@ -66,19 +66,23 @@ public class PhotoGridAdapter extends BaseAdapter {
     }
 
     /**
-     * Outside edit mode, a reused view at position 0 is returned as it is, without rebinding.
+     * Outside edit mode, a reused view at position 0 that already shows the current first photo is
+     * returned as it is, without rebinding.
      * Every other row inflates a fresh view.
      */
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
         // 不在编辑模式时第一项直接复用convertView
-        if (position == 0 && ObjectUtils.isNotEmpty(convertView) && !editMode) {
+        if (position == 0 && ObjectUtils.isNotEmpty(convertView) && !editMode
+                && convertView.getTag() == photos.get(position)) {
             return convertView;
         }
 
         // The null parent means layout_ attributes on the item's root are not applied.
         convertView = LayoutInflater.from(context).inflate(R.layout.item_grid_show_photo, null);
+
+        convertView.setTag(photos.get(position));
 
         ImageView ivThumbnail = convertView.findViewById(R.id.iv_thumbnail);
 
