@@ -673,14 +673,14 @@ public class CommonDialog {
     }
 
     /**
-     * Confirm falls through to the close case with no break. The second dismiss does nothing,
-     * because dismissCurrentDialog only acts while the dialog is showing.
+     * Confirm dismisses the dialog itself and breaks out before the close case, so a dialog the
+     * listener opens is left showing.
      */
     private static void onMoneySetClick( boolean isWithdraw,EditText etMoney, int maxMoney, TextView tvMoney, RefreshListener listener, View v) {
         switch (v.getId()) {
             case R.id.tv_sure_money:
                 if (isWithdraw) {
-                    if (ObjectUtils.isEmpty(etMoney.getText().toString())) {
+                    if (ObjectUtils.isEmpty(etMoney.getText().toString()) || !isNumber(etMoney.getText().toString())) {
                         ToastUtils.showShort("\u8bf7\u8f93\u5165\u91d1\u989d");
                         return;
                     } else if (Float.valueOf(etMoney.getText().toString()) < 30) {
@@ -705,11 +705,21 @@ public class CommonDialog {
                 } else {
                     dismissCurrentDialog();
                 }
+                break;
             case R.id.iv_close:
                 dismissCurrentDialog();
                 break;
             default:
                 break;
+        }
+    }
+
+    private static boolean isNumber(String s) {
+        try {
+            Float.valueOf(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
