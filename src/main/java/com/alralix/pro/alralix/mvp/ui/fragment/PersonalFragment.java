@@ -243,6 +243,7 @@ public class PersonalFragment extends BaseFragment<PersonalPresenter>
             ArmsUtils.startActivity(CollectionActivity.class);
             break;
         case R.id.tv_shelf_evaluation:
+            if (info == null) { break; }
             Intent intentEvaluation = new Intent(getActivity(), EvaluationActivity.class);
             intentEvaluation.putExtra("infoId", info.getId());
             ArmsUtils.startActivity(intentEvaluation);
@@ -583,6 +584,7 @@ public class PersonalFragment extends BaseFragment<PersonalPresenter>
             photos.remove(selectedPosition);
             // A size of 1 means only the placeholder is left, so the empty view is shown again.
             if (photos.size() == 1) {
+                photos.clear();
                 llNoPhotoView.setVisibility(View.VISIBLE);
                 gvPhotos.setVisibility(View.GONE);
             } else {
