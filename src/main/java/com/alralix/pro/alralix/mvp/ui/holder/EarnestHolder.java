@@ -141,6 +141,7 @@ public class EarnestHolder extends BaseHolder<EarnestResponse.EarnestInfo> {
             // State 2 repeats the evaluation checks but uses the after-date handlers and the
             // filled background.
             case 2:
+                tvSureDateOrEvaluationOrArbitrate.setOnClickListener(null);
                 tvSureDateOrEvaluationOrArbitrate.setVisibility(View.VISIBLE);
                 tvSureDateOrEvaluationOrArbitrate.setTextColor(ContextCompat.getColor(itemView.getContext(), android.R.color.white));
                 tvSureDateOrEvaluationOrArbitrate.setText(itemView.getContext().getString(R.string.s_evaluation));
