@@ -55,6 +55,27 @@ public class ArbitrateTest extends AppTest {
     }
 
     @Test
+    public void photosPickedInTwoBatchesAreAllSubmitted() throws Exception {
+        ArbitrateActivity arbitrate = openArbitration();
+        GridView grid = arbitrate.findViewById(R.id.gv_arbitrate_photo_list);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        answerPhotoPicker(arbitrate, shadowOf(arbitrate).getNextStartedActivityForResult().intent);
+        idleUntil(() -> grid.getAdapter().getCount() == 2);
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        answerPhotoPicker(arbitrate, shadowOf(arbitrate).getNextStartedActivityForResult().intent);
+        idleUntil(() -> grid.getAdapter().getCount() == 3);
+
+        ((EditText) arbitrate.findViewById(R.id.et_arbitrate_content)).setText("他没有赴约");
+        arbitrate.findViewById(R.id.tv_arbitrate).performClick();
+        idleUntil(arbitrate::isFinishing);
+        assertEquals(3, deposit.arbitration.size());
+        assertEquals("他没有赴约", deposit.arbitration.get(0));
+        assertTrue(deposit.arbitration.get(1).contains("/files/image-"));
+        assertTrue(deposit.arbitration.get(2).contains("/files/image-"));
+        assertFalse(deposit.arbitration.get(1).equals(deposit.arbitration.get(2)));
+    }
+
+    @Test
     public void arbitrationWithoutAReasonIsRefused() {
         ArbitrateActivity arbitrate = openArbitration();
         arbitrate.findViewById(R.id.tv_arbitrate).performClick();
