@@ -3,6 +3,7 @@ package com.alralix.pro.alralix.personal;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -74,6 +75,25 @@ public class InfoEditTest extends AppTest {
         shadowOf(main).receiveResult(editor.getIntent(), shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         assertTrue(visibleTexts(main).contains("阿杰2"));
         assertTrue(visibleTexts(main).contains("白领 · 25岁 · 广州市"));
+    }
+
+    @Test
+    public void pickedRangeCitiesAreSavedByName() {
+        InfoEditActivity editor = openEditor("B");
+        editor.findViewById(R.id.rl_man_info_range).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        RecyclerView areas = picker.findViewById(R.id.rv_first_choice);
+        for (int row : new int[]{2, 0, 1}) {   // 广东省, then its 广州市 and 深圳市
+            idleUntil(() -> areas.findViewHolderForAdapterPosition(row) != null);
+            areas.findViewHolderForAdapterPosition(row).itemView.performClick();
+        }
+        picker.findViewById(R.id.tv_wheel_view_ok).performClick();
+        assertEquals("广州市/深圳市", ((TextView) editor.findViewById(R.id.tv_man_info_range)).getText().toString());
+
+        editor.findViewById(R.id.tv_save).performClick();
+        idleUntil(editor::isFinishing);
+        assertEquals("修改信息成功", latestToast());
+        assertEquals("广州市/深圳市", me.scopes);
     }
 
     @Test
