@@ -95,6 +95,22 @@ public class WalletTest extends AppTest {
     }
 
     @Test
+    public void aDotAloneIsNoAmount() {
+        WalletActivity wallet = openWallet(1, 100);
+        ((EditText) wallet.findViewById(R.id.et_input_account)).setText("me@alipay.example");
+        ((EditText) wallet.findViewById(R.id.et_input_owner)).setText("王小美");
+        wallet.findViewById(R.id.tv_wallet_withdraw_cash).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_withdraw_money)).setText(".");
+        dialog.findViewById(R.id.tv_sure_money).performClick();
+        assertEquals("请输入金额", latestToast());
+        assertTrue(dialog.isShowing());
+        assertFalse(wallet.isFinishing());
+        assertEquals(100, backend.store.wallet(me.id).money, 0.001);
+        assertEquals(0, backend.store.wallet(me.id).applyMoneys, 0.001);
+    }
+
+    @Test
     @Config(qualifiers = "h1600dp")
     public void incomeRecordsByFilterAndDateRange() throws Exception {
         me = backend.store.addUser("13800000033", "pw123456", "G", "小美");
