@@ -106,6 +106,26 @@ public class PersonalTest extends AppTest {
     }
 
     @Test
+    public void aPhotoAddedAfterTheLastWasDeletedIsShown() throws Exception {
+        Store.User me = backend.store.addUser("13800000009", "pw123456", "G", "小美");
+        backend.store.addPhoto(me, backend.baseUrl() + "/files/a.jpg", 0, 0);
+        MainActivity main = openMyPage(me);
+        GridView grid = main.findViewById(R.id.gv_shelf_photos);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        main.findViewById(R.id.tv_delete_photo).performClick();
+        idleUntil(() -> me.photos.isEmpty());
+        idleUntil(() -> main.findViewById(R.id.ll_shelf_nophoto_container).getVisibility() == View.VISIBLE);
+
+        main.findViewById(R.id.ll_shelf_nophoto_container).performClick();
+        returnPhoto(main, photo(0));
+        idleUntil(() -> me.photos.size() == 1);
+        idleUntil(() -> grid.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, main.findViewById(R.id.ll_shelf_nophoto_container).getVisibility());
+        assertEquals(2, grid.getAdapter().getCount());
+        assertEquals(me.photos.get(0).imgAddress, ((Photo) grid.getAdapter().getItem(0)).getImgAddress());
+    }
+
+    @Test
     public void albumPhotoIsReplaced() throws Exception {
         Store.User me = backend.store.addUser("13800000004", "pw123456", "G", "小美");
         Store.Photo old = backend.store.addPhoto(me, backend.baseUrl() + "/files/old.jpg", 2, 0);
