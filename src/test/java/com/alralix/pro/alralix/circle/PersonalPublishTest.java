@@ -2,6 +2,9 @@ package com.alralix.pro.alralix.circle;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 
@@ -13,10 +16,13 @@ import com.alralix.pro.alralix.mvp.ui.activity.PublishCircleActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 import backend.Store;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -86,5 +92,30 @@ public class PersonalPublishTest extends AppTest {
         answerPhotoPicker(screen, picker);
         idleUntil(() -> texts(Circle.latestDialog()).contains("报名成功"));
         assertTrue(post.signUps.containsKey(me.id));
+    }
+
+    @Test
+    public void signUpWithACameraPhoto() throws Exception {
+        Store.User girl = backend.store.addUser("13900000001", "123456", "G", "小红");
+        Store.Release post = Circle.post(backend.store, girl, 2, "周末看电影", "440100", "广州市");
+        Store.User me = Circle.login(backend.store, "13800000001", "B", "小明");
+        PersonalPublishActivity screen = Robolectric.buildActivity(PersonalPublishActivity.class,
+                new Intent().putExtra("targetId", girl.id).putExtra("targetName", "小红")).setup().get();
+        idleUntil(() -> list(screen).contains("周末看电影"));
+
+        row(screen, "周末看电影").findViewById(R.id.tv_enroll).performClick();
+        Circle.click(Circle.latestDialog(), "选择照片");
+        Circle.click(Circle.latestDialog(), "拍照");
+        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File taken = new File(Environment.getExternalStorageDirectory(), output.getPath().substring("/external/".length()));
+        taken.getParentFile().mkdirs();
+        byte[] jpeg = {(byte) 0xFF, (byte) 0xD8, 5, (byte) 0xFF, (byte) 0xD9};
+        Files.write(taken.toPath(), jpeg);
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
+        idleUntil(() -> texts(Circle.latestDialog()).contains("报名成功"));
+        String sent = post.signUps.get(me.id);
+        assertArrayEquals(jpeg, backend.store.files.get(sent.substring(sent.lastIndexOf('/') + 1)));
     }
 }
