@@ -4,6 +4,7 @@ import android.app.Service;
 import android.arch.lifecycle.Lifecycle;
 import android.arch.lifecycle.OnLifecycleEvent;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.graphics.Color;
@@ -52,6 +53,8 @@ public class MainPresenter extends BasePresenter<UpdateContract.Model, UpdateCon
     private TextBadgeItem dateTab;
     private TextBadgeItem mineTab;
     private TextBadgeItem circleTab;
+    private Context boundContext;
+    private ServiceConnection downloadConnection;
 
     public MainPresenter(UpdateContract.Model model, UpdateContract.View2 rootView, RxErrorHandler handler,
                          FragmentManager manager) {
@@ -343,7 +346,7 @@ public class MainPresenter extends BasePresenter<UpdateContract.Model, UpdateCon
         Intent intent = new Intent(mRootView.currentActivity(), DownloadService.class);
         intent.putExtra("url", info.getPath());
         intent.putExtra("downloadPath", "/secrectparty/cache/apk/");
-        mRootView.currentActivity().bindService(intent, new ServiceConnection() {
+        (boundContext = mRootView.currentActivity()).bindService(intent, downloadConnection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
 
@@ -397,5 +400,10 @@ public class MainPresenter extends BasePresenter<UpdateContract.Model, UpdateCon
     @OnLifecycleEvent(value = Lifecycle.Event.ON_DESTROY)
     public void destroy() {
         RongIM.getInstance().disconnect();
+        if (downloadConnection != null) {
+            boundContext.unbindService(downloadConnection);
+            downloadConnection = null;
+            boundContext = null;
+        }
     }
 }
