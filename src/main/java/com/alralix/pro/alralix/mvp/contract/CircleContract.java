@@ -14,7 +14,7 @@ public interface CircleContract {
         void showCircleDetail(CircleResponse request);
         @Override
         Activity getHostActivity();
-        void onCircleSelected(int circle_id);
+        void removeCircle(int position);
     }
 
     interface Model extends CircleDetail.Model {

@@ -33,9 +33,9 @@ public interface CircleDetail {
 
         void showCircleDetail(CircleResponse response);
 
-        void showToast(String msg);
+        void signUpWithPhoto(String imagePath);
 
-        void showCircleFilter(HashMap<String, Object> params);
+        void showSignUpDialog(HashMap<String, Object> params);
 
         void showProvinces(List<AllAreaResponse.Province> provinces);
 
@@ -44,14 +44,11 @@ public interface CircleDetail {
          */
         void showCities(List<AllAreaResponse.Province> cities);
 
-        /**
-         * Clearing the input is a separate call from the refresh calls.
-         */
-        void clearCommentInput();
+        void showNoData();
 
-        void refreshCircleList();
+        void showList();
 
-        void refreshDetail();
+        void showSignUpSuccess();
 
         Activity getHostActivity();
     }

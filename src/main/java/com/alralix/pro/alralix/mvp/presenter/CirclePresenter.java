@@ -92,13 +92,13 @@ public class CirclePresenter extends BasePresenter<CircleDetail.Model, CircleDet
                   if (response.getCode() == 200) {
                       // The caller must put an Integer under "start". A missing key fails on
                       // unboxing, and another type fails on the cast. Page 1 with no items calls
-                      // clearCommentInput. Page 1 with items refreshes the list before showing it.
+                      // showNoData. Page 1 with items refreshes the list before showing it.
                       // Later pages are shown without a refresh.
                       if ((Integer) params.get("start") == 1) {
                           if (ObjectUtils.isEmpty(response.getData().getDataList())) {
-                              mRootView.clearCommentInput();
+                              mRootView.showNoData();
                           } else {
-                              mRootView.refreshCircleList();
+                              mRootView.showList();
                               mRootView.showCircleDetail(response);
                           }
                       } else {
@@ -119,7 +119,7 @@ public class CirclePresenter extends BasePresenter<CircleDetail.Model, CircleDet
     @Override
     public void submit(HashMap<String, Object> data) {
         // Filtering is left to the view, which receives the selected conditions unchanged.
-        mRootView.showCircleFilter(data);
+        mRootView.showSignUpDialog(data);
     }
 
     /**
@@ -176,7 +176,7 @@ public class CirclePresenter extends BasePresenter<CircleDetail.Model, CircleDet
                               mRootView.updateComment(((CommentResponse) response).getData());
                               break;
                           case 3:
-                              mRootView.refreshDetail();
+                              mRootView.showSignUpSuccess();
                               break;
                       }
                   } else {
@@ -238,7 +238,7 @@ public class CirclePresenter extends BasePresenter<CircleDetail.Model, CircleDet
                       } else {
                           // Only the first returned path is passed to the view. Any further paths
                           // are ignored.
-                          mRootView.showToast((String) response.getData().getImagePaths().get(0));
+                          mRootView.signUpWithPhoto((String) response.getData().getImagePaths().get(0));
                       }
                   } else {
                       ToastUtils.showShort(response.getMessage());

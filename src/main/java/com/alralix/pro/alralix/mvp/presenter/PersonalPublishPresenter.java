@@ -85,7 +85,7 @@ public class PersonalPublishPresenter extends CirclePresenter {
                             return;
                         }
                         if (response.getCode() == 200) {
-                            view.onCircleSelected(status);
+                            view.removeCircle(status);
                         } else {
                             ToastUtils.showShort(response.getMessage());
                         }

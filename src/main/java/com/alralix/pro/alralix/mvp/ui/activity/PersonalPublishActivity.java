@@ -118,7 +118,7 @@ public class PersonalPublishActivity extends BaseActivity<PersonalPublishPresent
     public void showCircleDetail(CircleResponse response) {
         stopRefresh();
         if (com.blankj.utilcode.util.ObjectUtils.isNotEmpty(response.getData().getDataList())) {
-            refreshCircleList();
+            showList();
             int userId = GlobalUserInfoEntity.getInstance().getUserId();
             for (CircleResponse.CircleItem cItem : response.getData().getDataList()) {
                 // Keep only operations involving the current user, or the target talking to themself
@@ -143,7 +143,7 @@ public class PersonalPublishActivity extends BaseActivity<PersonalPublishPresent
             adapter.setItems(response.getData().getDataList());
             adapter.notifyDataSetChanged();
         } else {
-            clearCommentInput();
+            showNoData();
         }
     }
 
@@ -199,13 +199,13 @@ public class PersonalPublishActivity extends BaseActivity<PersonalPublishPresent
     }
 
     @Override
-    public void clearCommentInput() {
+    public void showNoData() {
         srvListView.setVisibility(View.GONE);
         tvNoData.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void refreshCircleList() {
+    public void showList() {
         srvListView.setVisibility(View.VISIBLE);
         tvNoData.setVisibility(View.GONE);
     }
@@ -234,7 +234,7 @@ public class PersonalPublishActivity extends BaseActivity<PersonalPublishPresent
     }
 
     @Override
-    public void showCircleFilter(HashMap<String, Object> params) {
+    public void showSignUpDialog(HashMap<String, Object> params) {
         this.params = params;
         CommonDialog.showCommonDialog(getHostActivity(), null, "报名需发送你的正面照片", "取消", "选择照片", this::showPhotoChooser);
     }
@@ -245,13 +245,13 @@ public class PersonalPublishActivity extends BaseActivity<PersonalPublishPresent
     }
 
     @Override
-    public void showToast(String imagePath) {
+    public void signUpWithPhoto(String imagePath) {
         params.put("imagePath", imagePath);
         mPresenter.loadCommentList(params);
     }
 
     @Override
-    public void refreshDetail() {
+    public void showSignUpSuccess() {
         CommonDialog.showSimpleDialog(getHostActivity(), "报名成功", null, "确定", PersonalPublishActivity::dismissDialog);
     }
 
@@ -273,10 +273,10 @@ public class PersonalPublishActivity extends BaseActivity<PersonalPublishPresent
     }
 
     @Override
-    public void onCircleSelected(int position) {
+    public void removeCircle(int position) {
         adapter.getItems().remove(position);
         if (com.blankj.utilcode.util.ObjectUtils.isEmpty(adapter.getItems())) {
-            clearCommentInput();
+            showNoData();
         }
         adapter.notifyDataSetChanged();
     }

@@ -478,13 +478,13 @@ public class CircleFragment extends com.jess.arms.base.BaseFragment<CirclePresen
     }
 
     @Override
-    public void clearCommentInput() {
+    public void showNoData() {
         tvNoData.setVisibility(View.VISIBLE);
         rvCircleList.setVisibility(View.GONE);
     }
 
     @Override
-    public void refreshCircleList() {
+    public void showList() {
         tvNoData.setVisibility(View.GONE);
         rvCircleList.setVisibility(View.VISIBLE);
     }
@@ -514,7 +514,7 @@ public class CircleFragment extends com.jess.arms.base.BaseFragment<CirclePresen
     }
 
     @Override
-    public void showCircleFilter(HashMap<String, Object> data) {
+    public void showSignUpDialog(HashMap<String, Object> data) {
         this.publishParams = data;
         CommonDialog.showCommonDialog(getActivity(), null, "报名需发送你的正面照片", "取消", "选择照片", this::showPhotoSourceDialog);
     }
@@ -526,15 +526,15 @@ public class CircleFragment extends com.jess.arms.base.BaseFragment<CirclePresen
     }
 
     @Override
-    public void showToast(String path) {
-        // publishParams is set only in showCircleFilter, which starts the photo flow that leads
+    public void signUpWithPhoto(String imagePath) {
+        // publishParams is set only in showSignUpDialog, which starts the photo flow that leads
         // here.
-        publishParams.put("imagePath", path);
+        publishParams.put("imagePath", imagePath);
         mPresenter.loadCommentList(publishParams);
     }
 
     @Override
-    public void refreshDetail() {
+    public void showSignUpSuccess() {
         CommonDialog.showInfoDialog(getActivity(), "报名成功", null, null, "确定", null, CircleFragment::closeSuccessDialog);
     }
 
