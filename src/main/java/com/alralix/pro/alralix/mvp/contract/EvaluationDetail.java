@@ -24,12 +24,9 @@ public interface EvaluationDetail {
 
         Activity getHostActivity();
 
-        void refreshEvaluation();
+        void dismissEvaluateDialog();
 
-        /**
-         * Toggles paging for the evaluation list.
-         */
-        void setLoadMoreEnabled(boolean b);
+        void setFollowed(boolean followed);
     }
 
     interface Model extends IModel {

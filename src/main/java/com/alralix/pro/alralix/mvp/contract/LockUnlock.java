@@ -31,11 +31,11 @@ public interface LockUnlock {
 
         Activity getHostActivity();
 
-        void refreshLock();
+        void dismissEvaluateDialog();
 
-        void showEmptyView();
+        void toggleBlacklisted();
 
-        void setRefreshing(boolean refreshing);
+        void setFollowed(boolean followed);
     }
 
     interface Model extends IModel {

@@ -121,7 +121,7 @@ public class EvaluationPresenter extends BasePresenter<EvaluationDetail.Model, E
                         if (response.getCode() == 200) {
                             if (collectionCount > 0)
                                 CommonDialog.showFollowSuccess(mRootView.getHostActivity());
-                            mRootView.setLoadMoreEnabled(collectionCount > 0);
+                            mRootView.setFollowed(collectionCount > 0);
                         } else {
                             ToastUtils.showShort(response.getMessage());
                         }
@@ -195,7 +195,7 @@ public class EvaluationPresenter extends BasePresenter<EvaluationDetail.Model, E
                         }
 
                         private void handleTagSubmit(BaseResponse baseResponse) {
-                            mRootView.refreshEvaluation();
+                            mRootView.dismissEvaluateDialog();
                         }
                     });
         }

@@ -153,7 +153,7 @@ public class InfoDetailPresenter extends BasePresenter<LockUnlock.Model, LockUnl
 
                         public void handleTagsSubmitted(BaseResponse response) {
                             // The lock state is refreshed whatever code the server returns.
-                            mRootView.refreshLock();
+                            mRootView.dismissEvaluateDialog();
                         }
                     });
         }
@@ -182,11 +182,11 @@ public class InfoDetailPresenter extends BasePresenter<LockUnlock.Model, LockUnl
                         if (response.getCode() == 200) {
                             // A positive authType is treated as the follow action. Only that path
                             // shows the follow-success dialog, and the same test is passed to
-                            // setRefreshing.
+                            // setFollowed.
                             if (authType > 0) {
                                 CommonDialog.showFollowSuccess(mRootView.getHostActivity());
                             }
-                            mRootView.setRefreshing(authType > 0);
+                            mRootView.setFollowed(authType > 0);
                         } else {
                             ToastUtils.showShort(response.getMessage());
                         }
@@ -272,10 +272,10 @@ public class InfoDetailPresenter extends BasePresenter<LockUnlock.Model, LockUnl
                             return;
                         }
                         if (response.getCode() == 200) {
-                            // On success the screen switches to its empty view after the
+                            // On success the screen flips its blacklist flag after the
                             // confirmation message.
                             ToastUtils.showShort("提交成功");
-                            mRootView.showEmptyView();
+                            mRootView.toggleBlacklisted();
                         } else {
                             ToastUtils.showShort(response.getMessage());
                         }

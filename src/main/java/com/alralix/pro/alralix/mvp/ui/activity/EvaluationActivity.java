@@ -254,10 +254,10 @@ public class EvaluationActivity extends BaseActivity<EvaluationPresenter> implem
      * reports.
      */
     @Override
-    public void setLoadMoreEnabled(boolean enable) {
-        followed = enable;
+    public void setFollowed(boolean followed) {
+        this.followed = followed;
         tvFollow.setBackgroundResource(followed ? R.mipmap.ic_collect_on : R.mipmap.ic_collect_off);
-        followChanged = initialFollow != enable;
+        followChanged = initialFollow != followed;
     }
 
     public void refreshFollow() {
@@ -357,7 +357,7 @@ public class EvaluationActivity extends BaseActivity<EvaluationPresenter> implem
                 break;
             case R.id.tv_detail_follow:
                 // Sends -1 when currently followed and 1 otherwise; the resulting state comes back
-                // through setLoadMoreEnabled.
+                // through setFollowed.
                 mPresenter.toggleCollection(targetId, followed ? -1 : 1);
                 break;
             case R.id.tv_detail_talk:
@@ -452,7 +452,7 @@ public class EvaluationActivity extends BaseActivity<EvaluationPresenter> implem
     }
 
     @Override
-    public void refreshEvaluation() {
+    public void dismissEvaluateDialog() {
         realEvaluateDialog.dismiss();
     }
 

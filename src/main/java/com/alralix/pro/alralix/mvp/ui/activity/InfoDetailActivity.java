@@ -717,20 +717,20 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
     }
 
     @Override
-    public void refreshLock() {
+    public void dismissEvaluateDialog() {
         evaluateDialog.dismiss();
     }
 
     @Override
-    public void setRefreshing(boolean refreshing) {
-        detailInfo.setIsFollow(refreshing ? 1 : 0);
+    public void setFollowed(boolean followed) {
+        detailInfo.setIsFollow(followed ? 1 : 0);
         tvFollow.setBackgroundResource(
-                        refreshing ? R.mipmap.ic_collect_on : R.mipmap.ic_collect_off);
-        followChanged = initialFollowed != refreshing;
+                        followed ? R.mipmap.ic_collect_on : R.mipmap.ic_collect_off);
+        followChanged = initialFollowed != followed;
     }
 
     @Override
-    public void showEmptyView() {
+    public void toggleBlacklisted() {
         detailInfo.setInBlackList(!detailInfo.isInBlackList());
     }
 
