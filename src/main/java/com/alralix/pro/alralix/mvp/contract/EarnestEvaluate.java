@@ -22,7 +22,7 @@ public interface EarnestEvaluate {
          */
         void showTagSummary(List<TagBean> commentTags, List<TagBean> tags, String name, String sex, String birth);
 
-        void setSubmitEnabled(boolean enabled);
+        void showNoData(boolean noData);
 
         void dismissProgress();
 

@@ -17,7 +17,7 @@ public interface EarnestMessage2 {
     interface View2 extends IView {
         Activity getHostActivity();
 
-        void setRefreshing(boolean refreshing);
+        void showNoData(boolean noData);
 
         RecyclerView.LayoutManager getLayoutManager();
 

@@ -19,7 +19,7 @@ public interface EvaluationMessage {
 
         RecyclerView.LayoutManager getLayoutManager();
 
-        void setRefreshing(boolean refreshing);
+        void showNoData(boolean noData);
 
         void showEmpty(boolean empty);
     }

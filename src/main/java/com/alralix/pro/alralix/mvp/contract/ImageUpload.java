@@ -20,7 +20,7 @@ public interface ImageUpload {
 
         void showUploadResult(MultiImageResponse response);
 
-        void dismissDialog();
+        void onSubmitted();
     }
 
     interface Model extends IModel {

@@ -17,12 +17,9 @@ public interface IncomeList {
 
         RecyclerView.LayoutManager getLayoutManager();
 
-        /**
-         * Lets old rows be dropped before a refresh.
-         */
-        void clearList();
+        void openDateSelector();
 
-        void setRefreshing(boolean refreshing);
+        void showNoData(boolean noData);
     }
 
     interface Model extends IModel {

@@ -18,7 +18,7 @@ public interface PagedUserList {
      */
     interface View2 extends IView {
 
-        void setRefreshing(boolean refreshing);
+        void showNoData(boolean noData);
 
         Activity getHostActivity();
 

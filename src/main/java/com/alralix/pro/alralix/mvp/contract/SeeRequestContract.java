@@ -13,11 +13,11 @@ import io.reactivex.Observable;
 public interface SeeRequestContract {
     interface View2 extends IView {
 
-        void setLoading(boolean b);
+        void showNoData(boolean noData);
 
         Activity currentActivity();
 
-        RecyclerView.LayoutManager recyclerLayout();
+        RecyclerView.LayoutManager getLayoutManager();
     }
     interface Model extends IModel {
         Observable<SeeRequestResponse> fetchSeeRequests();

@@ -13,9 +13,9 @@ public interface SystemNoticeContract {
     interface View2 extends IView {
 
         Activity currentActivity();
-        void setLoading(boolean b);
+        void showNoData(boolean noData);
 
-        RecyclerView.LayoutManager noticeLayout();
+        RecyclerView.LayoutManager getLayoutManager();
     }
     interface Model extends IModel {
         Observable<SystemNoticeResponse> fetchNotices(int page);

@@ -16,10 +16,7 @@ public interface UserFollow {
 
         void showUserList(UserListResponse response);
 
-        /**
-         * Lets the presenter turn load-more on or off.
-         */
-        void setLoadMore(boolean loadMore);
+        void showNoData(boolean noData);
 
         Activity getHostActivity();
     }

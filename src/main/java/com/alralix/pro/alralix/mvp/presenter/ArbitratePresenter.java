@@ -91,7 +91,7 @@ public class ArbitratePresenter extends BasePresenter<ImageUpload.Model, ImageUp
                         CommonDialog.dismissCurrentDialog();
                         if (ObjectUtils.isNotEmpty(response)) {
                             if (response.getCode() == 200) {
-                                mRootView.dismissDialog();
+                                mRootView.onSubmitted();
                             } else {
                                 ToastUtils.showShort(response.getMessage());
                             }

@@ -74,11 +74,11 @@ public class BlackListPresenter extends BasePresenter<PagedUserList.Model, Paged
                         if (userListResponse.getCode() == 200) {
                             // A total of zero or less leaves the adapter's list as it was.
                             if(userListResponse.getData().getTotal() <= 0)
-                                mRootView.setRefreshing(true);
+                                mRootView.showNoData(true);
                             else {
                                 List<UserListResponse.UserListInfo> list = userListResponse.getData().getDataList();
                                 adapter.updateList(list);
-                                mRootView.setRefreshing(false);
+                                mRootView.showNoData(false);
                             }
                         } else {
                             ToastUtils.showShort(userListResponse.getMessage());

@@ -81,14 +81,14 @@ public class CollectionPresenter extends BasePresenter<UserFollow.Model, UserFol
                       return;
                   }
                   if (response.getCode() == 200) {
-                      // An empty first page passes true to setLoadMore and shows nothing. A
+                      // An empty first page passes true to showNoData and shows nothing. A
                       // non-empty first page passes false and shows the list. Later pages are
-                      // shown without touching setLoadMore.
+                      // shown without touching showNoData.
                       if (page == 1) {
                           if (ObjectUtils.isEmpty(response.getData().getDataList())) {
-                              mRootView.setLoadMore(true);
+                              mRootView.showNoData(true);
                           } else {
-                              mRootView.setLoadMore(false);
+                              mRootView.showNoData(false);
                               mRootView.showUserList(response);
                           }
                       } else {

@@ -66,9 +66,9 @@ public class EarnestPresenter extends BasePresenter<EarnestEvaluate.Model, Earne
                                 // below never reaches showEarnest, which otherwise gets the whole
                                 // response.
                                 if (response.getData().getTotal() <= 0){
-                                    mRootView.setSubmitEnabled(true);
+                                    mRootView.showNoData(true);
                                 }else {
-                                    mRootView.setSubmitEnabled(false);
+                                    mRootView.showNoData(false);
                                     mRootView.showEarnest(response);
                                 }
                             }else {

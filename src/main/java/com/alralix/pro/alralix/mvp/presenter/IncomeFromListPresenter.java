@@ -41,7 +41,7 @@ public class IncomeFromListPresenter extends BasePresenter<IncomeList.Model, Inc
         header = new IncomeFromHeaderView.FilterState(walletBean, 0);
         list.setLayoutManager(mRootView.getLayoutManager());
         list.setAdapter(adapter);
-        mRootView.setRefreshing(false);
+        mRootView.showNoData(false);
         page = 1;
         loadList();
         adapter.createHeaderBinder().setFilterListener(new IncomeFromHeaderView.FilterListener() {
@@ -54,7 +54,7 @@ public class IncomeFromListPresenter extends BasePresenter<IncomeList.Model, Inc
             @Override
             public void onDateSelectRequested() {
 
-                mRootView.clearList();
+                mRootView.openDateSelector();
             }
         });
     }

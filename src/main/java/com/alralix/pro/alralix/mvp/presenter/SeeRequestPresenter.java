@@ -64,19 +64,19 @@ public class SeeRequestPresenter extends BasePresenter<SeeRequestContract.Model,
                             return;
                         }
                         if (response.getCode() == 200) {
-                            // A total of zero or less calls setLoading(true) and leaves any
-                            // existing adapter untouched. A positive total calls setLoading(false)
+                            // A total of zero or less calls showNoData(true) and leaves any
+                            // existing adapter untouched. A positive total calls showNoData(false)
                             // and installs a new adapter and layout manager on every load.
                             if (response.getData().getTotal() <= 0) {
-                                mRootView.setLoading(true);
+                                mRootView.showNoData(true);
                             } else {
-                                mRootView.setLoading(false);
+                                mRootView.showNoData(false);
                                 List<SeeRequestResponse.SeeRequestInfo> dataList = response.getData().getDataList();
                                 // The presenter is passed both into the adapter and as its click
                                 // listener.
                                 adapter = new SeeRequestAdapter(dataList, SeeRequestPresenter.this);
                                 adapter.setOnItemClickListener(SeeRequestPresenter.this);
-                                rv.setLayoutManager(mRootView.recyclerLayout());
+                                rv.setLayoutManager(mRootView.getLayoutManager());
                                 rv.setAdapter(adapter);
                             }
                         } else {

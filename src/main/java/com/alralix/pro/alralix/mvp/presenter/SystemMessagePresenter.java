@@ -58,21 +58,21 @@ public class SystemMessagePresenter extends BasePresenter<SystemNoticeContract.M
                             return;
                         }
                         if (noticeResponse.getCode() == 200) {
-                            // A total of zero or less only calls setLoading(true) and returns. The
+                            // A total of zero or less only calls showNoData(true) and returns. The
                             // list and any previous adapter stay untouched, and getDataList() is
                             // not read.
                             if (noticeResponse.getData().getTotal() <= 0) {
-                                mRootView.setLoading(true);
+                                mRootView.showNoData(true);
                                 return;
                             } else {
-                                mRootView.setLoading(false);
+                                mRootView.showNoData(false);
                             }
                             List<SystemNoticeResponse.SystemNoticeInfo> infoList = noticeResponse.getData().getDataList();
                             adapter = new SystemNoticeAdapter(infoList);
                             // The presenter itself is the click listener, so clicks arrive at
                             // onItemClick.
                             adapter.setOnItemClickListener(SystemMessagePresenter.this);
-                            recyclerView.setLayoutManager(mRootView.noticeLayout());
+                            recyclerView.setLayoutManager(mRootView.getLayoutManager());
                             recyclerView.setAdapter(adapter);
                         } else {
                             ToastUtils.showShort(noticeResponse.getMessage());

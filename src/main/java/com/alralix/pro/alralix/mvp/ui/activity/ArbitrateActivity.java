@@ -249,7 +249,7 @@ public class ArbitrateActivity extends BaseActivity<ArbitratePresenter> implemen
      * Called after a successful submission: confirms with a toast and closes the screen.
      */
     @Override
-    public void dismissDialog() {
+    public void onSubmitted() {
         ToastUtils.showShort("提交成功");
         finish();
     }

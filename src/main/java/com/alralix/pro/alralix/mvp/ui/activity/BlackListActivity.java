@@ -74,11 +74,11 @@ public class BlackListActivity extends BaseActivity<BlackListPresenter> implemen
     }
 
     @Override
-    public void setRefreshing(boolean refreshing) {
+    public void showNoData(boolean noData) {
         // The two views are exclusive. true shows the no-data view and hides the list; false does
         // the reverse.
-        rvList.setVisibility(refreshing ? View.GONE : View.VISIBLE);
-        tvNoData.setVisibility(refreshing ? View.VISIBLE : View.GONE);
+        rvList.setVisibility(noData ? View.GONE : View.VISIBLE);
+        tvNoData.setVisibility(noData ? View.VISIBLE : View.GONE);
     }
 
     @Override

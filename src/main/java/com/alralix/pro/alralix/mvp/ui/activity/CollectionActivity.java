@@ -126,11 +126,11 @@ public class CollectionActivity extends BaseActivity<CollectionPresenter> implem
     }
 
     @Override
-    public void setLoadMore(boolean more) {
+    public void showNoData(boolean noData) {
         // true hides the list and shows the no-data text; showUserList passes true when the first
         // page comes back empty.
-        srvListView.setVisibility(more ? View.GONE : View.VISIBLE);
-        tvNoData.setVisibility(more ? View.VISIBLE : View.GONE);
+        srvListView.setVisibility(noData ? View.GONE : View.VISIBLE);
+        tvNoData.setVisibility(noData ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -141,9 +141,9 @@ public class CollectionActivity extends BaseActivity<CollectionPresenter> implem
             resetRefresh();
             adapter.setData(response.getData().getDataList());
             if (ObjectUtils.isEmpty(response.getData().getDataList())) {
-                setLoadMore(true);
+                showNoData(true);
             } else {
-                setLoadMore(false);
+                showNoData(false);
             }
         }else {
             if (ObjectUtils.isEmpty(response.getData().getDataList())) {

@@ -124,10 +124,10 @@ public class EarnestActivity extends BaseActivity<EarnestPresenter> implements
         // When ObjectUtils.isEmpty(dataList) holds, the no-data view replaces the pager and the tabs and pages are
         // left as they were.
         if (ObjectUtils.isEmpty(dataList)) {
-            setSubmitEnabled(true);
+            showNoData(true);
             return;
         }
-        setSubmitEnabled(false);
+        showNoData(false);
         List<EarnestResponse.EarnestInfo> datedList = new ArrayList<>();
         List<EarnestResponse.EarnestInfo> notDateList = new ArrayList<>();
         List<EarnestResponse.EarnestInfo> cancelList = new ArrayList<>();
@@ -217,11 +217,11 @@ public class EarnestActivity extends BaseActivity<EarnestPresenter> implements
     }
 
     @Override
-    public void setSubmitEnabled(boolean isDirect) {
+    public void showNoData(boolean noData) {
         // True shows the no-data text and hides the pager. False does the reverse, so exactly one
         // of the two is visible.
-        tvNoData.setVisibility(isDirect ? View.VISIBLE : View.GONE);
-        vpEarnest.setVisibility(isDirect ? View.GONE : View.VISIBLE);
+        tvNoData.setVisibility(noData ? View.VISIBLE : View.GONE);
+        vpEarnest.setVisibility(noData ? View.GONE : View.VISIBLE);
     }
 
     @Override

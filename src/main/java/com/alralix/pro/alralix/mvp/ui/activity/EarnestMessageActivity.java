@@ -65,17 +65,16 @@ public class EarnestMessageActivity extends BaseActivity<EarnestMessagePresenter
     }
 
     @Override
-    public void setRefreshing(boolean refreshing) {
-        // Exactly one of the list and the no-data view is visible. While refreshing, the no-data
-        // view is the one shown.
-        rvList.setVisibility(refreshing ? View.GONE : View.VISIBLE);
-        tvNoData.setVisibility(refreshing ? View.VISIBLE : View.GONE);
+    public void showNoData(boolean noData) {
+        // Exactly one of the list and the no-data view is visible.
+        rvList.setVisibility(noData ? View.GONE : View.VISIBLE);
+        tvNoData.setVisibility(noData ? View.VISIBLE : View.GONE);
     }
 
 
     @Override
     public void showEmpty(boolean empty) {
-        setRefreshing(empty);
+        showNoData(empty);
     }
 
     @Override

@@ -53,16 +53,14 @@ public class EvaluationMessageActivity extends BaseActivity<EvaluationMessagePre
 
     // 为 true 时显示无数据提示，否则显示列表
     @Override
-    public void setRefreshing(boolean doing) {
-        // The comment above is reversed from the name: true hides rvList and shows tvNoData, false
-        // shows the list.
-        rvList.setVisibility(doing ? View.GONE : View.VISIBLE);
-        tvNoData.setVisibility(doing ? View.VISIBLE : View.GONE);
+    public void showNoData(boolean noData) {
+        rvList.setVisibility(noData ? View.GONE : View.VISIBLE);
+        tvNoData.setVisibility(noData ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void showEmpty(boolean empty) {
-        setRefreshing(empty);
+        showNoData(empty);
     }
 
     @Override

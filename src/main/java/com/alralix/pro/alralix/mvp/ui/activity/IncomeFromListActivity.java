@@ -79,7 +79,7 @@ public class IncomeFromListActivity extends BaseActivity<IncomeFromListPresenter
 
 
     @Override
-    public void clearList() {
+    public void openDateSelector() {
         // Passes the current range so the selector can start from it. Both extras are null before
         // any range has been picked.
         Intent intent=new Intent();
@@ -126,11 +126,11 @@ public class IncomeFromListActivity extends BaseActivity<IncomeFromListPresenter
     }
 
     @Override
-    public void setRefreshing(boolean reFreshing) {
+    public void showNoData(boolean noData) {
         // true hides the list and shows tvNoData, and false does the reverse, so exactly one of
         // the two is visible.
-        rvList.setVisibility(reFreshing ? View.GONE : View.VISIBLE);
-        tvNoData.setVisibility(reFreshing ? View.VISIBLE : View.GONE);
+        rvList.setVisibility(noData ? View.GONE : View.VISIBLE);
+        tvNoData.setVisibility(noData ? View.VISIBLE : View.GONE);
     }
 
     @Override

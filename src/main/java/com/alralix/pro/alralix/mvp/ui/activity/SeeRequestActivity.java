@@ -77,11 +77,10 @@ public class SeeRequestActivity extends BaseActivity<SeeRequestPresenter> implem
     }
 
     @Override
-    public void setLoading(boolean loading) {
-        // While loading, the no-data view is shown and the list hidden, so it also stands in
-        // during a load.
-        rvList.setVisibility(loading ? View.GONE : View.VISIBLE);
-        tvNoData.setVisibility(loading ? View.VISIBLE : View.GONE);
+    public void showNoData(boolean noData) {
+        // true shows the no-data view and hides the list; false does the reverse.
+        rvList.setVisibility(noData ? View.GONE : View.VISIBLE);
+        tvNoData.setVisibility(noData ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -90,7 +89,7 @@ public class SeeRequestActivity extends BaseActivity<SeeRequestPresenter> implem
     }
 
     @Override
-    public RecyclerView.LayoutManager recyclerLayout() {
+    public RecyclerView.LayoutManager getLayoutManager() {
         return this.layoutManager;
     }
 

@@ -39,7 +39,7 @@ public class SystemMessageActivity extends BaseActivity<SystemMessagePresenter> 
     private int messageType = 0;
     /**
      * This class only reads it. Whatever it holds when initData runs goes to ArmsUtils.configRecyclerView and
-     * noticeLayout.
+     * getLayoutManager.
      */
     public RecyclerView.LayoutManager layoutManager;
 
@@ -48,14 +48,14 @@ public class SystemMessageActivity extends BaseActivity<SystemMessagePresenter> 
      * together.
      */
     @Override
-    public void setLoading(boolean isLoading) {
+    public void showNoData(boolean noData) {
 
-        rvList.setVisibility(isLoading ? View.GONE : View.VISIBLE);
-        tvNoData.setVisibility(isLoading ? View.VISIBLE : View.GONE);
+        rvList.setVisibility(noData ? View.GONE : View.VISIBLE);
+        tvNoData.setVisibility(noData ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public RecyclerView.LayoutManager noticeLayout() {
+    public RecyclerView.LayoutManager getLayoutManager() {
         return layoutManager;
     }
 
