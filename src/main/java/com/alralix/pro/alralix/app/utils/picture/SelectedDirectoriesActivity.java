@@ -82,8 +82,8 @@ public class SelectedDirectoriesActivity extends AppCompatActivity implements Vi
                 SingleImageDirectories directories = SelectedDirectoriesActivity.this.adapter.getItems().get(position);
                 Intent intent = new Intent();
                 intent.putExtra("multiple_picture_all", directories);
-                // -1 is RESULT_OK. The chosen directory is returned under multiple_picture_all.
-                SelectedDirectoriesActivity.this.setResult(-1, intent);
+                // The chosen directory is returned under multiple_picture_all.
+                SelectedDirectoriesActivity.this.setResult(RESULT_OK, intent);
                 SelectedDirectoriesActivity.this.finish();
             }
         });

@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -77,8 +78,8 @@ public class CircleListActivity extends BaseActivity<CircleListPresenter> implem
         circleAdapter = new CircleListAdapter(new ArrayList<>());
         layoutManager = new LinearLayoutManager(this);
         srvCircleList.setLayoutManager(layoutManager);
-        // -1 is MATCH_PARENT, so the load-more spinner spans the full row width.
-        srvCircleList.getMoreProgressView().getLayoutParams().width = -1;
+        // The load-more spinner spans the full row width.
+        srvCircleList.getMoreProgressView().getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
         srvCircleList.setAdapter(circleAdapter);
         refreshListener = this::onRefresh;
         srvCircleList.setRefreshListener(refreshListener);

@@ -13,6 +13,7 @@ import android.support.v4.content.FileProvider;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -99,8 +100,8 @@ public class CollectionActivity extends BaseActivity<CollectionPresenter> implem
         srvListView.setRefreshListener(this);
         srvListView.setLayoutManager(layoutManager);
         srvListView.setAdapter(adapter);
-        // -1 is MATCH_PARENT, so the load-more spinner fills the row.
-        srvListView.getMoreProgressView().getLayoutParams().width = -1;
+        // The load-more spinner fills the row.
+        srvListView.getMoreProgressView().getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
         srvListView.setRefreshListener(this);
         srvListView.setupMoreListener((currentPage, totalPage, currentSize) ->
                 onLoadMore(currentPage, totalPage, currentSize), 1);

@@ -12,6 +12,7 @@ import android.support.v4.content.FileProvider;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -109,7 +110,7 @@ public class PersonalPublishActivity extends BaseActivity<PersonalPublishPresent
         srvListView.setLayoutManager(layoutManager);
         srvListView.addItemDecoration(new SkipFirstSpacingDecoration(com.blankj.utilcode.util.SizeUtils.dp2px(10.0F), true));
         srvListView.setAdapter(adapter);
-        srvListView.getMoreProgressView().getLayoutParams().width = -1;
+        srvListView.getMoreProgressView().getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
         srvListView.setRefreshListener(this);
 
     }

@@ -11,6 +11,7 @@ import android.support.v4.content.FileProvider;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import butterknife.BindView;
 
@@ -144,8 +145,8 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Swi
         mPresenter.setAdapter(adapter);
         srvListView.setLayoutManager(layoutManager);
         srvListView.setAdapter(adapter);
-        // -1 is MATCH_PARENT, so the load-more progress view spans the full width.
-        srvListView.getMoreProgressView().getLayoutParams().width = -1;
+        // The load-more progress view spans the full width.
+        srvListView.getMoreProgressView().getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
         //Set the listener to invoke when swipe to refresh.
         srvListView.setRefreshListener(this);
         // Loading more starts when one item or fewer remains past the visible position. The

@@ -83,7 +83,7 @@ public class AuthFragment extends BaseFragment<AuthUsersPresenter> implements Sw
         mPresenter.setAdapter(adapter);
         srvListView.setLayoutManager(layoutManager);
         srvListView.setAdapter(adapter);
-        srvListView.getMoreProgressView().getLayoutParams().width = -1;
+        srvListView.getMoreProgressView().getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
         srvListView.setRefreshListener(this);
         srvListView.setupMoreListener((i, i1, i2) -> onLoadMore(), 1);
         // Page 1 asks for 20 items and leaves the counter at 2, which showUserList treats as the first page.

@@ -94,8 +94,8 @@ public class NewFragment extends BaseFragment<NewUsersPresenter> implements  Swi
         // the list displays.
         srvListView.setLayoutManager(layoutManager);
         srvListView.setAdapter(adapter);
-        // -1 is MATCH_PARENT, so the load-more footer spans the full list width.
-        srvListView.getMoreProgressView().getLayoutParams().width = -1;
+        // The load-more footer spans the full list width.
+        srvListView.getMoreProgressView().getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
         srvListView.setRefreshListener(this);   //覆写的onRefresh()
 
 
