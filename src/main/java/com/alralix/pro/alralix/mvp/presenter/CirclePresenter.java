@@ -238,7 +238,7 @@ public class CirclePresenter extends BasePresenter<CircleDetail.Model, CircleDet
                       } else {
                           // Only the first returned path is passed to the view. Any further paths
                           // are ignored.
-                          mRootView.signUpWithPhoto((String) response.getData().getImagePaths().get(0));
+                          mRootView.signUpWithPhoto(response.getData().getImagePaths().get(0));
                       }
                   } else {
                       ToastUtils.showShort(response.getMessage());

@@ -143,7 +143,7 @@ public class CollectionPresenter extends BasePresenter<UserFollow.Model, UserFol
 
                       // The position passed at call time is used once the response arrives. If the
                       // adapter changes meanwhile, a different item may be updated.
-                      UserListResponse.UserListInfo item = (UserListResponse.UserListInfo) adapter.getItem(position);
+                      UserListResponse.UserListInfo item = adapter.getItem(position);
                       // The relation type value itself is stored as the item's collection count.
                       item.setCollectionCount(type);
                       adapter.replaceItem(position, item);

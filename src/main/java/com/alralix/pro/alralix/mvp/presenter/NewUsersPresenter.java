@@ -171,7 +171,7 @@ public class NewUsersPresenter extends BasePresenter<UserListContract.Model, Use
                             if (collection == 1) {
                                 CommonDialog.showFollowSuccess(mRootView.currentActivity());
                             }
-                            UserListResponse.UserListInfo info = (UserListResponse.UserListInfo) adapter.getItem(position);
+                            UserListResponse.UserListInfo info = adapter.getItem(position);
                             info.setCollectionCount(collection);
                             adapter.replaceItem(position, info);
                         } else {

@@ -134,7 +134,7 @@ public class SearchPresenter extends BasePresenter<UserListPageContract.Model, U
                             }
                             // position must still index the same user when the reply arrives. The
                             // item is read, changed and written back at that index.
-                            UserListResponse.UserListInfo info = (UserListResponse.UserListInfo) adapter.getItem(position);
+                            UserListResponse.UserListInfo info = adapter.getItem(position);
                             info.setCollectionCount(status);
                             adapter.replaceItem(position, info);
                         } else {

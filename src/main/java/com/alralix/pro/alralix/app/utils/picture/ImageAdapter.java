@@ -164,7 +164,7 @@ public class ImageAdapter extends BaseListAdapter<SingleImageModule> {
 
         // A position outside items returns the view without binding it.
         if(position >= 0 && position < this.items.size()) {
-            SingleImageModule item= (SingleImageModule) this.items.get(position);
+            SingleImageModule item= this.items.get(position);
             if(item instanceof TakePictureImageModule) {
                 this.bindTakePicture(holder, item, position);
             } else if(item != null) {

@@ -20,7 +20,6 @@ import com.alralix.pro.alralix.app.adapter.BaseListAdapter;
 import com.alralix.pro.alralix.app.utils.BackgroundExecutor;
 import com.alralix.pro.alralix.app.utils.loader.ImageLoader;
 import com.alralix.pro.alralix.mvp.model.entity.SingleImageDirectories;
-import com.alralix.pro.alralix.mvp.model.entity.SingleImageModule;
 
 import io.reactivex.functions.Cancellable;
 
@@ -133,7 +132,7 @@ public class SelectedDirectoriesActivity extends AppCompatActivity implements Vi
         }
 
         public void run() {
-            Context context = (Context)this.contextRef.get();
+            Context context = this.contextRef.get();
             if(context != null && this.callback != null) {
                 ArrayList<SingleImageDirectories> rets = PhotoUtils.loadFromFile(context.getCacheDir().getAbsolutePath() + "/SelectedDirectoriesActivity.data");
                 // Cancellation is checked only after the file has been read, so a cancelled load
@@ -170,7 +169,7 @@ public class SelectedDirectoriesActivity extends AppCompatActivity implements Vi
             folderCount.setText(String.format("%1$s张",new Object[]{data.images != null && data.images.getImages() != null?"" + data.images.getImages().size():"0"}));
             // An empty or missing image list throws here. The cover load is then skipped.
             try {
-                String imageUrl = String.format("file://%s",((SingleImageModule)data.images.getImages().get(0)).path);
+                String imageUrl = String.format("file://%s",data.images.getImages().get(0).path);
                 ImageView folderIcon = (ImageView)holder.findViewById(R.id.iv_directory_pic);
                 ImageLoader.getInstance().loadImage(context.getApplicationContext(),folderIcon,imageUrl);
             } catch (Exception e) {

@@ -125,8 +125,8 @@ public class CircleListActivity extends BaseActivity<CircleListPresenter> implem
             com.jess.arms.utils.ArmsUtils.startActivity(PersonalPublishActivity.class);
         } else {
             Intent intent = new Intent(this, PersonalPublishActivity.class);
-            intent.putExtra("targetId", ((CircleListResponse.CircleListItem) circleAdapter.getItem(vt)).getUserId());
-            intent.putExtra("targetName", ((CircleListResponse.CircleListItem) circleAdapter.getItem(vt)).getNick());
+            intent.putExtra("targetId", circleAdapter.getItem(vt).getUserId());
+            intent.putExtra("targetName", circleAdapter.getItem(vt).getNick());
             com.jess.arms.utils.ArmsUtils.startActivity(intent);
         }
     }

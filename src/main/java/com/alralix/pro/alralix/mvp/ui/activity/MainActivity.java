@@ -242,7 +242,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements UpdateC
             systemCount = intent.getIntExtra("systemNum", 0);
             privateCount = intent.getIntExtra("privateNum", 0);
             if (systemCount + privateCount > 0) {
-                ((MainPresenter) mPresenter).setMessageBadge(systemCount + privateCount);
+                mPresenter.setMessageBadge(systemCount + privateCount);
             }
         }
     }

@@ -69,7 +69,7 @@ public class EarnestPayPlugin implements IPluginModule {
                         @Override
                         public void onSuccess(Integer o) {
                             // The callback value is the id of the sent message.
-                            showPaySuccess((Integer)o);
+                            showPaySuccess(o);
                         }
 
                         @Override
