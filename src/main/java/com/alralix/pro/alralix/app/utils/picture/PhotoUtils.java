@@ -94,8 +94,7 @@ public class PhotoUtils {
         try {
             fis = new FileInputStream(filePath);
             ois = new ObjectInputStream(fis);
-            ArrayList<T> result = (ArrayList<T>) ois.readObject();
-            return result;
+            return (ArrayList<T>) ois.readObject();
         } catch (IOException ex) {
         } catch (ClassNotFoundException ex) {
         } finally {

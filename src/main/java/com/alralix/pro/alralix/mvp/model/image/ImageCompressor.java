@@ -51,8 +51,7 @@ public class ImageCompressor {
         RequestBody imageBodyRequest = RequestBody.create(MediaType.parse("image/*"), compressImage);
         // The part's file name is always the original file's name, even when the compressed temp
         // file is what gets sent.
-        MultipartBody.Part imageBodyPart = MultipartBody.Part.createFormData("file", file.getName(), imageBodyRequest);
-        return imageBodyPart;
+        return MultipartBody.Part.createFormData("file", file.getName(), imageBodyRequest);
     }
 
     /**
