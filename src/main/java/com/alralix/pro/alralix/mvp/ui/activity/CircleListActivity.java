@@ -118,15 +118,15 @@ public class CircleListActivity extends BaseActivity<CircleListPresenter> implem
         }
     }
 
-    private void onItemClick(View view, int pos, Object o, int vt) {
+    private void onItemClick(View view, int viewType, Object data, int position) {
         if (isMessageList) {
             // The message list opens the publish screen without a target; the other branch passes
             // the tapped user's id and nickname.
             com.jess.arms.utils.ArmsUtils.startActivity(PersonalPublishActivity.class);
         } else {
             Intent intent = new Intent(this, PersonalPublishActivity.class);
-            intent.putExtra("targetId", circleAdapter.getItem(vt).getUserId());
-            intent.putExtra("targetName", circleAdapter.getItem(vt).getNick());
+            intent.putExtra("targetId", circleAdapter.getItem(position).getUserId());
+            intent.putExtra("targetName", circleAdapter.getItem(position).getNick());
             com.jess.arms.utils.ArmsUtils.startActivity(intent);
         }
     }

@@ -247,7 +247,7 @@ public class EarnestActivity extends BaseActivity<EarnestPresenter> implements
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         EarnestAdapter adapter = new EarnestAdapter(dataList, mPresenter);
 
-        adapter.setOnItemClickListener((v, tag, o, i) -> onEarnestItemClick(adapter, v, tag, o, i));
+        adapter.setOnItemClickListener((v, viewType, data, position) -> onEarnestItemClick(adapter, v, viewType, data, position));
 
         final DimenSpacingDecoration spacingDecoration = new DimenSpacingDecoration(this);
 
@@ -258,11 +258,11 @@ public class EarnestActivity extends BaseActivity<EarnestPresenter> implements
         return rootView;
     }
 
-    private void onEarnestItemClick(EarnestAdapter adapter, View v, int tag, Object o, int i) {
+    private void onEarnestItemClick(EarnestAdapter adapter, View v, int viewType, Object data, int position) {
         Intent intent = new Intent(this, EarnestDetailActivity.class);
         // The item is cast to Serializable, so a non-serializable item throws ClassCastException.
         // The receiver must read the same "item_circle" key.
-        intent.putExtra("item_circle", (Serializable) adapter.getItem(i));
+        intent.putExtra("item_circle", (Serializable) adapter.getItem(position));
         ArmsUtils.startActivity(intent);
     }
 
