@@ -297,13 +297,14 @@ public class UserFragment extends BaseFragment<UserPresenter> implements Address
 
 	@Override
 	public void onAreaSelected(int source, String address) {
-		// For "p0,p1,p2,p3,p4" the label shows p3, selectCity gets p4 and selectCityId gets p3.
-		// When ObjectUtils.isEmpty(sst) holds, the fixed default name and id are written instead.
-		String[] sst=null;
-		if (ObjectUtils.isNotEmpty(address)) sst=address.split(",");
-		if (ObjectUtils.isNotEmpty(sst)) tvLocation.setText(sst[3]);
-		SPUtils.getInstance("AlraLix").put("selectCity", ObjectUtils.isEmpty(sst) ? "广州市" : sst[sst.length - 1]);
-		SPUtils.getInstance("AlraLix").put("selectCityId", ObjectUtils.isEmpty(sst) ? "190" : sst[sst.length - 2]);
+		// The picker gives "provinceId,province,cityId,city": the label and selectCity get the city,
+		// selectCityId its id. When ObjectUtils.isEmpty(area) holds, the fixed default name and id
+		// are written instead.
+		String[] area=null;
+		if (ObjectUtils.isNotEmpty(address)) area=address.split(",");
+		if (ObjectUtils.isNotEmpty(area)) tvLocation.setText(area[3]);
+		SPUtils.getInstance("AlraLix").put("selectCity", ObjectUtils.isEmpty(area) ? "广州市" : area[area.length - 1]);
+		SPUtils.getInstance("AlraLix").put("selectCityId", ObjectUtils.isEmpty(area) ? "190" : area[area.length - 2]);
 		// 刷新人群列表
 		((HotFragment) adapter.getItem(0)).onRefresh();
 		// Page order depends on sex: HotFragment is always 0, AuthFragment and NewFragment swap
