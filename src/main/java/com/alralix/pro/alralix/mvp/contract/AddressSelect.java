@@ -21,14 +21,14 @@ public interface AddressSelect {
     interface View2 extends IView {
         void showProvinces(List<AllAreaResponse.Province> data);
 
-        void selectProvince(int position);
+        void setCurrentPage(int page);
 
         /**
          * Cities use the same AllAreaResponse.Province element type as provinces.
          */
         void showCities(List<AllAreaResponse.Province> data);
 
-        void selectCity(int position);
+        void showVipExpiryTip(int day);
 
         Activity getHostActivity();
 

@@ -40,7 +40,7 @@ public class UserPresenter extends BasePresenter<AddressSelect.Model, AddressSel
 
     /**
      * Tab order depends on the stored sex. With 0 the second and third tabs are "新来" then "认证";
-     * with any other value they are "会员" then "新来". Positions 0..2 go straight to selectProvince,
+     * with any other value they are "会员" then "新来". Positions 0..2 go straight to setCurrentPage,
      * so changing the order changes what each position shows.
      */
     public void setupTabs(TabLayout tab_layout, ViewPager view_pager) {
@@ -71,7 +71,7 @@ public class UserPresenter extends BasePresenter<AddressSelect.Model, AddressSel
                 case 1:
                     Objects.requireNonNull(tab.getCustomView()).findViewById(R.id.tv_tab_line).setVisibility(View.GONE);
                     // These texts must follow the same sex-dependent order as the addTab calls
-                    // above, or labels and selectProvince positions drift apart.
+                    // above, or labels and setCurrentPage positions drift apart.
                     if (GlobalUserInfoEntity.getInstance().getSex() == 0) {
                         ((TextView) tab.getCustomView().findViewById(R.id.tv_tab_text)).setText("新来");
                     } else {
@@ -97,13 +97,13 @@ public class UserPresenter extends BasePresenter<AddressSelect.Model, AddressSel
                 Objects.requireNonNull(tab.getCustomView()).findViewById(R.id.tv_tab_line).setVisibility(View.VISIBLE);
                 switch (tab.getPosition()) {
                     case 0:
-                        mRootView.selectProvince(0);
+                        mRootView.setCurrentPage(0);
                         break;
                     case 1:
-                        mRootView.selectProvince(1);
+                        mRootView.setCurrentPage(1);
                         break;
                     case 2:
-                        mRootView.selectProvince(2);
+                        mRootView.setCurrentPage(2);
                         break;
                 }
             }
@@ -116,17 +116,17 @@ public class UserPresenter extends BasePresenter<AddressSelect.Model, AddressSel
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
                 // Reselecting repeats the selection work, so tapping the current tab calls
-                // selectProvince again for the same position.
+                // setCurrentPage again for the same position.
                 Objects.requireNonNull(tab.getCustomView()).findViewById(R.id.tv_tab_line).setVisibility(View.VISIBLE);
                 switch (tab.getPosition()) {
                     case 0:
-                        mRootView.selectProvince(0);
+                        mRootView.setCurrentPage(0);
                         break;
                     case 1:
-                        mRootView.selectProvince(1);
+                        mRootView.setCurrentPage(1);
                         break;
                     case 2:
-                        mRootView.selectProvince(2);
+                        mRootView.setCurrentPage(2);
                         break;
                 }
             }
@@ -155,11 +155,11 @@ public class UserPresenter extends BasePresenter<AddressSelect.Model, AddressSel
                 if (ObjectUtils.isNotEmpty(res)) {
                     if (res.getCode() == 200) {
                         SimpleUserInfoResponse.SimpleUserInfo info = res.getData();
-                        // Only VIP users with 10 or fewer days left reach selectCity, and the day
+                        // Only VIP users with 10 or fewer days left reach showVipExpiryTip, and the day
                         // count itself is passed (e.g. 7 days passes 7). Other responses with code
                         // 200 change nothing.
                         if (info.getIsVip() == 1 && info.getVipDays() <= 10) {
-                            mRootView.selectCity(info.getVipDays());
+                            mRootView.showVipExpiryTip(info.getVipDays());
                         }
                     } else
                         ToastUtils.showShort(res.getMessage());

@@ -131,7 +131,7 @@ public class UserFragment extends BaseFragment<UserPresenter> implements Address
 
 
 	@Override
-	public void selectProvince(int page) {
+	public void setCurrentPage(int page) {
 		// This overwrites currentPage as a swipe would, so the next search uses this page index.
 		this.currentPage = page;
 	}
@@ -221,7 +221,7 @@ public class UserFragment extends BaseFragment<UserPresenter> implements Address
 	 * ticks 0–5 count 6 down to 0, and tick 6 starts a 300 ms fade, about 6 s after showing.
 	 */
 	@Override
-	public void selectCity(int day) {
+	public void showVipExpiryTip(int day) {
 		rlVIPOutOfDateTipContainer.setVisibility(View.VISIBLE);
 		tvVIPOutOfDateTip.setText(String.format(getString(R.string.s_vip_time_top_tip), day));
 		DisposableObserver<Long> observer = new DisposableObserver<Long>() {
