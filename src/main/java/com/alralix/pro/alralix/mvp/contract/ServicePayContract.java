@@ -14,8 +14,8 @@ public interface ServicePayContract {
 
         void showPayResult(int result);
         Activity currentActivity();
-        int getPayType();
-        int getSelectedIndex();
+        int getTargetId();
+        int getMessageId();
     }
     interface Model extends IModel {
         Observable<ServicePayInfoResponse> fetchServicePayInfo(float receive_amount, String receive_curency, int payType, int payPlan);

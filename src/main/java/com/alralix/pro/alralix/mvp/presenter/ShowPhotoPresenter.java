@@ -123,7 +123,7 @@ public class ShowPhotoPresenter extends BasePresenter<ServicePayContract.Model, 
     public void onReset() {
         // A negative index means nothing is selected, so no loading indicator is shown and no
         // request is sent.
-        int orderId = mRootView.getSelectedIndex();
+        int orderId = mRootView.getMessageId();
         if (orderId >= 0) {
             mRootView.showLoading();
             mModel.submitPay(orderId).subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> {
@@ -195,7 +195,7 @@ public class ShowPhotoPresenter extends BasePresenter<ServicePayContract.Model, 
                 }
             });
         } else {
-            mModel.submitOrder(mRootView.getPayType(), orderId, status).subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> {
+            mModel.submitOrder(mRootView.getTargetId(), orderId, status).subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> {
                 this.onPaySubscribe(disposable);
             }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(this.rxErrorHandler) {
                 @Override

@@ -45,7 +45,7 @@ public class ShowPhotoActivity extends BaseActivity<ShowPhotoPresenter> implemen
     private ViewGroupPagerAdapter pagerAdapter;
     /**
      * -1 means the screen was not opened from a message. Any value of 0 or more marks every page
-     * as coming from a message, and getSelectedIndex returns it.
+     * as coming from a message, and getMessageId returns it.
      */
     private int messageId = -1;
     private int targetId;
@@ -167,16 +167,13 @@ public class ShowPhotoActivity extends BaseActivity<ShowPhotoPresenter> implemen
         currentPhoto.setPhotoState(photoList.get(currentPosition).getImgType());
     }
 
-    /**
-     * Returns messageId, not the pager position.
-     */
     @Override
-    public int getSelectedIndex() {
+    public int getMessageId() {
         return messageId;
     }
 
     @Override
-    public int getPayType() {
+    public int getTargetId() {
         return targetId;
     }
 
