@@ -98,7 +98,7 @@ public class RequestInvitationCodeActivity extends BaseActivity<RequestInvitatio
         finish();
     }
 
-    @OnClick({2131296495, 2131297489})
+    @OnClick({R.id.iv_back, R.id.tv_upload_request})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
