@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 public class BindPhoneTest extends AccountTest {
 
     @Test
-    public void socialUserBindsAPhoneWithTheSentCode() {
+    public void socialUserBindsAPhoneWithTheCodeTheyEnter() {
         Store.User user = backend.store.addUser(null, null, "B", "微信用户");
         signIn(user);
         BindPhoneActivity screen = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
@@ -35,8 +35,14 @@ public class BindPhoneTest extends AccountTest {
         send.performClick();
         idleUntil(() -> toastShown("获取验证码成功"));
         idleUntil(() -> send.getText().toString().matches("\\d+秒后可重发"));
+        EditText code = screen.findViewById(R.id.et_bind_phone_identification);
+        code.setText("000000".equals(backend.store.smsCodes.get("13400000001")) ? "000001" : "000000");
         screen.findViewById(R.id.tv_bind_phone_next).performClick();
+        idleUntil(() -> toastShown("验证码错误"));
+        assertNull(user.phone);
 
+        code.setText(backend.store.smsCodes.get("13400000001"));
+        screen.findViewById(R.id.tv_bind_phone_next).performClick();
         idleUntil(() -> toastShown("绑定成功"));
         assertEquals("13400000001", user.phone);
     }

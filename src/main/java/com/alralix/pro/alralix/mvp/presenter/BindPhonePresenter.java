@@ -122,14 +122,14 @@ public class BindPhonePresenter extends BasePresenter<IdentityVerify.Model, Iden
         disposables.add(observer);
     }
 
-    public void bindPhone() {
+    public void bindPhone(String mobile, String code) {
         if (ObjectUtils.isEmpty(randomCode)) {
             ToastUtils.showShort("请先获取验证码");
             return;
         }
 
         mModel
-                .submitIdentity(randomCode, mobile, String.valueOf(GlobalUserInfoEntity.getInstance().getUserId()))
+                .submitIdentity(code, mobile, String.valueOf(GlobalUserInfoEntity.getInstance().getUserId()))
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override

@@ -90,9 +90,9 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter> implemen
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_bind_phone_next:
-                // Submission is left entirely to the presenter; the fields are not checked here
+                // The entered number and code go to the presenter; the fields are not checked here
                 // first.
-                mPresenter.bindPhone();
+                mPresenter.bindPhone(etPhone.getText().toString(), etIdentificationCode.getText().toString());
                 break;
             case R.id.tv_bind_phone_send_identification:
                 // When this check on the entered number holds, a prompt is shown and no code is
