@@ -1,5 +1,6 @@
 package com.alralix.pro.alralix.mvp.model;
 
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.alralix.pro.alralix.mvp.contract.UserInfoContract;
 import com.alralix.pro.alralix.mvp.model.api.UserApi2;
@@ -8,8 +9,7 @@ import com.alralix.pro.alralix.mvp.model.entity.SimpleUserInfoResponse;
 import io.reactivex.Observable;
 
 /**
- * Built without a repository manager. The constructor is protected, so only subclasses or
- * same-package code can create one.
+ * Looks up a user's info through the repository manager it is given.
  */
 public class MessageListModel extends BaseModel implements UserInfoContract.Model {
 
@@ -19,7 +19,7 @@ public class MessageListModel extends BaseModel implements UserInfoContract.Mode
         return mRepositoryManager.obtainRetrofitService(UserApi2.class).getRongcloudUserInfo(userId);
     }
 
-    protected MessageListModel() {
-        super(null);
+    public MessageListModel(IRepositoryManager repositoryManager) {
+        super(repositoryManager);
     }
 }
