@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,6 +95,16 @@ public class InfoEditTest extends AppTest {
         idleUntil(editor::isFinishing);
         assertEquals("修改信息成功", latestToast());
         assertEquals("广州市/深圳市", me.scopes);
+    }
+
+    @Test
+    public void aRefusedSaveClosesTheLoadingDialog() {
+        InfoEditActivity editor = openEditor("B");
+        me.accessToken = "signed-in-elsewhere";
+        editor.findViewById(R.id.tv_save).performClick();
+        idleUntil(() -> toastShown("登录已失效，请重新登录"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(editor.isFinishing());
     }
 
     @Test

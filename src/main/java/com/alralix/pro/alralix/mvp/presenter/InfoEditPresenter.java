@@ -56,14 +56,12 @@ public class InfoEditPresenter extends BasePresenter<ProfileEdit.Model, ProfileE
                     }
 
                     public void handleSaveResult(BaseResponse response) {
+                        mRootView.hideLoading();
                         if (ObjectUtils.isEmpty(response)) {
                             ToastUtils.showShort("网络错误");
                             return;
                         }
                         if (response.getCode() == 200) {
-                            // Loading is hidden only on this success path. After a failed check or
-                            // a non-200 code, nothing here hides it.
-                            mRootView.hideLoading();
                             ToastUtils.showShort("修改信息成功");
                             mRootView.onInfoSaved();
                         } else {
