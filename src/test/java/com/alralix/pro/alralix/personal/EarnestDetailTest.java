@@ -1,7 +1,9 @@
 package com.alralix.pro.alralix.personal;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -13,6 +15,7 @@ import com.alralix.pro.alralix.mvp.ui.activity.RefundActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -28,9 +31,21 @@ public class EarnestDetailTest extends AppTest {
     private Store.Deposit deposit;
 
     private EarnestDetailActivity openDetail() {
+        return openDetail(1, "未赴约", false);
+    }
+
+    private EarnestDetailActivity openDetail(int status, String state, boolean girlEvaluated) {
         Store.User boy = signIn(backend.store.addUser("13800000051", "pw123456", "B", "阿杰"));
         Store.User girl = backend.store.addUser("13800000052", "pw123456", "G", "小美");
         deposit = backend.store.addDeposit(null, boy, girl, 88);
+        deposit.status = status;
+        if (girlEvaluated) {
+            Store.Evaluation hers = new Store.Evaluation();
+            hers.raterId = girl.id;
+            hers.targetId = boy.id;
+            hers.tagId = backend.store.tags.get(0).id;
+            backend.store.evaluations.add(hers);
+        }
         EarnestActivity earnest = Robolectric.buildActivity(EarnestActivity.class).setup().get();
         idleUntil(() -> visibleTexts(earnest).contains("定金：88.00元"));
         RecyclerView rows = earnest.findViewById(R.id.rv_page_item);
@@ -39,7 +54,7 @@ public class EarnestDetailTest extends AppTest {
         assertEquals(EarnestDetailActivity.class.getName(), open.getComponent().getClassName());
         EarnestDetailActivity detail = Robolectric.buildActivity(EarnestDetailActivity.class, open).setup().get();
         idleUntil(() -> visibleTexts(detail).contains(deposit.orderId));
-        assertTrue(visibleTexts(detail).containsAll(Arrays.asList("小美", "¥88.00", "未赴约", "支付宝", "13800000051")));
+        assertTrue(visibleTexts(detail).containsAll(Arrays.asList("小美", "¥88.00", state, "支付宝", "13800000051")));
         return detail;
     }
 
@@ -50,6 +65,21 @@ public class EarnestDetailTest extends AppTest {
         assertEquals("确认约会", confirm.getText().toString());
         confirm.performClick();
         idleUntil(() -> deposit.status == 2);
+    }
+
+    @Test
+    public void heEvaluatesAfterSheHasEvaluatedHim() {
+        EarnestDetailActivity detail = openDetail(2, "已赴约", true);
+        TextView evaluate = detail.findViewById(R.id.tv_earnest_detail_evaluation_or_confirm);
+        assertEquals("进行评价", evaluate.getText().toString());
+        evaluate.performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.gv_real_evaluate_tags) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        GridView tags = dialog.findViewById(R.id.gv_real_evaluate_tags);
+        tags.performItemClick(tags.getAdapter().getView(1, null, tags), 1, 0);
+        dialog.findViewById(R.id.tv_real_evaluate_ok).performClick();
+        idleUntil(() -> backend.store.evaluations.size() == 2);
+        assertEquals(deposit.boyId, backend.store.evaluations.get(1).raterId);
     }
 
     @Test

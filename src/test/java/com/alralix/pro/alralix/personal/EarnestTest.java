@@ -83,4 +83,24 @@ public class EarnestTest extends AppTest {
         assertEquals(girl.id, backend.store.evaluations.get(0).targetId);
         idleUntil(() -> "已评价".equals(((TextView) earnest.findViewById(R.id.tv_sure_date_or_evaluation_or_arbitrate)).getText().toString()));
     }
+
+    @Test
+    public void sheEvaluatesAfterHeHasEvaluatedHer() {
+        openAs(new Store.User(), 2);
+        Store.Evaluation his = new Store.Evaluation();
+        his.raterId = boy.id;
+        his.targetId = girl.id;
+        his.tagId = backend.store.tags.get(0).id;
+        backend.store.evaluations.add(his);
+        EarnestActivity earnest = Robolectric.buildActivity(EarnestActivity.class).setup().get();
+        idleUntil(() -> visibleTexts(earnest).contains("定金：88.00元"));
+        earnest.findViewById(R.id.tv_sure_date_or_evaluation_or_arbitrate).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.gv_real_evaluate_tags) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        GridView tags = dialog.findViewById(R.id.gv_real_evaluate_tags);
+        tags.performItemClick(tags.getAdapter().getView(1, null, tags), 1, 0);
+        dialog.findViewById(R.id.tv_real_evaluate_ok).performClick();
+        idleUntil(() -> backend.store.evaluations.size() == 2);
+        assertEquals(girl.id, backend.store.evaluations.get(1).raterId);
+    }
 }

@@ -279,12 +279,12 @@ public class EarnestDetailActivity extends BaseActivity<EarnestDetailPresenter> 
                     mPresenter.submitEarnest(earnestInfo.getOrderId(), 1, "");
                 } else {/*进入评价界面*/
                     List<TagBean> finalTags;
-                    // Sex 0 starts from the female-side evaluation list; any other value starts
-                    // from the male-side list.
+                    // Sex 0 starts from the male-side evaluation list, its own, as the counts above
+                    // do; any other value starts from the female-side list.
                     if (GlobalUserInfoEntity.getInstance().getSex() == 0) {
-                        finalTags = earnestInfo.getListOfEvaluationFromFemale();
-                    } else {
                         finalTags = earnestInfo.getListOfEvaluationFromMale();
+                    } else {
+                        finalTags = earnestInfo.getListOfEvaluationFromFemale();
                     }
                     // If defaultTags is taken before showTags has run, the value passed on is
                     // null.

@@ -250,11 +250,11 @@ public class EarnestHolder extends BaseHolder<EarnestResponse.EarnestInfo> {
     }
 
     /**
-     * All four evaluation handlers make the same presenter call with the same arguments; only the
-     * click path that leads here differs.
+     * All four evaluation handlers make the same presenter call; each passes the viewer's own
+     * side's list, the female-side list for the female handlers.
      */
     private void evaluateAsFemale(EarnestResponse.EarnestInfo data, View view) {
-        presenter.loadEvaluationTags(data.getId(), data.getAvatar(), data.getNick(), data.getOrderId(), data.getListOfEvaluationFromMale());
+        presenter.loadEvaluationTags(data.getId(), data.getAvatar(), data.getNick(), data.getOrderId(), data.getListOfEvaluationFromFemale());
     }
 
     private void evaluateAsMale(EarnestResponse.EarnestInfo data, View view) {
@@ -276,7 +276,7 @@ public class EarnestHolder extends BaseHolder<EarnestResponse.EarnestInfo> {
     }
 
     private void evaluateFemaleAfterDate(EarnestResponse.EarnestInfo data, View view) {
-        presenter.loadEvaluationTags(data.getId(), data.getAvatar(), data.getNick(), data.getOrderId(), data.getListOfEvaluationFromMale());
+        presenter.loadEvaluationTags(data.getId(), data.getAvatar(), data.getNick(), data.getOrderId(), data.getListOfEvaluationFromFemale());
     }
 
     private void evaluateMaleAfterDate(EarnestResponse.EarnestInfo data, View view) {
