@@ -16,6 +16,13 @@ public final class BlackListActivity_MembersInjector implements MembersInjector<
 
     private Provider<BlackListPresenter> presenterProvider;
 
+    public BlackListActivity_MembersInjector(
+            Provider<RecyclerView.LayoutManager> layoutManagerProvider,
+            Provider<BlackListPresenter> presenterProvider) {
+        this.layoutManagerProvider = layoutManagerProvider;
+        this.presenterProvider = presenterProvider;
+    }
+
     @Override
     public void injectMembers(BlackListActivity instance) {
         com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());

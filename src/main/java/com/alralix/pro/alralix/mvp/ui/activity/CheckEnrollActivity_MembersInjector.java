@@ -16,6 +16,13 @@ public final class CheckEnrollActivity_MembersInjector implements MembersInjecto
 
     private Provider<CheckEnrollPresenter> presenterProvider;
 
+    public CheckEnrollActivity_MembersInjector(
+            Provider<RecyclerView.LayoutManager> layoutManagerProvider,
+            Provider<CheckEnrollPresenter> presenterProvider) {
+        this.layoutManagerProvider = layoutManagerProvider;
+        this.presenterProvider = presenterProvider;
+    }
+
     @Override
     public void injectMembers(CheckEnrollActivity instance) {
         com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());

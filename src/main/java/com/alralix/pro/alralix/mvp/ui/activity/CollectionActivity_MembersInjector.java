@@ -19,6 +19,15 @@ public final class CollectionActivity_MembersInjector implements MembersInjector
 
     private Provider<RxPermissions> rxPermissionsProvider;
 
+    public CollectionActivity_MembersInjector(
+            Provider<RecyclerView.LayoutManager> layoutManagerProvider,
+            Provider<CollectionPresenter> presenterProvider,
+            Provider<RxPermissions> rxPermissionsProvider) {
+        this.layoutManagerProvider = layoutManagerProvider;
+        this.presenterProvider = presenterProvider;
+        this.rxPermissionsProvider = rxPermissionsProvider;
+    }
+
     @Override
     public void injectMembers(CollectionActivity instance) {
         com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());

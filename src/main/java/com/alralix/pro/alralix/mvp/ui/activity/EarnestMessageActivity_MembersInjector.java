@@ -16,6 +16,13 @@ public final class EarnestMessageActivity_MembersInjector implements MembersInje
 
     private Provider<EarnestMessagePresenter> presenterProvider;
 
+    public EarnestMessageActivity_MembersInjector(
+            Provider<RecyclerView.LayoutManager> layoutManagerProvider,
+            Provider<EarnestMessagePresenter> presenterProvider) {
+        this.layoutManagerProvider = layoutManagerProvider;
+        this.presenterProvider = presenterProvider;
+    }
+
     @Override
     public void injectMembers(EarnestMessageActivity instance) {
         com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());

@@ -16,6 +16,13 @@ public final class EvaluationMessageActivity_MembersInjector implements MembersI
 
     private Provider<EvaluationMessagePresenter> presenterProvider;
 
+    public EvaluationMessageActivity_MembersInjector(
+            Provider<RecyclerView.LayoutManager> layoutManagerProvider,
+            Provider<EvaluationMessagePresenter> presenterProvider) {
+        this.layoutManagerProvider = layoutManagerProvider;
+        this.presenterProvider = presenterProvider;
+    }
+
     @Override
     public void injectMembers(EvaluationMessageActivity instance) {
         com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());

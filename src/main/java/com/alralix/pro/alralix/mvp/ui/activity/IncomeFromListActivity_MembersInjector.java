@@ -15,6 +15,13 @@ public final class IncomeFromListActivity_MembersInjector implements MembersInje
 
     private Provider<IncomeFromListPresenter> presenterProvider;
 
+    public IncomeFromListActivity_MembersInjector(
+            Provider<RecyclerView.LayoutManager> layoutManagerProvider,
+            Provider<IncomeFromListPresenter> presenterProvider) {
+        this.layoutManagerProvider = layoutManagerProvider;
+        this.presenterProvider = presenterProvider;
+    }
+
     @Override
     public void injectMembers(IncomeFromListActivity instance) {
         com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());

@@ -28,6 +28,21 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
 
     private Provider<UserFragment> userFragmentProvider;
 
+    public MainActivity_MembersInjector(
+            Provider<CircleFragment> circleFragmentProvider,
+            Provider<FragmentManager> fragmentManagerProvider,
+            Provider<MainPresenter> presenterProvider,
+            Provider<MessageFragment> messageFragmentProvider,
+            Provider<PersonalFragment> personalFragmentProvider,
+            Provider<UserFragment> userFragmentProvider) {
+        this.circleFragmentProvider = circleFragmentProvider;
+        this.fragmentManagerProvider = fragmentManagerProvider;
+        this.presenterProvider = presenterProvider;
+        this.messageFragmentProvider = messageFragmentProvider;
+        this.personalFragmentProvider = personalFragmentProvider;
+        this.userFragmentProvider = userFragmentProvider;
+    }
+
     @Override
     public void injectMembers(MainActivity instance) {
         // The presenter goes first, then the user, message, personal and circle fragments. The

@@ -12,6 +12,13 @@ public final class PersonalPublishActivityMembersInjector implements MembersInje
 
   private Provider<RecyclerView.LayoutManager> layoutManagerProvider;
 
+  public PersonalPublishActivityMembersInjector(
+        Provider<PersonalPublishPresenter> presenterProvider,
+        Provider<RecyclerView.LayoutManager> layoutManagerProvider) {
+    this.presenterProvider = presenterProvider;
+    this.layoutManagerProvider = layoutManagerProvider;
+  }
+
   @Override
   public void injectMembers(PersonalPublishActivity instance) {
     com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, this.presenterProvider.get());

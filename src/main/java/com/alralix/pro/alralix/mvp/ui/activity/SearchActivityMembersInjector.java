@@ -12,6 +12,13 @@ public final class SearchActivityMembersInjector implements MembersInjector<Sear
 
   private Provider<RecyclerView.LayoutManager> layoutManagerProvider;
 
+  public SearchActivityMembersInjector(
+        Provider<SearchPresenter> presenterProvider,
+        Provider<RecyclerView.LayoutManager> layoutManagerProvider) {
+    this.presenterProvider = presenterProvider;
+    this.layoutManagerProvider = layoutManagerProvider;
+  }
+
   @Override
   public void injectMembers(SearchActivity instance) {
     com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, this.presenterProvider.get());

@@ -12,6 +12,13 @@ public final class SeeRequestActivityMembersInjector implements MembersInjector<
 
   private Provider<RecyclerView.LayoutManager> layoutManagerProvider;
 
+  public SeeRequestActivityMembersInjector(
+        Provider<SeeRequestPresenter> presenterProvider,
+        Provider<RecyclerView.LayoutManager> layoutManagerProvider) {
+    this.presenterProvider = presenterProvider;
+    this.layoutManagerProvider = layoutManagerProvider;
+  }
+
   @Override
   public void injectMembers(SeeRequestActivity instance) {
     com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, this.presenterProvider.get());

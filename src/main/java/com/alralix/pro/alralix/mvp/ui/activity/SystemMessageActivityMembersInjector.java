@@ -12,6 +12,13 @@ public final class SystemMessageActivityMembersInjector implements MembersInject
 
   private Provider<RecyclerView.LayoutManager> layoutManagerProvider;
 
+  public SystemMessageActivityMembersInjector(
+        Provider<SystemMessagePresenter> presenterProvider,
+        Provider<RecyclerView.LayoutManager> layoutManagerProvider) {
+    this.presenterProvider = presenterProvider;
+    this.layoutManagerProvider = layoutManagerProvider;
+  }
+
   @Override
   public void injectMembers(SystemMessageActivity instance) {
     com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, this.presenterProvider.get());

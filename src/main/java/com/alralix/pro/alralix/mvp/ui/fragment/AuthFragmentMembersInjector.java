@@ -18,6 +18,15 @@ public final class AuthFragmentMembersInjector implements MembersInjector<AuthFr
 	private Provider<RecyclerView.LayoutManager> layoutManagerProvider;
 	private Provider<RxPermissions> rxPermissionsProvider;
 
+	public AuthFragmentMembersInjector(
+			Provider<AuthUsersPresenter> presenterProvider,
+			Provider<RecyclerView.LayoutManager> layoutManagerProvider,
+			Provider<RxPermissions> rxPermissionsProvider) {
+		this.presenterProvider = presenterProvider;
+		this.layoutManagerProvider = layoutManagerProvider;
+		this.rxPermissionsProvider = rxPermissionsProvider;
+	}
+
 	@Override
 	public void injectMembers(AuthFragment authFragment) {
 		BaseFragment_MembersInjector.injectMPresenter(authFragment, presenterProvider.get());

@@ -14,6 +14,13 @@ public final class CircleFragmentMembersInjector implements MembersInjector<Circ
 	private Provider<CirclePresenter> presenterProvider;
 	private Provider<CircleAdapter> adapterProvider;
 
+	public CircleFragmentMembersInjector(
+			Provider<CirclePresenter> presenterProvider,
+			Provider<CircleAdapter> adapterProvider) {
+		this.presenterProvider = presenterProvider;
+		this.adapterProvider = adapterProvider;
+	}
+
 
 	@Override
 	public void injectMembers(CircleFragment circleFragment) {

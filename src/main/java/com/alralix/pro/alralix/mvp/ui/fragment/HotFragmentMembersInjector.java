@@ -18,6 +18,15 @@ public final class HotFragmentMembersInjector implements MembersInjector<HotFrag
 	private Provider<RecyclerView.LayoutManager> layoutManagerProvider;
 	private Provider<RxPermissions> rxPermissionsProvider;
 
+	public HotFragmentMembersInjector(
+			Provider<HotUsersPresenter> presenterProvider,
+			Provider<RecyclerView.LayoutManager> layoutManagerProvider,
+			Provider<RxPermissions> rxPermissionsProvider) {
+		this.presenterProvider = presenterProvider;
+		this.layoutManagerProvider = layoutManagerProvider;
+		this.rxPermissionsProvider = rxPermissionsProvider;
+	}
+
 	@Override
 	public void injectMembers(HotFragment hotFragment) {
 		BaseFragment_MembersInjector.injectMPresenter(hotFragment, presenterProvider.get());

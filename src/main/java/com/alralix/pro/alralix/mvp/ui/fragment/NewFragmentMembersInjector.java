@@ -18,6 +18,15 @@ public final class NewFragmentMembersInjector implements MembersInjector<NewFrag
 	private Provider<RecyclerView.LayoutManager> layoutManagerProvider;
 	private Provider<RxPermissions> rxPermissionsProvider;
 
+	public NewFragmentMembersInjector(
+			Provider<NewUsersPresenter> presenterProvider,
+			Provider<RecyclerView.LayoutManager> layoutManagerProvider,
+			Provider<RxPermissions> rxPermissionsProvider) {
+		this.presenterProvider = presenterProvider;
+		this.layoutManagerProvider = layoutManagerProvider;
+		this.rxPermissionsProvider = rxPermissionsProvider;
+	}
+
 	@Override
 	public void injectMembers(NewFragment newFragment) {
 		BaseFragment_MembersInjector.injectMPresenter(newFragment, presenterProvider.get());

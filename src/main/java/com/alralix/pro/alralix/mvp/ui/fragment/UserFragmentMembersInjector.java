@@ -15,6 +15,13 @@ public final class UserFragmentMembersInjector implements MembersInjector<UserFr
 	private Provider<UserPresenter> presenterProvider;
 	private Provider<FragmentListAdapter> adapterProvider;
 
+	public UserFragmentMembersInjector(
+			Provider<UserPresenter> presenterProvider,
+			Provider<FragmentListAdapter> adapterProvider) {
+		this.presenterProvider = presenterProvider;
+		this.adapterProvider = adapterProvider;
+	}
+
 
 	@Override
 	public void injectMembers(UserFragment userFragment) {
