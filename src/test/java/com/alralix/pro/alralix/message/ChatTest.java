@@ -7,6 +7,7 @@ import android.widget.ListView;
 
 import com.alralix.pro.alralix.AppTest;
 import com.alralix.pro.alralix.R;
+import com.alralix.pro.alralix.app.utils.TagData;
 import com.alralix.pro.alralix.mvp.ui.activity.ConversationActivity;
 import com.alralix.pro.alralix.mvp.ui.activity.MainActivity;
 import com.alralix.pro.alralix.mvp.ui.activity.MapLocationActivity;
@@ -18,6 +19,7 @@ import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.RuntimeEnvironment;
 
 import android.app.Activity;
@@ -28,6 +30,7 @@ import com.alralix.pro.alralix.mvp.model.entity.ServicePayInfoResponse;
 import com.alralix.pro.alralix.mvp.ui.activity.EarnestPayActivity;
 import com.alralix.pro.alralix.mvp.ui.activity.PayWebViewActivity;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
@@ -223,6 +226,8 @@ public class ChatTest extends AppTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // as on a device, the DCIM folder lies in the external storage that the FileProvider serves
+        ShadowEnvironment.setExternalStorageDirectory(new File(TagData.dcimPath).getParentFile().toPath());
         panel(chat).getChildAt(2).performClick();
         Intent camera = shadowOf(chat).getNextStartedActivityForResult().intent;
         while (!android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.getAction())) camera = shadowOf(chat).getNextStartedActivityForResult().intent;
@@ -230,7 +235,9 @@ public class ChatTest extends AppTest {
         Uri photo = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
         shadowOf(chat).receiveResult(camera, Activity.RESULT_OK, null);
         List<io.rong.imlib.model.Message> sent = RongIM.getInstance().getMessages(Conversation.ConversationType.PRIVATE, id);
-        assertEquals(photo, ((io.rong.message.ImageMessage) sent.get(sent.size() - 1).getContent()).getLocalUri());
+        assertEquals("content", photo.getScheme());
+        Uri photoFile = ((io.rong.message.ImageMessage) sent.get(sent.size() - 1).getContent()).getLocalUri();
+        assertEquals(new File(TagData.dcimPath, photo.getLastPathSegment()), new File(photoFile.getPath()));
         assertEquals("RC:ImgMsg", io.rong.imlib.RongIMClient.getInstance().getLastTypingContentType());
     }
 }

@@ -6,8 +6,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.FileProvider;
 
 import com.alralix.pro.alralix.R;
 import com.alralix.pro.alralix.app.utils.TagData;
@@ -57,10 +59,13 @@ public class CameraPlugin implements IPluginModule {
         // DCIM folder.
         String pathParentDir = TagData.dcimPath + File.separator + System.currentTimeMillis() + ".jpg";
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        // The camera writes to this Uri, and onActivityResult reads the photo back from this
-        // field, not from the result Intent.
+        // The camera writes to this file, through a FileProvider Uri from Android 7 on, and
+        // onActivityResult reads the photo back from this field, not from the result Intent.
         photoUri = Uri.fromFile(new File(pathParentDir));
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(
+                currentFragment.getContext(), currentFragment.getContext().getPackageName() + ".FileProvider",
+                new File(pathParentDir)) : photoUri);
         // 101 must match the request code checked in onActivityResult.
         extension.startActivityForPluginResult(intent, 101, this);
     }
