@@ -117,10 +117,10 @@ public class RealEvaluateDialog {
      */
     private static void toggleTag(EvaluationTagAdapter tagListAdapter, List<TagBean> selectedRealTags,
                                   AdapterView<?> parent, View view, int position, long id) {
-        // The adapter flips the bean's state first. Adding on one tap and removing on the next
-        // keeps selectedRealTags in step with that flip.
+        // The adapter flips the bean's state first. Removing a tag that is now unselected and
+        // adding one that is now selected keeps selectedRealTags in step with that flip.
         TagBean tagBean = tagListAdapter.toggleTag(position);
-        if (selectedRealTags.contains(tagBean)) {
+        if (!tagBean.isSelected()) {
             selectedRealTags.remove(tagBean);
         } else {
             selectedRealTags.add(tagBean);
