@@ -136,7 +136,7 @@ public class LoginPresenter extends BasePresenter<OpenIdContract.Model, OpenIdCo
                             return;
                         }
 
-                        if (o.getCode() > 0) {
+                        if (o.getCode() == 200) {
                             GlobalUserInfoEntity.getInstance().setVIP(o.getData().getVip() == 1);
                             GlobalUserInfoEntity.getInstance().setOnLine(o.getData().getOnLine() == 1);
 

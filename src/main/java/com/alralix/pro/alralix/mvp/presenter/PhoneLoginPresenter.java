@@ -143,7 +143,7 @@ public class PhoneLoginPresenter extends BasePresenter<LoginContract.Model, Logi
                         mRootView.hideLoading();
                         if (ObjectUtils.isEmpty(response)) {
                             ToastUtils.showShort("网络错误");
-                        } else if (response.getCode() > 0) {
+                        } else if (response.getCode() == 200) {
                             GlobalUserInfoEntity.getInstance().setVIP(response.getData().getVip() == 1);
                             GlobalUserInfoEntity.getInstance().setOnLine(response.getData().getOnLine() == 1);
 

@@ -180,7 +180,7 @@ public class PhoneRegisterPresenter extends BasePresenter<SmsContract.Model, Sms
                                                 mRootView.hideLoading();
                                                 if (ObjectUtils.isEmpty(response)) {
                                                     ToastUtils.showShort("网络错误");
-                                                } else if (response.getCode() > 0) {
+                                                } else if (response.getCode() == 200) {
                                                     GlobalUserInfoEntity.getInstance().setVIP(
                                                             response.getData().getVip() == 1);
                                                     GlobalUserInfoEntity.getInstance().setOnLine(

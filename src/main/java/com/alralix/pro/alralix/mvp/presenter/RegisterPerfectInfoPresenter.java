@@ -164,9 +164,9 @@ public class RegisterPerfectInfoPresenter extends BasePresenter<RegisterContract
                             return;
                         }
 
-                        // Any positive code counts as success here, not only 200. vip and onLine
-                        // set their flags only when equal to 1; any other value clears them.
-                        if (uploadLocationResponse.getCode() > 0) {
+                        // Only 200 counts as success. vip and onLine set their flags only when
+                        // equal to 1; any other value clears them.
+                        if (uploadLocationResponse.getCode() == 200) {
                             GlobalUserInfoEntity.getInstance().setVIP(uploadLocationResponse.getData().getVip() == 1);
                             GlobalUserInfoEntity.getInstance().setOnLine(uploadLocationResponse.getData().getOnLine() == 1);
                             mRootView.onLocationUploaded();
