@@ -77,11 +77,11 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Loc
                 @Override
                 public void run() {
                     // One-shot task: it cancels its own timer and drops the reference. It runs on
-                    // the Timer thread, not the UI thread.
+                    // the Timer thread, so loadUserInfo is handed to the UI thread.
                     splashTimer.cancel();
                     splashTimer = null;
                     timeoutReached = true;
-                    if (locationReady) loadUserInfo();
+                    if (locationReady) runOnUiThread(() -> loadUserInfo());
                 }
             }, 2000);
         }
