@@ -176,6 +176,9 @@ public class PickerDialog {
         }
 
         SparseArray<String> tempResultSet = new SparseArray<>(2);
+        // The preselected values stand until a wheel is scrolled.
+        tempResultSet.put(1, firstCodeRange[firstCorrectPosition < 0 ? 0 : firstCorrectPosition]);
+        tempResultSet.put(2, secondCodeRange[secondCorrectPosition < 0 ? 0 : secondCorrectPosition]);
         mFirstWheelView.setAdapter(new ArrayWheelAdapter<>(firstCodeRange));
         mFirstWheelView.setCurrentItem(firstCorrectPosition < 0 ? 0 : firstCorrectPosition);
         mFirstWheelView.setCyclic(false);
